@@ -1,0 +1,15 @@
+package ads;
+
+import app.binding.AbstractAdsBannerBinding;
+
+import item.ItemHolder;
+
+public final class BindingViewHolder extends ItemHolder {
+    public final AbstractAdsBannerBinding binding;
+
+    public BindingViewHolder(AbstractAdsBannerBinding binding) {
+        // The binding's root becomes the item view, and the binding is kept.
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,31 @@
+package app.cache2
+
+import com.google.android.gms.common.internal.F_2
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class CacheKey(val key: String, val extras: Map<String, String>) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun toString() = "Key(key=$key, extras=$extras)"
+
+    /**
+     * Writes the key, then the entry count, then each key and value pair. A reader must consume
+     * the fields in exactly this order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(key)
+        dest.writeInt(extras.size)
+        extras.forEach { (k, v) ->
+            dest.writeString(k)
+            dest.writeString(v)
+        }
+    }
+
+    companion object {
+        @JvmField
+        @Deprecated("Deprecated in Java")
+        val CREATOR: Parcelable.Creator<CacheKey> = F_2(18)
+    }
+}

@@ -1,0 +1,19 @@
+package app.filter.airline
+
+import androidx.lifecycle.I_2
+import com.velvelio.cheapflights.view.base.BaseViewModel
+import events.Event
+import resources.ResourcesProvider
+
+/**
+ * Holds no state beyond liveSelection.
+ */
+class AirlineFilterViewModel(resourcesProvider: ResourcesProvider) : BaseViewModel() {
+
+    val liveSelection = I_2<Event<Boolean>>()
+
+    /**
+     * Returns the same instance as liveSelection, not a copy.
+     */
+    val selection get() = liveSelection
+}

@@ -1,0 +1,53 @@
+package app.offers
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.LazyViewModel
+import app.click.ClickListener
+import app.deals.DealClickListener
+import app.flight.list.FlightDiffCallback
+import app.image.ImageRequestBuilder
+import app.loader.ImageLoaders
+import app.prefs.Preferences
+import app.recycler.ItemHolder
+import app.recycler.ListAdapter
+import app.views.ViewUtils
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData
+
+class FlightAdsAdapter(val regionProvider: Preferences, val listener: ClickListener) : ListAdapter<AdsData, ItemHolder>(
+    FlightDiffCallback(6)) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+
+        val binding: LazyViewModel = LazyViewModel.inflate(LayoutInflater.from(parent.context), parent, false)
+
+        return FlightAdsViewHolder(binding)
+    }
+
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever returns FlightAdsViewHolder.
+        val holder = holder as FlightAdsViewHolder
+        val item = getItem(position)
+
+
+        // Every field is set on each bind because recycled holders keep values from their previous
+        // item.
+        holder.binding.headline.text = item.headline
+        holder.binding.description.text = item.description
+
+        // The logo URL is built from the region through ViewUtils.buildLogoUrl.
+        val logo = ViewUtils.buildLogoUrl(item.logoUrl, regionProvider)
+        val ivProviderLogo = holder.binding.ivProviderLogo
+        val imageLoader = ImageLoaders.imageLoader(ivProviderLogo.context)
+        val request = ImageRequestBuilder(ivProviderLogo.context)
+        request.data = logo
+        request.target(ivProviderLogo)
+        imageLoader.enqueue(request.build())
+
+        // Rebuilt per bind so the listener carries this position's item.
+        holder.binding.dealBtn.setOnClickListener(
+            DealClickListener(this, item, 6)
+        )
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.search
+
+import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+import kotlinx.coroutines.delay
+
+suspend fun computedDelaySecondTask(activity: SearchResultActivity) {
+        // The page is read before waiting, so a page change during the delay is not seen.
+        delay(SearchResultActivity.computeDelay(activity, activity.currentPage))
+        activity.fetchFirstPage()
+}

@@ -1,0 +1,10 @@
+package app.search
+
+import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+import kotlinx.coroutines.delay
+
+suspend fun computedDelayThirdTask(activity: SearchResultActivity) {
+        // Cancellation during this computed wait throws, so fetchFirstPage never runs.
+        delay(SearchResultActivity.computeDelay(activity, activity.currentPage))
+        activity.fetchFirstPage()
+}

@@ -1,0 +1,63 @@
+package app.search
+
+import app.preferences.AppPreferences
+import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+
+/**
+ * Each kind picks one action. invoke returns an adapter, a value or Unit, depending on the kind.
+ */
+class SearchResultFactory(
+    private val activity: SearchResultActivity,
+    private val kind: Int
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> SearchResultAdapter(
+                activity.getViewModel(),
+                activity.getPreferences()
+            )
+            // Logs, then finishes the activity, and returns Unit.
+            1 -> { Logger2.getLogger("API_FLOW").log(); activity.finish() }
+            2 -> FilterAdapter(activity.getViewModel())
+            3 -> activity.loadTripData()
+            4 -> activity.fetchFirstPage()
+            // Kinds 5 and 7 and up each clear one filter's selection and reset its status flag.
+            5 -> {
+                activity.selectedPriceRanges.clear()
+                // cachedOptions and defaultFilterStatus sit in the companion, so clearing them
+                // affects every SearchResultActivity instance.
+                SearchResultActivity.cachedOptions.clear()
+                SearchResultActivity.defaultFilterStatus.setPriceStatus(false)
+            }
+            6 -> (activity.getPreferences() as AppPreferences).getSearchParams()
+            7 -> {
+                activity.selectedAirlinesPos.clear()
+                SearchResultActivity.defaultFilterStatus.setAirlineStatus(false)
+            }
+            8 -> {
+                activity.selectedSitePos.clear()
+                SearchResultActivity.defaultFilterStatus.setSiteStatus(false)
+            }
+            9 -> {
+                activity.selectedCabinPos.clear()
+                SearchResultActivity.defaultFilterStatus.setCabinStatus(false)
+            }
+            10 -> {
+                activity.selectedQualityPos.clear()
+                SearchResultActivity.defaultFilterStatus.setQualityStatus(false)
+            }
+            11 -> {
+                activity.selectedAircraftPos.clear()
+                SearchResultActivity.defaultFilterStatus.setAircraftStatus(false)
+            }
+            12 -> {
+                activity.selectedTimesRanges.clear()
+                SearchResultActivity.defaultFilterStatus.setTimeStatus(false)
+            }
+            else -> {
+                activity.selectedDurationRanges.clear()
+                SearchResultActivity.defaultFilterStatus.setDurationStatus(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package app.search.timefilter
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TimeRangeFilterBinding
+import app.util.event.Event
+import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.filter.time.SeekBar
+import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
+import com.velvelio.cheapflights.data.model.filter.time.TimeSegListArray
+import com.velvelio.cheapflights.data.model.filter.time.TimesRange
+import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Each row is one timesArray segment. SearchResultActivity.cachedResults must hold an entry for
+ * every row position, because binding indexes it the same way.
+ */
+class TimeRangeAdapter (
+    private val viewModel: TimeFilterViewModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var tripType: String = ""
+    var timesArray: List<TimeSegListArray> = ArrayList()
+    val depRanges = ArrayList<TimesRange>()
+    val seekBarRanges = ArrayList<SeekbarTimeRange>()
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as TimeRangeViewHolder
+        val adapter = holder.adapter
+        val isO = adapter.tripType == "one_way"
+        val type = adapter.tripType == "round_trip"
+        val binding = holder.binding
+        val randomIndex = holder.bindingAdapterPosition
+        var currencyFirst = ""
+        var currencyLast = ""
+
+        // For one_way and round_trip, labels come from the first location only, and row 1 shows it
+        // reversed. Other trip types use the location at the row's own position.
+        if (isO || type) {
+            val loc = MainActivity.locations
+            // A missing location or airport code falls back to an empty string.
+            currencyFirst = loc.getOrNull(0)
+                ?.departure?.ap.orEmpty()
+            currencyLast = loc.getOrNull(0)
+                ?.arrival?.ap.orEmpty()
+            if (randomIndex == 0) {
+                binding.summaryText.text = "$currencyFirst - $currencyLast"
+                binding.secondLabelText.text = " $currencyFirst"
+                binding.firstLabelText.text = " $currencyLast"
+            } else if (randomIndex == 1) {
+                binding.summaryText.text = "$currencyLast - $currencyFirst"
+                binding.secondLabelText.text = " $currencyLast"
+                binding.firstLabelText.text = " $currencyFirst"
+            }
+        } else {
+            val loc = MainActivity.locations
+            currencyFirst = loc.getOrNull(randomIndex)
+                ?.departure?.ap.orEmpty()
+            currencyLast = loc.getOrNull(randomIndex)
+                ?.arrival?.ap.orEmpty()
+            binding.summaryText.text = "$currencyFirst - $currencyLast"
+            binding.secondLabelText.text = " $currencyFirst"
+            binding.firstLabelText.text = " $currencyLast"
+        }
+
+        val depSeekBar = binding.seekBarDeparture
+        val ariSeekBar = binding.seekBarArrival
+
+        val cachedResults = SearchResultActivity.cachedResults
+        // Seekbar values are truncated to list indices, so 3.7 selects depTimes[3].
+        val depStart = adapter.timesArray[randomIndex]
+            .depTimes[cachedResults[randomIndex].depValues.leftValue.toInt()]
+        val depEnd = adapter.timesArray[randomIndex]
+            .depTimes[cachedResults[randomIndex].depValues.rightValue.toInt()]
+        val ariStart = adapter.timesArray[randomIndex]
+            .ariTimes[cachedResults[randomIndex].ariValues.leftValue.toInt()]
+        val ariEnd = adapter.timesArray[randomIndex]
+            .ariTimes[cachedResults[randomIndex].ariValues.rightValue.toInt()]
+
+        val formattedDepStart = formatTime(depStart, adapter.timesArray[randomIndex].depDate)
+        val formattedDepEnd = formatTime(depEnd, adapter.timesArray[randomIndex].depDate)
+        val formattedAriStart = formatTime(ariStart, adapter.timesArray[randomIndex].ariDate)
+        val formattedAriEnd = formatTime(ariEnd, adapter.timesArray[randomIndex].ariDate)
+
+        binding.txtDepartureStart.setText(formattedDepStart)
+        binding.txtDepartureEnd.setText(formattedDepEnd)
+        binding.txtArrivalStart.setText(formattedAriStart)
+        binding.txtArrivalEnd.setText(formattedAriEnd)
+
+        // Add to ranges
+        adapter.depRanges.add(TimesRange(depStart, depEnd, ariStart, ariEnd))
+        // Entries are appended on each bind. updateRange later reads them by row index, so
+        // ranges[index] exists only after that row has been bound.
+        adapter.seekBarRanges.add(
+            SeekbarTimeRange(
+                SeekBar(
+                    cachedResults[randomIndex].depValues.leftValue,
+                    cachedResults[randomIndex].depValues.rightValue),
+                SeekBar(cachedResults[randomIndex].ariValues.leftValue,
+                    cachedResults[randomIndex].ariValues.rightValue)
+            )
+        )
+
+        depSeekBar.h(
+            adapter.timesArray[randomIndex].depValues.leftValue,
+            adapter.timesArray[randomIndex].depValues.rightValue,
+            depSeekBar.E)
+        ariSeekBar.h(
+            adapter.timesArray[randomIndex].ariValues.leftValue,
+            adapter.timesArray[randomIndex].ariValues.rightValue,
+            ariSeekBar.E)
+
+        depSeekBar.g(
+            cachedResults[randomIndex].depValues.leftValue,
+            cachedResults[randomIndex].depValues.rightValue
+        )
+        ariSeekBar.g(
+            cachedResults[randomIndex].ariValues.leftValue,
+            cachedResults[randomIndex].ariValues.rightValue
+        )
+
+        // The listener captures the row position at bind time.
+        depSeekBar.setOnRangeChangedListener(
+            RangeChangeListener(adapter,
+                binding.txtDepartureStart, binding.txtDepartureEnd, randomIndex, 0))
+
+        ariSeekBar.setOnRangeChangedListener(
+            RangeChangeListener(adapter,
+                binding.txtArrivalStart, binding.txtArrivalEnd, randomIndex, 1))
+    }
+
+    override fun getItemCount() = timesArray.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding: TimeRangeFilterBinding = DataBindingUtil.inflate(
+            LayoutInflater.from(parent.context), R.layout.time_range_filter, parent, false)
+        return TimeRangeViewHolder(this, binding)
+    }
+
+    companion object {
+        /**
+         * time is a minute count, printed as a 12-hour UTC clock. For example, 90 becomes 01:30
+         * AM. A day prefix (EEE, dd MMM) is added only when minutes > 0 and minDate is not null.
+         */
+        fun formatTime(time: Long, minDate: String?): String {
+            // Integer division, so time 2000 gives (2000/24)/60 = 1, and anything under 1440 gives
+            // 0.
+            val minutes = (time / 24) / 60
+            var formatted = ""
+            if (minutes > 0) {
+                Log.d("TAG2", "minDate: $minDate")
+                if (minDate != null) {
+                    try {
+                        val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        val outputFormat = SimpleDateFormat("EEE, dd MMM", Locale.getDefault())
+                        val date = inputFormat.parse(minDate)
+                        val calendar = Calendar.getInstance()
+                        // If parse returns null, the calendar stays at the current date.
+                        if (date != null) {
+                            calendar.time = date
+                        }
+                        calendar.add(Calendar.DAY_OF_YEAR, minutes.toInt())
+                        formatted += "" + outputFormat.format(calendar.time) + " "
+                        Log.e("TAG2", "addedDate: $formatted")
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Log.e("TAG2", "formatDateError: " + e.message)
+                    }
+                }
+            }
+            val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
+            // UTC keeps the device time zone from shifting the minute count, so 2000 minutes
+            // always prints as 09:20 AM.
+            sdf.timeZone = TimeZone.getTimeZone("UTC")
+            formatted += sdf.format(time*60*1000)
+            return formatted.substring(0, formatted.length - 1)
+        }
+
+        /**
+         * Rewrites the row's times and seekbar positions for one side, "dep" for departure and any
+         * other type for arrival. It then posts the whole lists and the index as new Events.
+         */
+        fun updateRange(adapter: TimeRangeAdapter, leftValue: Float, rightValue: Float,
+                        startText: TextView, endText: TextView, index: Int, type: String) {
+            val isDep = type == "dep"
+            val ranges = adapter.depRanges
+            val segmentsRanges = adapter.seekBarRanges
+
+            val startTime: Long
+            val endTime: Long
+            val date: String?
+
+            if (isDep) {
+                // Throws IndexOutOfBoundsException when a truncated value falls outside the times
+                // list or the row has not been bound yet.
+                startTime = adapter.timesArray[index].depTimes[leftValue.toInt()]
+                endTime = adapter.timesArray[index].depTimes[rightValue.toInt()]
+                date = adapter.timesArray[index].depDate
+
+                ranges[index].depLeft = startTime
+                ranges[index].depRight = endTime
+
+                startText.text = formatTime(startTime, date)
+                endText.text = formatTime(endTime, date)
+
+                segmentsRanges[index].depValues = SeekBar(leftValue, rightValue)
+            } else {
+                startTime = adapter.timesArray[index].ariTimes[leftValue.toInt()]
+                endTime = adapter.timesArray[index].ariTimes[rightValue.toInt()]
+                date = adapter.timesArray[index].ariDate
+
+                ranges[index].ariLeft = startTime
+                ranges[index].ariRight = endTime
+
+                startText.text = formatTime(startTime, date)
+                endText.text = formatTime(endTime, date)
+
+                segmentsRanges[index].ariValues = SeekBar(leftValue, rightValue)
+            }
+
+            // The whole lists are posted rather than just the changed row. Observers replace their
+            // own copies with these contents.
+            adapter.viewModel.seekBarRangesLive.value = Event(segmentsRanges)
+            adapter.viewModel.rangesLive.value = Event(ranges)
+            adapter.viewModel.indexLive.value = Event(index)
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package app.search_trip
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.MainViewModel
+import app.binding.BaseHomeContentBinding
+import app.constants.Defaults
+import app.flight.search.LocationAdapter
+import app.flight.search.SearchViewModel
+import app.preferences.AppPreferences
+import app.preferences.Preferences
+import app.search.ui.TabSelectListener
+import app.util.formatDate
+import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.HomeTab
+import com.velvelio.cheapflights.data.model.location.FlightLocation
+import com.velvelio.cheapflights.data.model.search_result.trip.multi_way.MultiCityClickData
+import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import timber.log.Timber
+
+@AndroidEntryPoint
+class SearchTripFragment : Fragment() {
+
+    @Inject lateinit var preferences: Preferences
+    private var selectedPosition = 0
+    private var binding: BaseHomeContentBinding? = null
+    private val viewModel: SearchViewModel by viewModels()
+    private val adapter by lazy { LocationAdapter() }
+    private val activityViewModel: MainViewModel by activityViewModels()
+
+    /**
+     * Result launchers must be registered before the fragment reaches STARTED, so they are created
+     * as properties at construction time, not in a lifecycle callback.
+     */
+    private val departureLocationLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let {
+                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    if (selectedLocation != null) {
+                        // An extra keyed "-1" marks a multi-city leg; its int value is the leg
+                        // index, falling back to 0 if the extra holds no int.
+                        if(it.hasExtra("-1")){
+                            viewModel.setMultiCityDepartureLocation(selectedLocation, it.getIntExtra("-1", 0))
+                        }else{
+                            viewModel.setDeparture(selectedLocation)
+                        }
+                    } else {
+                        viewModel.setDeparture(null) // Cancelled
+                    }
+                }
+            }
+        }
+    /**
+     * Unlike the other launchers, a non-OK result here is not ignored: the stored return is
+     * cleared through setReturnAndStore(null).
+     */
+    private val returnLocationLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let {
+                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    if (selectedLocation != null) {
+                        if(it.hasExtra("-1")){
+                            viewModel.setMultiCityReturnLocation(selectedLocation, it.getIntExtra("-1", 0))
+                        }else{
+                            viewModel.setReturnAndStore(selectedLocation)
+                        }
+                    } else {
+                        viewModel.setReturn(null) // Cancelled
+                    }
+                }
+            }
+            else{
+                viewModel.setReturnAndStore(null)
+            }
+        }
+    private val multiCityDepartureLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let {
+                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    if (selectedLocation != null) {
+                        viewModel.setDeparture(selectedLocation)
+                    } else {
+                        viewModel.setReturn(null) // Cancelled
+                    }
+                }
+            }
+        }
+    private val multiCityReturnLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.let {
+                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    if (selectedLocation != null) {
+                        if(it.hasExtra("-1")){
+                            viewModel.setMultiCityReturnLocation(selectedLocation, it.getIntExtra("-1", 0))
+                        }else{
+                            viewModel.setReturn(selectedLocation)
+                        }
+                    } else {
+                        viewModel.setReturn(null) // Cancelled
+                    }
+                }
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.base_home_content,
+            container,
+            false
+        )
+        // Tying bindings to the view lifecycle stops LiveData updates to views after onDestroyView
+        // while the fragment itself lives on.
+        binding?.lifecycleOwner = viewLifecycleOwner
+        binding?.viewModel = viewModel
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Fills the passenger and seat-class views before any observer has fired.
+        updateSummaryViews()
+
+        binding?.recyclerView?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@SearchTripFragment.adapter
+        }
+        binding?.tabLayout?.addOnTabSelectedListener(TabSelectListener(this))
+        // Get selected tab index
+        val selectedTabIndex = MainActivity.currentTab
+        // Select correct tab safely
+        binding?.tabLayout?.let { tabLayout ->
+            val tab = if (selectedTabIndex in 0 until tabLayout.tabCount) {
+                tabLayout.getTabAt(selectedTabIndex)
+            } else null
+            tab?.select()
+        }
+        // Update ViewModel with selected tab index
+        viewModel.setTabIndex(selectedTabIndex)
+
+
+        // updateSummaryViews itself pushes getSelectedLocation() into the view model, so whichever
+        // updateFlightLocation call runs last in each observer decides the value kept.
+        viewModel.flightLocation.observe(viewLifecycleOwner) { location ->
+            updateSummaryViews()
+            viewModel.updateFlightLocation(location)
+        }
+        viewModel.getItemClickedLiveData().observe(viewLifecycleOwner) { location ->
+            viewModel.updateFlightLocation(location)
+            updateSummaryViews()
+        }
+        viewModel.departureLocation.observe(viewLifecycleOwner) { location ->
+            viewModel.updateFlightLocation(location)
+            updateSummaryViews()
+        }
+        viewModel.selectedTab.observe(viewLifecycleOwner) { tab ->
+            updateSummaryViews()
+        }
+        viewModel.returnLocation.observe(viewLifecycleOwner) { location ->
+            viewModel.updateFlightLocation(location)
+            updateSummaryViews()
+        }
+        viewModel.multiCityLocation.observe(viewLifecycleOwner) { location ->
+            viewModel.updateFlightLocation(location)
+            updateSummaryViews()
+        }
+        viewModel.travellerOptions.observe(viewLifecycleOwner) { location ->
+            updateSummaryViews()
+
+        }
+    }
+
+    /**
+     * Returns "" when there is no location, for tabs other than one-way and round trip, and when
+     * anything throws.
+     */
+    fun getDatesText(): String {
+        return try {
+            val text = StringBuilder()
+            val departure: FlightLocation? = viewModel.flightLocation.value
+            if (departure == null) {
+                Timber.tag("TPF").d("departure location is null")
+                return ""
+            }
+            Timber.tag("TPF").d("departure location: $departure")
+            Timber.tag("TPF").d("selected tab: ${viewModel.selectedTab.value}")
+            when (viewModel.selectedTab.value) {
+                HomeTab.ONE_WAY -> {
+                    departure.departureDate?.let {
+                        val formattedDate = formatDate(it)
+                        if (formattedDate != null) text.append(formattedDate)
+                    }
+                }
+                HomeTab.ROUND_TRIP -> {
+                    departure.departureDate?.let {
+                        val formattedDate = formatDate(it)
+                        text.append(formattedDate)
+                    }
+                    // The separator is appended even when a date is missing; with both dates null
+                    // the result is " - ".
+                    text.append(" - ")
+                    departure.returnDate?.let {
+                        val formattedDate = formatDate(it)
+                        text.append(formattedDate)
+                    }
+                }
+                else -> {}
+            }
+
+            text.toString()
+        } catch (e: Exception) {
+            Timber.tag("TPF").e(e)
+            ""
+        }
+    }
+    private fun updateSummaryViews() {
+        viewModel.updateFlightLocation(getSelectedLocation())
+        // Assumes the injected Preferences is an AppPreferences; any other implementation throws
+        // ClassCastException here.
+        val value = (preferences as AppPreferences).getTraveller()
+        // With no stored traveller the count defaults to "1".
+        val passengerText = value?.totCount?.toString() ?: "1"
+
+        // Only counts above 1 take the plural; 0, 1 or a non-numeric value use the singular, e.g.
+        // totCount 3 gives "3 passengers".
+        val pluralOrSingular =
+            if (passengerText.toIntOrNull() ?: 0 > 1) getString(R.string.passengers) else getString(
+                R.string.passenger
+            )
+        binding?.tvPassengers?.text = "$passengerText $pluralOrSingular"
+
+        // Seat class codes as stored in preferences
+        val seatClass = when ((preferences as AppPreferences).getSeatClass()) {
+            "b" -> getString(R.string.business)
+            "p" -> getString(R.string.premium_economy)
+            "f" -> getString(R.string.first_class)
+            "e" -> getString(R.string.economy)
+            else -> getString(R.string.economy)
+        }
+        binding?.tvSeatClass?.text = seatClass
+
+    }
+
+    fun openLocationPicker(direction: String) {
+        val intent = Intent(
+            requireContext(),
+            FlightLocationActivity::class.java
+        )
+        intent.putExtra("direction", direction)
+        intent.putExtra("selectedLocation", getSelectedLocation())
+        // Every direction goes through departureLocationLauncher, so the picker's result is always
+        // handled by that launcher's callback.
+        departureLocationLauncher.launch(intent)
+        // Must follow launch so the slide animation applies to the activity transition just
+        // started.
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.no_anim)
+    }
+
+    fun openMultiCityLocationPicker(key: String, clickData: MultiCityClickData) {
+        val intent = Intent(
+            requireContext(),
+            FlightLocationActivity::class.java
+        )
+        intent.putExtra("direction", key)
+        intent.putExtra("selectedLocation", clickData.flightLocation)
+        // Every multi-city key goes through multiCityReturnLauncher, whose callback uses the "-1"
+        // extra to pick the leg.
+        multiCityReturnLauncher.launch(intent)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.no_anim)
+    }
+
+    /**
+     * Never returns null: falls back to Defaults.DEFAULT_LOCATION when
+     * MainActivity.flightLocations is empty or its first entry is null.
+     */
+    fun getSelectedLocation(): FlightLocation {
+        val selectedLocation =
+            MainActivity.flightLocations.getOrElse(0) { null }
+                ?: Defaults.DEFAULT_LOCATION
+        return selectedLocation
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.velvelio.cheapflights.utils
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import listeners.NetworkListener
+
+/**
+ * Turns CONNECTIVITY_ACTION broadcasts into a true or false callback. Other actions are ignored.
+ */
+class NetworkChangeReceiver : BroadcastReceiver() {
+    private var listener: NetworkListener? = null
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
+            val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
+            // No active network counts as disconnected.
+            if (networkInfo != null && networkInfo.isConnected) {
+                listener?.onNetworkChanged(true)
+            } else {
+                listener?.onNetworkChanged(false)
+            }
+        }
+    }
+
+    /**
+     * Only one listener is kept, and registering again replaces it. Broadcasts before registration
+     * reach no one.
+     */
+    fun registerListener(listener: NetworkListener) {
+        this.listener = listener
+    }
+}

@@ -1,0 +1,199 @@
+package com.velvelio.cheapflights.view.local_ad
+
+import ads.AdListener
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.StyleSpan
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.CompAdsData
+import com.velvelio.cheapflights.data.model.NotifCall
+import com.velvelio.cheapflights.data.model.NotifStatus
+import com.velvelio.cheapflights.data.model.NotificationData
+import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData
+import com.velvelio.cheapflights.utils.analytics.AnalyticsEvent
+import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
+import com.velvelio.cheapflights.view.BaseActivity
+import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityShowAdBinding
+import extensions.toLocation
+import java.time.OffsetDateTime
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ads.AdsAdapter
+import localad.ShowAdViewModel
+import logging.Logger
+import scheduling.AlarmScheduler
+import trees.LogTree
+
+@AndroidEntryPoint
+class ShowAdActivity :
+    BaseActivity(),
+    AdListener {
+
+    private var binding: ActivityShowAdBinding? = null
+
+    private val viewModel: ShowAdViewModel by viewModels()
+
+    private var notificationData: NotificationData? = null
+
+    private val adapter by lazy { AdsAdapter() }
+
+    private val region: RegionModel? by lazy { preferences.region }
+
+    @Inject
+    lateinit var alarm: AlarmScheduler
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    override fun initViewBinding() {}
+
+    override fun setStatusBarColor() {}
+
+    override fun observeViewModel() {
+        viewModel.adEvent.observe(this) { handleAdClick(it) }
+    }
+
+    /**
+     * Back always opens MainActivity and finishes this screen.
+     */
+    override fun onBackPressed() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+
+    override fun onAdLoaded(ad: AdsData?) {
+        handleAdClick(ad)
+    }
+
+    override fun onCompAdLoaded(ad: CompAdsData?) {
+
+    }
+
+    /**
+     * A null ad requests one and returns, and the result comes back here through adEvent or
+     * onAdLoaded. The close button passes null, so it fetches an ad rather than closing. A real ad
+     * is logged, opened in the booking screen as svg, and this activity finishes.
+     */
+    fun handleAdClick(ad: AdsData?) {
+        if (ad == null) {
+            Logger.tag("AD-FLOW")
+            LogTree.log()
+            return viewModel.getAd()
+        }
+        val providerImg = ad.logoUrl.toLocation(preferences)
+
+        analyticsManager.logEvent(
+            AnalyticsEvent.ADClickNativeKayak(
+                buttonTitle = notificationData?.ad?.bookingButtonText ?: "View deal",
+                locationCode = region?.countryCode ?: "",
+                currency = region?.currencyCode ?: "",
+                providerName = "native_ad"
+            )
+        )
+
+        Intent(this, BookFlightActivity::class.java).apply {
+            action = "FROM_AD_NOTIF"
+            putExtra("dealUrl", ad.deepLink)
+            putExtra("providerName", ad.site)
+            putExtra("providerImage", providerImg)
+            putExtra("providerImageType", "svg")
+            startActivity(this)
+        }
+        finish()
+    }
+
+    override fun showNetworkStatus(isConnected: Boolean) {}
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val inflated = ActivityShowAdBinding.inflate(layoutInflater)
+        binding = inflated
+        setContentView(inflated.root)
+
+        // Reset on each open. Only the outside-the-window branch below raises it to
+        // VIEW_DEAL_ONLY.
+        preferences.onlyViewDeal = NotifStatus.DO_NOTHING
+
+        @Suppress("DEPRECATION")
+        notificationData = intent.getSerializableExtra("data") as? NotificationData
+        notificationData?.let {
+            // Saving runs on the IO dispatcher to keep storage work off the main thread.
+            lifecycleScope.launch(Dispatchers.IO) { viewModel.saveNotification(it) }
+        }
+
+        val title =
+            if (Locale.getDefault().language == "en") {
+                SpannableString("Cheap Flights").apply {
+                    // This sets "Cheap" (0–5) bold and "Flights" (6–13) normal, so the indexes
+                    // depend on this exact 13-character text.
+                    setSpan(StyleSpan(Typeface.BOLD), 0, 5, 0)
+                    setSpan(StyleSpan(Typeface.NORMAL), 6, 13, 0)
+                }
+            } else {
+                getString(R.string.app_name)
+            }
+
+        binding?.content?.title?.text = title
+        binding?.content?.subtitle?.text = notificationData?.title
+        binding?.content?.message?.text = notificationData?.message
+        binding?.subtitle?.text = notificationData?.title
+        binding?.message?.text = notificationData?.message
+        binding?.list?.apply {
+            layoutManager = LinearLayoutManager(this@ShowAdActivity)
+            adapter = this@ShowAdActivity.adapter
+        }
+
+        observeViewModel()
+        notificationData?.ad?.let { viewModel.logAdCall(it) }
+        val sessionCallCas =
+            System.currentTimeMillis() - preferences.lastCall
+
+        Logger.log()
+        // Less than 19 minutes since the last ad session call
+        if (sessionCallCas < 19 * 60 * 1000) {
+            Logger.log()
+            lifecycleScope.launch {
+                preload()
+            }
+        } else {
+            Logger.log()
+            try {
+                preferences.onlyViewDeal = NotifStatus.VIEW_DEAL_ONLY
+
+                // The stored call is cleared before its data is rescheduled with a trigger time of
+                // now, so the same data is not picked up twice. Any failure is logged, and the ad
+                // request below still runs.
+                preferences.call?.notifData?.let {
+                    preferences.call = NotifCall()
+                    it.triggerTime = OffsetDateTime.now()
+                    alarm.schedule(it)
+                    Logger.tag("Notif")
+                    LogTree.log()
+                }
+            } catch (e: Exception) {
+                Logger.tag("Notif")
+                LogTree.logFailure()
+            }
+            viewModel.getAd()
+        }
+
+        binding?.closeButton?.setOnClickListener { handleAdClick(null) }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

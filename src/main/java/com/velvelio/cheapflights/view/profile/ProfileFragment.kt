@@ -1,0 +1,163 @@
+package com.velvelio.cheapflights.view.profile
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import coil.load
+import com.velvelio.cheapflights.R
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.firebase.auth.FirebaseAuth
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding.CountryCardBinding
+import app.flight.list.ViewClickHandler
+import javax.inject.Inject
+import prefs.AppPreferences
+import prefs.Preferences
+import profile.CountryCardViewModel
+import util.gone
+import util.visible
+
+@AndroidEntryPoint
+class ProfileFragment : Fragment() {
+    private val viewModel: CountryCardViewModel by viewModels()
+    private var binding: CountryCardBinding? = null
+
+    @Inject
+    lateinit var preferences: Preferences
+    private var firebaseAuth: FirebaseAuth? = null
+    private var googleSignInClient: GoogleSignInClient? = null
+    private var loggedIn = false
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
+        return if (enter) {
+            AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
+        } else {
+            AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.country_card, container, false
+        )
+        binding?.country = viewModel
+        return binding?.root
+    }
+
+
+    /**
+     * Runs on every resume, so a region changed on another screen shows here when the user
+     * returns. A null region leaves the old text in place. A null currency code shows "USD".
+     */
+    override fun onResume() {
+        super.onResume()
+        // The cast assumes the injected Preferences is an AppPreferences. Any other type throws
+        // ClassCastException.
+        val region = (preferences as AppPreferences).getRegion()
+        if (region != null) {
+            binding?.tvCountry?.text = region.countryName
+            binding?.tvCurrency?.text = region.currencyCode ?: "USD"
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        firebaseAuth = FirebaseAuth.getInstance()
+        // Configure Google Sign In
+        val gso: GoogleSignInOptions = GoogleSignInOptions.v
+        googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
+        updateUserUi()
+        viewModel.itemClickedLiveData.observe(
+            viewLifecycleOwner,
+            ViewClickHandler(viewModel, this, 1)
+        )
+    }
+
+    fun updateUserUi() {
+        // Both fonts are loaded from assets on every call. A wrong asset path throws.
+        val reg = Typeface.createFromAsset(requireActivity().assets, "fonts/airbnb_cereal_regular.otf")
+        val bold = Typeface.createFromAsset(requireActivity().assets, "fonts/airbnb_cereal_bold.ttf")
+
+        val userData = (preferences as AppPreferences).getUserData()
+        // Comparing with true treats both a null userData and a null loginStatus as logged out.
+        if (userData?.loginStatus == true) {
+            loggedIn = true
+            // Each branch sets text, colour and typeface on both fields, so nothing from the other
+            // state lingers. When logged in, the name is bold black and the email is regular gray.
+            // When logged out, the prompt is regular gray and the hint below it is bold black.
+            binding?.apply {
+                tvUserName.apply {
+                    text = userData.name
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+                    typeface = bold
+                }
+                tvUserEmail.apply {
+                    text = userData.email
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
+                    typeface = reg
+                }
+                ivUserProfile.visible()
+                rlSignOut.visible()
+                // The same drawable is used while loading and when the load fails.
+                ivUserProfile.load(userData.profileUrl) {
+                    crossfade(100)
+                    placeholder(R.drawable.timer)
+                    error(R.drawable.timer)
+                }
+            }
+        } else {
+            binding?.apply {
+                tvUserName.apply {
+                    text = getString(R.string.login_register)
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
+                    typeface = reg
+                }
+                tvUserEmail.apply {
+                    text = this@ProfileFragment.resources.getText(R.string.log_in_to_enjoy_the_app)
+                    setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
+                    typeface = bold
+                }
+                ivUserProfile.gone()
+                rlSignOut.gone()
+            }
+        }
+    }
+
+    fun sendEmail(selectedOption: String?) {
+        try {
+
+            // The mailto selector limits the chooser to email apps, while the ACTION_SEND intent
+            // carries the recipient, subject and body.
+            val selectorIntent = Intent(Intent.ACTION_SENDTO)
+            selectorIntent.data = Uri.parse("mailto:")
+
+            val emailIntent = Intent(Intent.ACTION_SEND)
+            val to = arrayOf("support@mail.example")
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, to)
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, selectedOption)
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "")
+            emailIntent.selector = selectorIntent
+            startActivity(Intent.createChooser(emailIntent, "Send email..."))
+
+        } catch (e: Exception) {
+            // A failure is only printed; the user sees no message.
+            e.printStackTrace()
+        }
+
+    }
+
+}

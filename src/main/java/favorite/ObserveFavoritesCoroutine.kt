@@ -1,0 +1,7 @@
+package favorite
+
+suspend fun observeFavorites(viewModel: FavoriteViewModel) {
+    // Setting value needs the main thread, which viewModelScope's dispatcher provides.
+    viewModel.repository.getFavorites()
+        .collect { favorites -> viewModel._favorites.value = favorites }
+}

@@ -1,0 +1,28 @@
+package size
+
+import dimension.BindingAdapters
+
+/**
+ * A data class which contains a resolved width and height, each as a [BindingAdapters].
+ *
+ * @see SizeResolver
+ * @see ViewSizeResolver
+ */
+internal data class Size(
+    val width: BindingAdapters,
+    val height: BindingAdapters
+) {
+    /**
+     * Shared default for resolvers that impose no size; FixedSizeResolver falls back to it.
+     */
+    companion object {
+        /**
+         * [Size] instance with both dimensions set to [Original].
+         */
+        val ORIGINAL = Size(
+            width = Original,
+            height = Original
+
+        )
+    }
+}
