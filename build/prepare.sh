@@ -39,7 +39,8 @@ assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  --custom-package com.velvelio.cheapflights --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $T/resources.ap_
+  --custom-package com.velvelio.cheapflights --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $T/resources.ap_ 2>&1 | { grep -v 'nothing matches overlay file' || true; }
+[ "${PIPESTATUS[0]}" -eq 0 ]
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
