@@ -2,14 +2,14 @@ package ads;
 
 import app.ads.MainViewModel;
 
-import event.AdEventError;
-import event.AdEventLoading;
-import event.AdEventSuccess;
-import event.Event;
+import state.AdEventError;
+import state.AdEventLoading;
+import state.AdEventSuccess;
+import app.event.Event;
 
 import exception.IllegalBranchException;
 
-import log.Logger2;
+import logging.Logger;
 
 import mixpanel.MixpanelApi;
 
@@ -180,7 +180,7 @@ public final class AdsFlowCollector implements FlowCollector {
                 } else if (event instanceof AdEventError) {
                     viewModel.regionLiveData.setEvent(new Event(null));
                     Integer code = ((AdEventError) event).code;
-                    Logger2.tag("AD-FLOW").log(new Object[0]);
+                    Logger.tag("AD-FLOW").log(new Object[0]);
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("Location", origin + "-" + destination);
@@ -248,7 +248,7 @@ public final class AdsFlowCollector implements FlowCollector {
                 } else if (event instanceof AdEventError) {
                     viewModel.adsLiveData.setEvent(new Event(null));
                     Integer code = ((AdEventError) event).code;
-                    Logger2.tag("AD-FLOW").log(new Object[0]);
+                    Logger.tag("AD-FLOW").log(new Object[0]);
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("Location", origin + "-" + destination);

@@ -1,10 +1,10 @@
 package ads;
 
-import event.AdEventLoading;
-import event.AdEventSuccess;
-import event.AdEventError;
+import state.AdEventLoading;
+import state.AdEventSuccess;
+import state.AdEventError;
 import exception.IllegalBranchException;
-import log.Logger2;
+import logging.Logger;
 
 import http.HttpResult;
 
@@ -32,7 +32,7 @@ public final class AdsStateCollector implements FlowCollector {
             Object data = ((HttpResult) ((AdEventSuccess) event).data).body;
             if (data != null) {
                 data.toString();
-                Logger2.log();
+                Logger.log();
             }
         } else if (!(event instanceof AdEventError)
                 && !(event instanceof AdEventLoading)) {

@@ -11,11 +11,11 @@ import util.DateUtils
 import util.UrlUtils
 import text.StringUtils
 import tracking.MixpanelApi
-import storage.AppPreferences
-import storage.Preferences
-import events.Event
+import app.preferences.AppPreferences
+import app.preferences.Preferences
+import app.event.Event
 import log.Loggers
-import logging.Logger2
+import logging.Logger as Logger2
 import encoding.DeeplinkEncoder
 import app.repository.FlightRepository
 import app.render.MultiTaskSupplier

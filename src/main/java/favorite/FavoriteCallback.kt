@@ -1,7 +1,7 @@
 package favorite
 
 import android.content.Intent
-import app.util.Event
+import app.event.Event
 import com.velvelio.cheapflights.data.model.favorite.FavoriteItem
 import com.velvelio.cheapflights.view.favorite.FavoriteFragment
 import com.velvelio.cheapflights.view.search_trip.details.FlightDetailActivity

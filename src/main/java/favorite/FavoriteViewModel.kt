@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.preferences.Preferences
 import app.repository.FlightRepository
-import app.util.Event
+import app.event.Event
 import com.velvelio.cheapflights.data.model.favorite.FavoriteItem
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import kotlinx.coroutines.launch

@@ -8,8 +8,8 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.view.SplashActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.profile.region.RegionActivity
-import logging.Logger2
-import preferences.AppPreferences
+import logging.Logger as Logger2
+import app.preferences.AppPreferences
 import java.util.Locale
 import java.util.Objects
 

@@ -11,10 +11,10 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.profile.region.RegionActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import event.Event
+import app.event.Event
 import functions.OneArgFunction
-import logging.Logger2
-import preferences.AppPreferences
+import logging.Logger as Logger2
+import app.preferences.AppPreferences
 import utils.ViewUtils
 import java.util.Locale
 

@@ -6,7 +6,7 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -3,7 +3,7 @@ package searchresult
 import android.view.View
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import events.Event
+import app.event.Event
 
 /** Kind 0 handles button clicks of the filter sheet, kind 1 handles select-all events. */
 class FilterClickHandler(val fragment: FilterFragment, val kind: Int) :

@@ -4,7 +4,7 @@ import android.view.View
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.SitesItem
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import event.Event
+import app.event.Event
 
 /**
  * LiveData callback for [SiteFilterFragment]: mode 0 handles clicked views,

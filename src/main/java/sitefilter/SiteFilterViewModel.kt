@@ -2,7 +2,7 @@ package sitefilter
 
 import androidx.lifecycle.MutableLiveData
 import com.velvelio.cheapflights.view.base.BaseViewModel
-import event.Event
+import app.event.Event
 import resources.ResourcesProvider
 
 class SiteFilterViewModel : BaseViewModel {

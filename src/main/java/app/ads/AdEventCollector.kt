@@ -1,10 +1,10 @@
 package app.ads
 
 import androidx.lifecycle.viewModelScope
-import event.AdEvent
-import event.AdEventError
-import event.AdEventLoading
-import event.AdEventSuccess
+import state.AdEvent
+import state.AdEventError
+import state.AdEventLoading
+import state.AdEventSuccess
 import logging.Logger
 import network.HttpResult
 import util.toFutureDate

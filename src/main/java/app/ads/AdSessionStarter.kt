@@ -1,10 +1,10 @@
 package app.ads
 
 import androidx.lifecycle.viewModelScope
-import event.AdEventError
-import event.AdEventLoading
-import event.AdEventSuccess
-import event.Event
+import state.AdEventError
+import state.AdEventLoading
+import state.AdEventSuccess
+import app.event.Event
 import identity.IdProvider
 import logging.Logger
 import util.toFutureDate

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.callback.ErrorListener
-import app.logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.ads
 
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.google.android.play.core.install.InstallState
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Shows the update dialog once the in-app update has been downloaded.

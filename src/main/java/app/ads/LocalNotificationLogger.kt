@@ -9,7 +9,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import org.json.JSONObject
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 
 /**
  * Logs a fired local notification to Mixpanel and the analytics manager.

@@ -17,9 +17,9 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import events.Event
+import app.event.Event
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import org.json.JSONObject
 import render.DealClickListener
 import render.DismissListener

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.encoding.DeeplinkEncoder
 import app.installation.InstallationDetailsManager
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mixpanel.MixpanelApi
 import app.preferences.Preferences
 import app.repository.FlightRepository

@@ -5,7 +5,7 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.onesignal.OneSignal
 import org.json.JSONObject
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 
 /**
  * Click handler for the buttons of the push notification permission sheet.

@@ -26,7 +26,7 @@ import persistence.DatabaseCallback
 import persistence.EventMetadata
 import persistence.EventRecord
 import persistence.EventStore
-import prefs.AppPreferencesImpl
+import app.preferences.AppPreferences as AppPreferencesImpl
 import priority.EventCategory
 import runtime.EventQuery
 import scheduling.EventSender

@@ -10,7 +10,7 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.profile.about.AboutUsActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
 import com.velvelio.cheapflights.view.social_login.SocialLoginActivity
-import events.Event
+import app.event.Event
 import app.filter.price.PriceFilterFragment
 import app.flight.list.FlightLocationAdapter
 import java.time.LocalDate

@@ -15,7 +15,7 @@ import databinding.IncludedToolbarBinding;
 
 import factory.ProviderFactory;
 
-import prefs.Preferences;
+import app.preferences.Preferences;
 
 import providers.MapProvider;
 

@@ -1,7 +1,7 @@
 package app.filter
 
 import android.view.View
-import app.util.Event
+import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Layover
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.LegLength

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AbstractFilterGroupBinding
 import app.di.FragmentComponent
-import app.prefs.Preferences
+import app.preferences.Preferences
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.filter.time.SeekBar
 import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange

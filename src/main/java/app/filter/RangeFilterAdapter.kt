@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilterRangeBinding
 import app.preferences.AppPreferences
 import app.preferences.Preferences
-import app.util.Event
+import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.filter.duration.DurationRange
 import com.velvelio.cheapflights.data.model.filter.time.SeekBar

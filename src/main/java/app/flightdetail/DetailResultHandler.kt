@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.preferences.AppPreferences
 import app.ui.createDialog
 import app.ui.gone

@@ -1,7 +1,7 @@
 package app.flightdetail
 
 import androidx.lifecycle.viewModelScope
-import app.event.AdEvent
+import state.AdEvent
 import app.event.Event
 import app.resources.stringOf
 import com.velvelio.cheapflights.R

@@ -8,8 +8,8 @@ import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
 import app.image.ImageRequestBuilder
 import app.loader.ImageLoaders
-import app.prefs.AppPreferences
-import app.prefs.Preferences
+import app.preferences.AppPreferences
+import app.preferences.Preferences
 import app.recycler.ItemHolder
 import app.recycler.ListAdapter
 import com.velvelio.cheapflights.data.model.CompAdsData

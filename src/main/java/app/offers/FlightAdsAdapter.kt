@@ -8,7 +8,7 @@ import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
 import app.image.ImageRequestBuilder
 import app.loader.ImageLoaders
-import app.prefs.Preferences
+import app.preferences.Preferences
 import app.recycler.ItemHolder
 import app.recycler.ListAdapter
 import app.views.ViewUtils

@@ -2,7 +2,7 @@ package app.offers
 
 import android.view.View
 import app.deeplink.DeeplinkEncoder
-import app.prefs.AppPreferences
+import app.preferences.AppPreferences
 import com.velvelio.cheapflights.view.offers.OffersFragment
 
 class OffersClickListener(val fragment: OffersFragment, val linkType: Int): View.OnClickListener {

@@ -2,14 +2,14 @@ package app.offers
 
 import android.view.View
 import app.compare.AdComparator
-import app.events.AdEvent
-import app.events.AdEventError
-import app.events.AdEventLoading
-import app.events.AdEventSuccess
-import app.events.Event
+import state.AdEvent
+import state.AdEventError
+import state.AdEventLoading
+import state.AdEventSuccess
+import app.event.Event
 import app.functions.OneArgFunction
-import app.logging.Logger
-import app.logtree.LogTree
+import logging.Logger
+import logging.LogTree
 import app.util.collections.CollectionUtils
 import app.views.ViewUtils
 import com.velvelio.cheapflights.data.model.CompAdsResponse

@@ -27,7 +27,7 @@ import app.util.HiltFragmentUtils
 import app.hilt.ComponentContextWrapper
 import app.hilt.ComponentManager
 
-import app.prefs.Preferences
+import app.preferences.Preferences
 
 import android.app.Activity
 import android.content.Context

@@ -1,8 +1,8 @@
 package app.passenger
 
-import app.prefs.AppPreferences
+import app.preferences.AppPreferences
 
-import app.events.Event
+import app.event.Event
 
 import app.helpers.AppHelpers
 

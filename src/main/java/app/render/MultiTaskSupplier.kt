@@ -30,7 +30,7 @@ import app.flight.list.SearchResultFragment
 import app.ads.MainViewModel
 import app.passenger.PassengerClassAdapter
 import app.passenger.PassengerClassFragment
-import prefs.PreferenceStore
+import app.preferences.AppPreferences as PreferenceStore
 import app.filter.quality.QualityAdapter
 import app.filter.quality.QualityFilterFragment
 import app.filter.RangeFilterAdapter

@@ -1,7 +1,7 @@
 package app.search
 
 import ads.AdsFlowCollector
-import app.prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.util.DateUtils
 
 import com.velvelio.cheapflights.data.model.flight_adds.AdInputData

@@ -18,8 +18,8 @@ import app.flight.list.FlightDetailsExpander
 import app.flight.list.FlightDiffCallback
 import favorite.FavoriteClickListener
 import app.flight.list.ItemClickListener
-import app.prefs.AppPreferences
-import app.prefs.Preferences
+import app.preferences.AppPreferences
+import app.preferences.Preferences
 import app.util.DealClickListener
 import app.util.ViewUtils
 

@@ -20,7 +20,7 @@ import com.velvelio.cheapflights.view.profile.currency.CurrencyActivity
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import com.velvelio.cheapflights.view.search_trip.details.FlightDetailActivity
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger

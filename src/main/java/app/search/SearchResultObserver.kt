@@ -25,10 +25,10 @@ import functions.OneArgFunction
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import searchresult.AirportFilterFragment
 import ui.ViewUtils
-import util.Event
+import app.event.Event
 
 /**
  * Handles search-session events. A missing session restarts the search, other errors show a retry

@@ -8,7 +8,7 @@ import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.repository.FlightRepository
 import app.resources.ResourcesProvider
-import app.util.Event
+import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation

@@ -1,6 +1,6 @@
 package app.search
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import kotlinx.coroutines.delay
 

@@ -5,8 +5,8 @@ import com.velvelio.cheapflights.data.model.filter.time.TimesRange
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.FilterData
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.QualityData
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import event.Event
-import logging.Logger2
+import app.event.Event
+import logging.Logger as Logger2
 
 /**
  * Narrows the tripset indices taken from priceState through each enabled filter stage in turn.

@@ -11,7 +11,7 @@ import com.velvelio.cheapflights.data.model.search_result.trip.multi_way.MultiCi
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import events.Event
+import app.event.Event
 import extensions.hide
 import extensions.scrollToItem
 import extensions.show

@@ -55,7 +55,7 @@ import okhttp3.internal.Util
 import org.json.JSONObject
 import persistence.SqliteEventStore
 import persistence.StoreFunction
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import runtime.TransportContext
 import scheduling.MetricsUploader
 import scheduling.WorkInitializer

@@ -4,7 +4,7 @@ import app.base.BaseFragment
 
 import app.binding.SearchItemBindingBase
 
-import app.prefs.AppPreferences
+import app.preferences.AppPreferences
 
 import app.event.Event
 

@@ -7,8 +7,8 @@ import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.search_result.trip.ValidationError
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.onesignal.OneSignal
-import event.Event
-import preferences.Preferences
+import app.event.Event
+import app.preferences.Preferences
 import app.repository.FlightRepository
 import resources.ResourcesProvider
 

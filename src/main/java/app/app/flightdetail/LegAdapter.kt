@@ -12,7 +12,7 @@ import com.velvelio.cheapflights.data.model.search_result.detail.leg.Leg
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
 import app.binding.LegListBinding
 import app.flight.list.FlightDiffCallback
-import preferences.Preferences
+import app.preferences.Preferences
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

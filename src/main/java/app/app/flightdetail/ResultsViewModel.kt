@@ -5,12 +5,12 @@ import androidx.lifecycle.I_2
 import androidx.lifecycle.viewModelScope
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseViewModel
-import event.AdEventError
-import event.Event
+import state.AdEventError
+import app.event.Event
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import preferences.AppPreferences
-import preferences.Preferences
+import app.preferences.AppPreferences
+import app.preferences.Preferences
 import app.repository.FlightRepository
 import resources.ResourcesProvider
 

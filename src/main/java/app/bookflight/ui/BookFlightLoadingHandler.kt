@@ -3,7 +3,7 @@ package app.bookflight.ui
 import android.view.View
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
-import event.Event
+import app.event.Event
 import util.ViewUtils
 
 class BookFlightLoadingHandler(

@@ -4,7 +4,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 
 class BookFlightWebViewClient(
     @JvmField val activity: BookFlightActivity

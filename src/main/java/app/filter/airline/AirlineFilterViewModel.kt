@@ -2,7 +2,7 @@ package app.filter.airline
 
 import androidx.lifecycle.I_2
 import com.velvelio.cheapflights.view.base.BaseViewModel
-import events.Event
+import app.event.Event
 import resources.ResourcesProvider
 
 /**

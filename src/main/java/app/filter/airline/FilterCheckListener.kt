@@ -13,8 +13,8 @@ import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Site
 import searchresult.FilterOptionAdapter
 import searchresult.FilterViewModel
 import sitefilter.SiteAdapter
-import events.Event
-import logging.Logger2
+import app.event.Event
+import logging.Logger as Logger2
 import recycler.RecyclerAdapter
 
 /**

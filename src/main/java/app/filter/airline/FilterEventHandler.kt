@@ -5,7 +5,7 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Equipment
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import d5.w_2
-import events.Event
+import app.event.Event
 import functions.OneArgFunction
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.binding.GridListBinding
 import app.event.Event
-import app.logging.Logger
+import logging.Logger
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.RangedStopsByLeg
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity

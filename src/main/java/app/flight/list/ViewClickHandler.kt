@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import app.event.Event
-import app.logging.Logger
+import logging.Logger
 import app.profile.CountryCardViewModel
 import app.render.MultiTaskSupplier
 import app.util.ViewUtils

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import settings.AppPreferences;
-import settings.Preferences;
+import app.preferences.AppPreferences;
+import app.preferences.Preferences;
 
-import events.Event;
+import app.event.Event;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -17,9 +17,9 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import provider.ResourcesProvider
-import prefs.Preferences
-import event.Event
-import logging.Logger2
+import app.preferences.Preferences
+import app.event.Event
+import logging.Logger as Logger2
 import dates.DateUtils
 
 class SearchViewModel(

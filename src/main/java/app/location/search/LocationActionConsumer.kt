@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.location.LocationItem
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import util.ViewUtils
 

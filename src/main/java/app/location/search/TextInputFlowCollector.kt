@@ -1,6 +1,6 @@
 package app.location.search
 
-import event.AdEvent
+import state.AdEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,7 +1,7 @@
 package app.search.timefilter
 
 import android.view.View
-import app.util.event.Event
+import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
 import com.velvelio.cheapflights.data.model.filter.time.TimesRange

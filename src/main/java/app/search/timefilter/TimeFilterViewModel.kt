@@ -3,7 +3,7 @@ package app.search.timefilter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resources.ResourcesProvider
-import app.util.event.Event
+import app.event.Event
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

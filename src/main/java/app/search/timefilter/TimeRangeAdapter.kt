@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TimeRangeFilterBinding
-import app.util.event.Event
+import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.filter.time.SeekBar
 import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange

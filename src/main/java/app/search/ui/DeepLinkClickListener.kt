@@ -3,7 +3,7 @@ package app.search.ui
 import android.view.View
 import com.velvelio.cheapflights.view.search_trip.SearchFlightsFragment
 import deeplink.DeeplinkEncoder
-import preferences.AppPreferences
+import app.preferences.AppPreferences
 
 // Mode 0 opens the hotels deep link, any other mode the cars deep link.
 class DeepLinkClickListener(

@@ -14,8 +14,8 @@ import extensions.scrollToItem
 import extensions.visible
 import compat.ContextCompatHelper
 import tasks.AlertRevealTask
-import events.Event
-import logging.Logger2
+import app.event.Event
+import logging.Logger as Logger2
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.HomeTab
 import com.velvelio.cheapflights.data.model.location.FlightLocation

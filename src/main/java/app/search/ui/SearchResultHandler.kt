@@ -5,7 +5,7 @@ import activityresult.ResultData
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.SearchFlightsFragment
-import logging.Logger2
+import logging.Logger as Logger2
 
 // Mode 0: location for the first leg, 1: dates for the first leg,
 // 2: dates for the selected leg, otherwise: location for the selected leg.

@@ -4,7 +4,7 @@ import app.analytics.MixpanelApi
 import app.di.ActivityLifecycleListener
 import app.di.BaseApplication
 import app.installation.InstallationDetailsManager
-import app.logging.Logger
+import logging.Logger
 import app.notifications.AlarmScheduler
 import app.notifications.NotificationHelper
 import app.preferences.Preferences

@@ -8,7 +8,7 @@ import callbacks.ErrorListener
 import kotlinx.coroutines.withTimeout
 import logging.Logger
 import org.json.JSONObject
-import prefs.Preferences
+import app.preferences.Preferences
 import retrofit2.Response
 
 /**

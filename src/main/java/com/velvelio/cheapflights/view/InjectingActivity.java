@@ -7,7 +7,7 @@ import app.di.SingletonComponent;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import prefs.Preferences;
+import app.preferences.Preferences;
 
 import splash.SplashActivityComponent;
 

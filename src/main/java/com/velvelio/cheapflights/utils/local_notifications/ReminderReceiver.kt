@@ -11,7 +11,7 @@ import di.SingletonComponentImpl
 import logging.Logger
 import notifications.NotificationHelper
 import notifications.ReceiverComponent
-import prefs.Preferences
+import app.preferences.Preferences
 import javax.inject.Inject
 
 class ReminderReceiver : BroadcastReceiver() {

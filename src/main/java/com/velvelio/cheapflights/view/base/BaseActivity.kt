@@ -11,7 +11,7 @@ import com.velvelio.cheapflights.utils.NetworkChangeReceiver
 import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import network.NetworkChangeListener
-import prefs.Preferences
+import app.preferences.Preferences
 import java.util.Locale
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.velvelio.cheapflights.view.base;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import prefs.Preferences;
+import app.preferences.Preferences;
 
 import dagger.MembersInjector;
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import app.event.Event
 
 abstract class BaseViewModel : ViewModel() {
     val itemClicked = MutableLiveData<Event<View>>()

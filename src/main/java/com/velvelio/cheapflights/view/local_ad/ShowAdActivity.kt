@@ -33,7 +33,7 @@ import ads.AdsAdapter
 import localad.ShowAdViewModel
 import logging.Logger
 import scheduling.AlarmScheduler
-import trees.LogTree
+import logging.LogTree
 
 @AndroidEntryPoint
 class ShowAdActivity :

@@ -25,7 +25,7 @@ import app.offers.CompAdsAdapter
 import app.offers.FlightAdsAdapter
 import app.offers.OffersClickListener
 import app.offers.OffersObserver
-import prefs.Preferences
+import app.preferences.Preferences
 import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import util.ViewUtils
 

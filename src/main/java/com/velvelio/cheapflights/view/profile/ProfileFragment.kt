@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CountryCardBinding
 import app.flight.list.ViewClickHandler
 import javax.inject.Inject
-import prefs.AppPreferences
-import prefs.Preferences
+import app.preferences.AppPreferences
+import app.preferences.Preferences
 import profile.CountryCardViewModel
 import util.gone
 import util.visible

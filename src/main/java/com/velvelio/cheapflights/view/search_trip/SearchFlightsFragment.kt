@@ -24,9 +24,9 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import app.flight.search.LocationAdapter
 import app.flight.search.SearchViewModel
-import logging.Logger2
-import prefs.AppPreferences
-import prefs.Preferences
+import logging.Logger as Logger2
+import app.preferences.AppPreferences
+import app.preferences.Preferences
 import render.FlightLocationDefaults
 import search.BaseSearchFragment
 import app.search.ui.DeepLinkClickListener

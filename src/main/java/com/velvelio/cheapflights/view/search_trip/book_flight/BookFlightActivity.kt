@@ -31,8 +31,8 @@ import app.binding.WebViewBinding
 import di.ActivityComponentImpl
 import image.ImageLoaders
 import app.image.ImageRequestBuilder
-import log.Logger
-import preferences.AppPreferences
+import logging.Logger
+import app.preferences.AppPreferences
 import app.render.FontTypefaceSpan
 import report.ErrorReporter
 import util.ViewUtils

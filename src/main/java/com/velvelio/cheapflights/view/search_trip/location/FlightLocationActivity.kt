@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-import prefs.Preferences
+import app.preferences.Preferences
 
 import searchlocation.ArrivalAdapter
 import searchlocation.DepartureAdapter

@@ -4,7 +4,7 @@ import app.callbacks.LiveDataObserver
 import app.binding.FlightResultsBinding
 import listener.ResultsScrollListener
 import logging.Logger
-import prefs.AppPreferences
+import app.preferences.AppPreferences
 import app.search.FilterAdapter
 import app.search.ProviderDealHandler
 import app.search.SearchResultAdapter

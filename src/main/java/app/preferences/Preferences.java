@@ -1,0 +1,123 @@
+package app.preferences;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.velvelio.cheapflights.data.model.NotifStatus;
+import com.velvelio.cheapflights.data.model.contry.RegionModel;
+import com.velvelio.cheapflights.data.model.location.FlightLocation;
+import com.velvelio.cheapflights.data.model.option.Traveller;
+import com.velvelio.cheapflights.data.model.user_data.UserData;
+
+import java.util.List;
+
+/**
+ * The app's settings over one SharedPreferences file. Objects are kept as JSON strings; callers
+ * reach the same value under several names, so each name here reads or writes one key.
+ */
+public abstract class Preferences {
+    private static final Gson GSON = new Gson();
+    private final SharedPreferences sharedPreferences;
+
+    protected Preferences(SharedPreferences sharedPreferences) {
+        this.sharedPreferences = sharedPreferences;
+    }
+
+    public SharedPreferences getSharedPreferences() { return sharedPreferences; }
+    public SharedPreferences getPrefs() { return sharedPreferences; }
+
+    public void putString(String key, String value) {
+        sharedPreferences.edit().putString(key, value).apply();
+    }
+
+    private <T> T read(String key, java.lang.reflect.Type type) {
+        String json = sharedPreferences.getString(key, null);
+        return json == null || json.isEmpty() ? null : GSON.fromJson(json, type);
+    }
+
+    private void write(String key, Object value) {
+        putString(key, value == null ? null : GSON.toJson(value));
+    }
+
+    // Region (read back before injection by BaseActivity under "region_obj").
+    public RegionModel getRegionModel() { return read("region_obj", RegionModel.class); }
+    public void setRegionModel(RegionModel region) { write("region_obj", region); }
+    public RegionModel getRegion() { return getRegionModel(); }
+    public RegionModel regionModel() { return getRegionModel(); }
+    public RegionModel savedRegion() { return getRegionModel(); }
+    public void setRegion(RegionModel region) { setRegionModel(region); }
+    public void saveRegion(RegionModel region) { setRegionModel(region); }
+    public void storeRegion(RegionModel region) { setRegionModel(region); }
+
+    // Currency: the chosen one, else the region's.
+    public String getSelectedCurrency() {
+        RegionModel region = getRegionModel();
+        String fallback = region != null && region.getCurrencyCode() != null ? region.getCurrencyCode() : "USD";
+        return sharedPreferences.getString("currency", fallback);
+    }
+    public void setSelectedCurrency(String currency) { putString("currency", currency); }
+    public String getCurrency() { return getSelectedCurrency(); }
+
+    // Travellers; null when none was chosen, and callers then count one adult.
+    public Traveller getTraveller() { return read("traveller", Traveller.class); }
+    public void setTraveller(Traveller traveller) { write("traveller", traveller); }
+    public Traveller traveller() { return getTraveller(); }
+    public Traveller savedTraveller() { return getTraveller(); }
+
+    // Cabin class code: e, p, b or f.
+    public String getCabinClass() { return sharedPreferences.getString("travel_class", "e"); }
+    public String cabinClass() { return getCabinClass(); }
+    public String getCabin() { return getCabinClass(); }
+    public String getSeatClass() { return getCabinClass(); }
+    public String selectedValue() { return getCabinClass(); }
+
+    // Dates of the home form, as the strings the form shows.
+    public String getDepDate() { return sharedPreferences.getString("start_date", ""); }
+    public void setDepDate(String date) { putString("start_date", date); }
+    public void setReturnDate(String date) { putString("r_end_date", date); }
+    public String getDefaultDate() { return getDepDate(); }
+
+    // The searched locations.
+    public List<FlightLocation> getLocations() {
+        return read("locations", new TypeToken<List<FlightLocation>>() {}.getType());
+    }
+    public void setLocations(List<FlightLocation> locations) { write("locations", locations); }
+    public void saveLocations(List<FlightLocation> locations) { setLocations(locations); }
+    public List<FlightLocation> getSavedLocations() { return getLocations(); }
+    public List<FlightLocation> savedLocations() { return getLocations(); }
+    public List<FlightLocation> lastLocations() { return getLocations(); }
+    public List<FlightLocation> getFlightLocations() { return getLocations(); }
+
+    // Search session and server cluster.
+    public String getSessionId() { return sharedPreferences.getString("session_id", ""); }
+    public String getSid() { return getSessionId(); }
+    public String getSession() { return getSessionId(); }
+    public void saveSession(String session) { putString("session_id", session); }
+    public void setCluster(String cluster) { putString("cluster_val", cluster); }
+    public void saveCluster(String cluster) { setCluster(cluster); }
+
+    // Ad session and the time of its last call.
+    public void saveAdSession(String session) { putString("session_id_ads", session); }
+    public String lastAdSessionId() { return sharedPreferences.getString("session_id_ads", null); }
+    public void saveAdSessionLastCallTimeStamp(long time) {
+        sharedPreferences.edit().putLong("ad_session_last_call", time).apply();
+    }
+    public long lastAdSessionLastCallTimeStamp() { return sharedPreferences.getLong("ad_session_last_call", 0L); }
+    public long getLastCall() { return lastAdSessionLastCallTimeStamp(); }
+
+    // Notification status, stored by name.
+    public String getStatus() { return sharedPreferences.getString("notif_status", null); }
+    public void setStatus(NotifStatus status) { putString("notif_status", status.name()); }
+    public NotifStatus getNotifStatus() {
+        String status = getStatus();
+        return status == null ? null : NotifStatus.valueOf(status);
+    }
+    public void setNotifStatus(NotifStatus status) { setStatus(status); }
+    public NotifStatus getOnlyViewDeal() { return getNotifStatus(); }
+    public void setOnlyViewDeal(NotifStatus status) { setStatus(status); }
+    public String getLnAdStatus() { return sharedPreferences.getString("ln_ad", null); }
+
+    public UserData getUserData() { return read("user_data", UserData.class); }
+    public String timeFormat() { return sharedPreferences.getString("time_format", "HH:mm"); }
+}
