@@ -10,8 +10,8 @@ import app.click.ClickListener
 import app.binding.AbstractAdsBannerBinding
 import app.flight.list.FlightDiffCallback
 import app.preferences.Preferences
-import app.recyclerview.ListAdapter
-import app.util.ViewUtils
+import androidx.recyclerview.widget.ListAdapter
+import util.ViewUtils
 
 import java.util.LinkedHashSet
 

@@ -9,7 +9,6 @@ import app.repository.SessionAdsFlow
 import collections.ListUtils
 import util.DateUtils
 import util.UrlUtils
-import text.StringUtils
 import tracking.MixpanelApi
 import app.preferences.AppPreferences
 import app.preferences.Preferences
@@ -149,16 +148,10 @@ class AdsViewModel(
                         // Codes are cut to their first three characters, with fixed airports used
                         // when no location is stored.
                         val origin = flightLocation?.departure?.apicode?.let {
-                            StringUtils.takeFirst(
-                                3,
-                                it
-                            )
+                            it.take(3)
                         } ?: "NYC"
                         val destination = flightLocation?.arrival?.apicode?.let {
-                            StringUtils.takeFirst(
-                                3,
-                                it
-                            )
+                            it.take(3)
                         } ?: "LON"
                         val departureDate =
                             flightLocation?.departureDate ?: DateUtils.daysFromNow(30)

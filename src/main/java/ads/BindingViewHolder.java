@@ -2,9 +2,9 @@ package ads;
 
 import app.binding.AbstractAdsBannerBinding;
 
-import item.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BindingViewHolder extends ItemHolder {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final AbstractAdsBannerBinding binding;
 
     public BindingViewHolder(AbstractAdsBannerBinding binding) {

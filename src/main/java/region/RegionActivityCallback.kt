@@ -12,17 +12,16 @@ import com.velvelio.cheapflights.view.profile.region.RegionActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.event.Event
-import functions.OneArgFunction
 import logging.Logger as Logger2
 import app.preferences.AppPreferences
-import utils.ViewUtils
+import util.ViewUtils
 import java.util.Locale
 
 /**
  * One class serves three observers. The mode decides how param is cast, so pairing a mode with the
  * wrong observer throws ClassCastException.
  */
-class RegionActivityCallback(private val activity: RegionActivity, private val mode: Int) : OneArgFunction {
+class RegionActivityCallback(private val activity: RegionActivity, private val mode: Int) : (Any?) -> Unit? {
 
     override fun invoke(param: Any?): Unit? {
         // 0: view clicks, 1: filtered region list, otherwise: selected region

@@ -12,9 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import resources.ResourcesProvider
-import text.StringUtils
-import utils.ViewUtils
+import app.resources.ResourcesProvider
+import util.ViewUtils
 
 class RegionViewModel(
     private val resourcesProvider: ResourcesProvider,
@@ -68,10 +67,7 @@ class RegionViewModel(
             // Regions with a null name never match any query. Both sides are lowercased, so
             // matching ignores case.
             region.countryName?.let { name ->
-                if ((StringUtils.matches(
-                        name.lowercase(),
-                        text.lowercase()
-                    ))
+                if ((name.lowercase().contains(text.lowercase()))
                 ) {
                     searchResults.add(region)
                 }

@@ -2,7 +2,7 @@ package searchresult
 
 import androidx.lifecycle.I_2
 import com.velvelio.cheapflights.view.base.BaseViewModel
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 class FilterViewModel(resourcesProvider: ResourcesProvider) : BaseViewModel() {
 

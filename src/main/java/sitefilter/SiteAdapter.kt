@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.SitesItemBindingBase
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.SitesItem
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import recycler.RecyclerAdapter
 
 class SiteAdapter : RecyclerAdapter {

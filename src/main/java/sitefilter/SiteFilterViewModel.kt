@@ -3,7 +3,7 @@ package sitefilter
 import androidx.lifecycle.MutableLiveData
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import app.event.Event
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 class SiteFilterViewModel : BaseViewModel {
   /**

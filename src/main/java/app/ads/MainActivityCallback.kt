@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import org.json.JSONObject
 import render.DealClickListener
-import render.DismissListener
-import utils.ViewUtils
+import main.DismissListener
+import util.ViewUtils
 
 /**
  * Callbacks of [MainActivity]:

@@ -10,7 +10,7 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.main.MainActivity
 import org.json.JSONObject
 import render.HideAnimationEndAction
-import utils.ViewUtils
+import util.ViewUtils
 
 /**
  * Updates the status bar and bottom navigation for each [NavController] destination

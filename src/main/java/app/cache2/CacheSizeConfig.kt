@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.imageloader.ImageUtils
 
 import android.app.ActivityManager
@@ -17,7 +17,7 @@ class CacheSizeConfig(context: Context) {
         // service keeps 0.2.
         var result = 0.2
         try {
-            val am = ContextCompatHelper.getSystemService(context, ActivityManager::class.java)
+            val am = ContextCompat.getSystemService(context, ActivityManager::class.java)
             if (am?.isLowRamDevice == true) result = 0.15
         } catch (e: Exception) {}
         fraction = result

@@ -14,7 +14,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import tasks.OnCompleteListener
 import tasks.Task
 import tasksutil.Tasks
-import ui.hide
+import util.hide
 
 /**
  * Turns a sign-in activity result into a task and passes it to a fresh handler, whose onComplete

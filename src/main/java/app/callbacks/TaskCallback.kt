@@ -18,8 +18,8 @@ import com.google.firebase.messaging.RequestDeduplicator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.gson.Gson
-import extensions.gone
-import extensions.showToast
+import util.gone
+import util.showToast
 import logging.Logger
 import metrics.FailureReason
 import persistence.DatabaseCallback

@@ -17,7 +17,7 @@ import java.time.LocalDate
 import logging.logger
 import search.AdViewHolder
 import state.ErrorState
-import ui.show
+import util.show
 
 /**
  * kind decides how target and input are cast. A kind paired with the wrong target or input type

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
 import app.resources.ResourcesProvider
-import app.util.readAssetFile
+import util.readAssetFile
 import com.velvelio.cheapflights.data.model.currency.CurrencyModel
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.google.gson.Gson

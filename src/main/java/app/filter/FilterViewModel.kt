@@ -1,7 +1,7 @@
 package app.filter
 
 import androidx.lifecycle.MutableLiveData
-import app.providers.ResourcesProvider
+import app.resources.ResourcesProvider
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import javax.inject.Inject
 

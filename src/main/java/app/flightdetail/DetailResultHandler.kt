@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.event.Event
 import logging.Logger as Logger2
 import app.preferences.AppPreferences
-import app.ui.createDialog
-import app.ui.gone
-import app.ui.show
-import app.ui.showRetry
+import util.createDialog
+import util.gone
+import util.show
+import util.showRetry
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.detail.TripDetails
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider

@@ -10,9 +10,9 @@ import app.binding.SingleTextBinding2
 import app.flight.list.FlightDiffCallback
 import app.preferences.AppPreferences
 import app.preferences.Preferences
-import app.recycler.DiffListAdapter
-import app.recycler.ItemHolder
-import app.ui.show
+import androidx.recyclerview.widget.ListAdapter as DiffListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import util.show
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 

@@ -3,7 +3,7 @@ package app.flightdetail
 import androidx.lifecycle.viewModelScope
 import state.AdEvent
 import app.event.Event
-import app.resources.stringOf
+
 import com.velvelio.cheapflights.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -1,10 +1,9 @@
 package app.funcref
 
 import app.filter.FlightFilter
-import app.functions.OneArgFunction
 import kotlin.jvm.internal.FunctionReference
 
-class DeclaresDefaultValueFunction(arity: Int) : FunctionReference(arity), OneArgFunction {
+class DeclaresDefaultValueFunction(arity: Int) : FunctionReference(arity), (Any?) -> Any? {
     override val name: String
         get() = "declaresDefaultValue"
 

@@ -1,10 +1,9 @@
 package app.imageloader
 
-import app.functions.Action0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CurrentTimeMillisFunction(arity: Int, ownerClass: Class<*>, methodName: String, methodSignature: String, flags: Int) :
-    FunctionReferenceImpl(arity, ownerClass, methodName, methodSignature, flags), Action0 {
+    FunctionReferenceImpl(arity, ownerClass, methodName, methodSignature, flags), () -> Any {
     override fun invoke(): Any {
         return System.currentTimeMillis()
     }

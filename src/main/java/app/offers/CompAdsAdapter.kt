@@ -10,8 +10,8 @@ import app.image.ImageRequestBuilder
 import app.loader.ImageLoaders
 import app.preferences.AppPreferences
 import app.preferences.Preferences
-import app.recycler.ItemHolder
-import app.recycler.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.ListAdapter
 import com.velvelio.cheapflights.data.model.CompAdsData
 
 class CompAdsAdapter(val regionProvider: Preferences, val listener: ClickListener) : ListAdapter<CompAdsData, ItemHolder>(

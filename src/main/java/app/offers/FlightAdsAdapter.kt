@@ -9,9 +9,9 @@ import app.flight.list.FlightDiffCallback
 import app.image.ImageRequestBuilder
 import app.loader.ImageLoaders
 import app.preferences.Preferences
-import app.recycler.ItemHolder
-import app.recycler.ListAdapter
-import app.views.ViewUtils
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.ListAdapter
+import util.ViewUtils
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 
 class FlightAdsAdapter(val regionProvider: Preferences, val listener: ClickListener) : ListAdapter<AdsData, ItemHolder>(

@@ -1,9 +1,8 @@
 package app.offers
 
-import app.functions.Action0
 import com.velvelio.cheapflights.view.offers.OffersFragment
 
-class OffersAdapterFactory(val fragment: OffersFragment, val type: Int) : Action0 {
+class OffersAdapterFactory(val fragment: OffersFragment, val type: Int) : () -> Any? {
     override fun invoke(): Any? {
         // Type 0 builds FlightAdsAdapter; any other value builds CompAdsAdapter.
         return when(type){

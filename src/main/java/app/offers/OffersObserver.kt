@@ -7,16 +7,15 @@ import state.AdEventError
 import state.AdEventLoading
 import state.AdEventSuccess
 import app.event.Event
-import app.functions.OneArgFunction
 import logging.Logger
 import logging.LogTree
 import app.util.collections.CollectionUtils
-import app.views.ViewUtils
+import util.ViewUtils
 import com.velvelio.cheapflights.data.model.CompAdsResponse
 import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
 import com.velvelio.cheapflights.view.offers.OffersFragment
 
-class OffersObserver(val fragment: OffersFragment, val type: Int) : OneArgFunction {
+class OffersObserver(val fragment: OffersFragment, val type: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         // Type 0 expects AdEvent states for comparison ads; any other type expects an Event
         // carrying an AdsResponse for inline ads.

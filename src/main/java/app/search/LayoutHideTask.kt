@@ -1,6 +1,6 @@
 package app.search
 
-import app.util.ViewUtils
+import util.ViewUtils
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import kotlinx.coroutines.delay
 

@@ -2,7 +2,7 @@ package app.search
 
 import ads.AdsFlowCollector
 import app.preferences.AppPreferences
-import app.util.DateUtils
+import util.DateUtils
 
 import com.velvelio.cheapflights.data.model.flight_adds.AdInputData
 import com.velvelio.cheapflights.data.model.flight_adds.AirportInput

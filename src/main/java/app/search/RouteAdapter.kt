@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RouteItemBinding
 import app.binding.ViewBindingInflater
-import app.util.ViewUtils
+import util.ViewUtils
 import coil.load
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset

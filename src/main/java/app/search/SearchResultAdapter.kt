@@ -21,7 +21,7 @@ import app.flight.list.ItemClickListener
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.util.DealClickListener
-import app.util.ViewUtils
+import util.ViewUtils
 
 import coil.Coil
 import coil.request.ImageRequest

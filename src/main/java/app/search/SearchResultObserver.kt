@@ -21,13 +21,12 @@ import com.velvelio.cheapflights.data.model.session.SearchSession
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import com.google.gson.internal.LinkedTreeMap
 import common.SharedCallback
-import functions.OneArgFunction
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import searchresult.AirportFilterFragment
-import ui.ViewUtils
+import util.ViewUtils
 import app.event.Event
 
 /**
@@ -37,7 +36,7 @@ import app.event.Event
 class SearchResultObserver(
     private val activity: SearchResultActivity,
     val viewModel: SearchResultViewModel
-): OneArgFunction<Event<*>, Unit>{
+): (Event<*>) -> Unit{
         override fun invoke(
         event: Event<*>
     ) {
@@ -79,7 +78,7 @@ class SearchResultObserver(
     class SearchResultObserverForAds(
         private val viewModel: SearchResultViewModel,
         private val activity: SearchResultActivity
-    ) : OneArgFunction<Event<*>, Unit>{
+    ) : (Event<*>) -> Unit{
         override fun invoke(
         event: Event<*>
     ) {
@@ -106,7 +105,7 @@ class SearchResultObserver(
 class ItemClickClickObserver(
     private val activity: SearchResultActivity,
     private val viewModel: SearchResultViewModel
-) : OneArgFunction<Event<*>, Unit> {
+) : (Event<*>) -> Unit {
 
     override fun invoke(
         event: Event<*>

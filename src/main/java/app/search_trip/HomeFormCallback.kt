@@ -12,9 +12,9 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import app.event.Event
-import extensions.hide
-import extensions.scrollToItem
-import extensions.show
+import util.hide
+import util.scrollToItem
+import util.show
 import logging.Logger
 import tasks.AlertRevealTask
 

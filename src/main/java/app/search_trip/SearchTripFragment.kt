@@ -19,7 +19,7 @@ import app.flight.search.SearchViewModel
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.search.ui.TabSelectListener
-import app.util.formatDate
+import util.formatDate
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.HomeTab
 import com.velvelio.cheapflights.data.model.location.FlightLocation

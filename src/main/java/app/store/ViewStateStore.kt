@@ -8,7 +8,7 @@ import compat.ValuePair
 import kotlinx.coroutines.channels.Channel
 import recycler.DiffItemCallback
 import recycler.InfoRecord
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import recycler.TrackedEntry
 import solver.Variable
 import java.util.Arrays

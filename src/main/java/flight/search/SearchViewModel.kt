@@ -10,7 +10,7 @@ import com.onesignal.OneSignal
 import app.event.Event
 import app.preferences.Preferences
 import app.repository.FlightRepository
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 class SearchViewModel(
     val resourcesProvider: ResourcesProvider,

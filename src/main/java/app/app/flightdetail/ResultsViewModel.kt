@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.repository.FlightRepository
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 class ResultsViewModel(
     private val resourcesProvider: ResourcesProvider,

@@ -1,10 +1,10 @@
 package app.filter.airline
 
-import ui.ViewBindingInflater
+import app.binding.ViewBindingInflater
 import app.binding.EquipmentBinding
 import android.view.ViewGroup
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Equipment
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import recycler.RecyclerAdapter
 
 class AircraftFilterAdapter(val viewModel: AirlineFilterViewModel) :
@@ -43,8 +43,7 @@ class AircraftFilterAdapter(val viewModel: AirlineFilterViewModel) :
             parent,
             2131558495,
             parent,
-            false,
-            "inflate(...)"
+            false
         ) as EquipmentBinding
         return MoreViewHolder(this, binding)
     }

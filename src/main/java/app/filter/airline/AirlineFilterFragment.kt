@@ -1,6 +1,6 @@
 package app.filter.airline
 
-import base.BaseFragment
+import app.base.BaseFragment
 
 import app.binding.CheckableListBinding
 

@@ -3,7 +3,7 @@ package app.filter.airline
 import androidx.lifecycle.I_2
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import app.event.Event
-import resources.ResourcesProvider
+import app.resources.ResourcesProvider
 
 /**
  * Holds no state beyond liveSelection.

@@ -6,7 +6,6 @@ import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Equi
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import d5.w_2
 import app.event.Event
-import functions.OneArgFunction
 
 /**
  * Type 0 handles click events carrying a View. Any other type handles row-check events carrying a
@@ -16,7 +15,7 @@ class FilterEventHandler(
     private val owner: AirlineFilterFragment,
     private val type: Int
 ) :
-    OneArgFunction {
+    (Any?) -> Any {
     override fun invoke(value: Any?): Any {
         val event = value as Event<*>
         when (type) {

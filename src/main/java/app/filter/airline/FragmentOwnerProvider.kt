@@ -2,7 +2,6 @@ package app.filter.airline
 
 import androidx.fragment.app.z_2
 import kotlin.jvm.internal.Lambda
-import functions.Action0
 
 /**
  * Types 14–16, 18–20 and 22–24 return the view model store, creation extras and factory from
@@ -13,7 +12,7 @@ class FragmentOwnerProvider(
     private val fragment: z_2
 ) :
     Lambda<Any?>(0),
-    Action0<Any?> {
+    () -> Any? {
     override fun invoke(): Any? =
         when (type) {
             (0) -> { fragment }

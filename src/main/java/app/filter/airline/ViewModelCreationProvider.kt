@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import d5.e_2
 import viewmodel.EmptyCreationExtras
 import kotlin.jvm.internal.Lambda
-import functions.Action0
 
 /**
  * Even types 0–28 return the owner's viewModelStore. Odd types, and any type outside 0–28, return
@@ -15,7 +14,7 @@ class ViewModelCreationProvider(
     private val ownerLazy: e_2<ViewModelStoreOwner>,
     private val type: Int
 ) : Lambda<Any?>(0),
-    Action0<Any?> {
+    () -> Any? {
     /**
      * The owner is read through ownerLazy.value on each call, not captured at construction.
      */

@@ -3,17 +3,16 @@ package app.filter.airline
 import kotlin.jvm.internal.Lambda
 import results.WrappedResult
 import results.ResultState
-import functions.Action0
 
 /**
  * Returns the provider's value unchanged except for type 15, which unwraps a ResultState, and type
  * 17, which passes the value to e5.l.s1.
  */
 class ViewModelStoreProvider(
-    private val provider: Action0<*>,
+    private val provider: () -> Any?,
     private val type: Int
 ) : Lambda<Any?>(0),
-    Action0<Any?> {
+    () -> Any? {
     override fun invoke(): Any? = when (type) {
         (0) -> { provider() }
         (1) -> { provider() }

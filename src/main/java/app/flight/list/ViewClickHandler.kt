@@ -8,7 +8,7 @@ import app.event.Event
 import logging.Logger
 import app.profile.CountryCardViewModel
 import app.render.MultiTaskSupplier
-import app.util.ViewUtils
+import util.ViewUtils
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.profile.ProfileFragment
 import com.velvelio.cheapflights.view.profile.about.AboutUsActivity

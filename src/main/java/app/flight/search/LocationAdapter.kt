@@ -1,13 +1,13 @@
 package app.flight.search
 
-import ui.ViewBindingInflater
-import compat.ContextCompatHelper
+import app.binding.ViewBindingInflater
+import androidx.core.content.ContextCompat
 import android.view.ViewGroup
 import app.binding.FlightLocationBinding
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.search_result.trip.ValidationError
-import recycler.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import recycler.RecyclerAdapter
 
 class LocationAdapter(
@@ -47,7 +47,7 @@ class LocationAdapter(
     binding.rightIcon.setOnClickListener(LocationClickListener(viewHolder.host, viewHolder, item, 4))
 
     val adapterPosition = viewHolder.adapterPosition
-    val hintTextBlack = ContextCompatHelper.getColor(ctx, R.color.colorBlackSecondary)
+    val hintTextBlack = ContextCompat.getColor(ctx, R.color.colorBlackSecondary)
     // Errors are matched to rows by errorListPos. If several share a row, only the first is shown.
     val error = viewHolder.host.errors.firstOrNull { it.errorListPos == adapterPosition }
 
@@ -65,7 +65,7 @@ class LocationAdapter(
       code.setTextColor(hintTextBlack)
       city.setTextColor(hintTextBlack)
     } else {
-      val errorRed = ContextCompatHelper.getColor(ctx, R.color.colorErrorRed)
+      val errorRed = ContextCompat.getColor(ctx, R.color.colorErrorRed)
       // Missing fields colour the hint, wrong values colour the text
       when (error.errorPos) {
         "1" -> {
@@ -107,7 +107,7 @@ class LocationAdapter(
   }
 
   override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ItemHolder {
-    val binding = ViewBindingInflater.inflate(viewGroup, R.layout.view_search, viewGroup, false, "inflate(...)") as FlightLocationBinding
+    val binding = ViewBindingInflater.inflate(viewGroup, R.layout.view_search, viewGroup, false) as FlightLocationBinding
     return SearchBinding(this, binding)
   }
 

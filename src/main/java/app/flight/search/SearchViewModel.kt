@@ -16,11 +16,11 @@ import com.onesignal.OneSignal
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import provider.ResourcesProvider
+import app.resources.ResourcesProvider
 import app.preferences.Preferences
 import app.event.Event
 import logging.Logger as Logger2
-import dates.DateUtils
+import util.DateUtils
 
 class SearchViewModel(
     private val resources: ResourcesProvider,

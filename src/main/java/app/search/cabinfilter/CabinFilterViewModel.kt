@@ -2,7 +2,7 @@ package app.search.cabinfilter
 
 import androidx.lifecycle.MutableLiveData
 import app.event.Event
-import app.imageloader.ResourcesProvider
+import app.resources.ResourcesProvider
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -14,7 +14,7 @@ import com.velvelio.cheapflights.data.model.filter.time.SeekBar
 import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
 import com.velvelio.cheapflights.data.model.filter.time.TimeSegListArray
 import com.velvelio.cheapflights.data.model.filter.time.TimesRange
-import com.velvelio.cheapflights.view.base.BaseFragment
+import app.base.BaseFragment
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import app.flight.search.LocationAdapter
 import app.passenger.PassengerClassFragment
 import app.travellers.TravellerFragment
-import extensions.gone
-import extensions.scrollToItem
-import extensions.visible
-import compat.ContextCompatHelper
+import util.gone
+import util.scrollToItem
+import util.visible
+import androidx.core.content.ContextCompat
 import tasks.AlertRevealTask
 import app.event.Event
 import logging.Logger as Logger2
@@ -409,7 +409,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
             error.toString()
             Logger2.log()
             // default text colour
-            (ContextCompatHelper.getColor(fragment.requireContext(), 2131100534))?.let {
+            (ContextCompat.getColor(fragment.requireContext(), 2131100534))?.let {
                 color = it
             }
             // Only an explicit false clears the alert. A null errorBool takes the highlight
@@ -423,7 +423,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                 }
             } else fragment.binding?.apply {
                 // error highlight colour
-                ContextCompatHelper.getColor(fragment.requireContext(), 2131100508)
+                ContextCompat.getColor(fragment.requireContext(), 2131100508)
                     ?.let { theColor ->
                         when (error.errorPos) {
                             "1" -> {

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import listeners.NetworkListener
+import network.NetworkChangeListener
 
 /**
  * Turns CONNECTIVITY_ACTION broadcasts into a true or false callback. Other actions are ignored.
  */
 class NetworkChangeReceiver : BroadcastReceiver() {
-    private var listener: NetworkListener? = null
+    private var listener: NetworkChangeListener? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent?.action == ConnectivityManager.CONNECTIVITY_ACTION) {
@@ -30,7 +30,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
      * Only one listener is kept, and registering again replaces it. Broadcasts before registration
      * reach no one.
      */
-    fun registerListener(listener: NetworkListener) {
+    fun registerListener(listener: NetworkChangeListener) {
         this.listener = listener
     }
 }

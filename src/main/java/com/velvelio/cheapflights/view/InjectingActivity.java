@@ -1,6 +1,6 @@
 package com.velvelio.cheapflights.view;
 
-import app.callbacks.ContextAvailableCallback;
+import callbacks.ContextAvailableListener;
 
 import app.di.AppComponent;
 import app.di.SingletonComponent;
@@ -50,22 +50,22 @@ public abstract class InjectingActivity extends BaseActivity {
       // Each activity is paired with its own callback value (3, 4, 10, 12); keep the id, the cast
       // and the value together when adding cases.
       case 1:
-        addOnContextAvailableListener(new ContextAvailableCallback((ShowAdActivity) this, 3));
+        addOnContextAvailableListener(new ContextAvailableListener((ShowAdActivity) this, 3));
         return;
       case 2:
-        addOnContextAvailableListener(new ContextAvailableCallback((MainActivity) this, 4));
+        addOnContextAvailableListener(new ContextAvailableListener((MainActivity) this, 4));
         return;
       case 3:
-        addOnContextAvailableListener(new ContextAvailableCallback((FlightDetailActivity) this, 10));
+        addOnContextAvailableListener(new ContextAvailableListener((FlightDetailActivity) this, 10));
         return;
       case 4:
-        addOnContextAvailableListener(new ContextAvailableCallback((SearchResultActivity) this, 12));
+        addOnContextAvailableListener(new ContextAvailableListener((SearchResultActivity) this, 12));
         return;
     }
   }
 
   public void _initHiltInternal() {
-    addOnContextAvailableListener(new ContextAvailableCallback(this, 1));
+    addOnContextAvailableListener(new ContextAvailableListener(this, 1));
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.velvelio.cheapflights.BuildConfig
 import com.velvelio.cheapflights.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import dates.DateUtils
+import util.DateUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -15,7 +15,7 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentFavoriteBinding
-import extensions.toLocation
+import util.toLocation
 import favorite.FavoriteViewModel
 import favorite.FavoritesAdapter
 

@@ -23,7 +23,7 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityShowAdBinding
-import extensions.toLocation
+import util.toLocation
 import java.time.OffsetDateTime
 import java.util.Locale
 import javax.inject.Inject

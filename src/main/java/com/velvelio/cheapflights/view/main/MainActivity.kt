@@ -53,7 +53,7 @@ import app.ads.NotifSheetClickListener
 import app.ads.UpdateDialogListener
 import app.ads.UserDataCoroutine
 import org.json.JSONObject
-import utils.ViewUtils
+import util.ViewUtils
 
 private const val IN_APP_REQUEST_CODE = 1
 

@@ -11,7 +11,7 @@ import app.callbacks.LiveDataObserver
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.currency.CurrencyActivityCallback
 import currency.CurrencyActivityInjector
 import app.currency.CurrencyAdapter
@@ -98,7 +98,7 @@ class CurrencyActivity : BaseActivity() {
         // System bars are left outside the content area before the steel colour is applied behind
         // the status bar.
         ViewUtils.setDecorFitsSystemWindows(this, true)
-        ViewUtils.applyStatusBarColor(this, ContextCompatHelper.getColor(this, R.color.steel))
+        ViewUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.steel))
     }
 
     override fun showNetworkStatus(b: Boolean) {

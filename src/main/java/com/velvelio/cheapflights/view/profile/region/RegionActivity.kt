@@ -11,7 +11,7 @@ import app.callbacks.LiveDataObserver
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import di.ActivityComponent
 import dialogs.DialogHolder
 import region.RegionActivityCallback
@@ -98,7 +98,7 @@ class RegionActivity : BaseActivity() {
 
     override fun setStatusBarColor() {
         ViewUtils.setDecorFitsSystemWindows(this, true)
-        ViewUtils.applyStatusBarColor(this, ContextCompatHelper.getColor(this, R.color.steel))
+        ViewUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.steel))
     }
 
     override fun showNetworkStatus(b: Boolean) {

@@ -26,7 +26,7 @@ import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import app.di.AppComponent
 import app.bookflight.ui.BookFlightWebViewClient
 import app.bookflight.ui.WebPageViewModel
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.binding.WebViewBinding
 import di.ActivityComponentImpl
 import image.ImageLoaders
@@ -77,7 +77,7 @@ class BookFlightActivity : BaseActivity() {
     override fun setStatusBarColor() {
         ViewUtils.setLightStatusBar(this, true)
         ViewUtils.setStatusBarColor(
-            this, ContextCompatHelper.getColor(
+            this, ContextCompat.getColor(
                 this, R.color.colorBlue
             )
         )

@@ -10,10 +10,10 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import app.util.AppUtilities
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
-import utils.DateUtils
-import utils.ViewUtils
+import util.DateUtils
+import util.ViewUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -142,6 +142,6 @@ class CalenderActivity : BaseActivity() {
 
     override fun setStatusBarColor() {
         ViewUtils.setLightStatusBar(this, true)
-        ViewUtils.applyStatusBarColor(this, ContextCompatHelper.getColor(this, R.color.background_colors))
+        ViewUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.background_colors))
     }
 }

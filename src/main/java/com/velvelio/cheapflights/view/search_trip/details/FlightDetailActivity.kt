@@ -9,13 +9,13 @@ import app.binding.FlightDetailsBinding
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
 import com.velvelio.cheapflights.view.base.BaseActivity
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import dagger.hilt.android.AndroidEntryPoint
 import flightdetail.LegAdapter
 import app.flightdetail.ProviderAdapter
 import app.flightdetail.ProviderAdapter2
 import app.flightdetail.ResultsViewModel
-import utils.ViewUtils
+import util.ViewUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -118,6 +118,6 @@ class FlightDetailActivity : BaseActivity() {
 
     override fun setStatusBarColor() {
         ViewUtils.setLightStatusBar(this, true)
-        ViewUtils.applyStatusBarColor(this, ContextCompatHelper.getColor(this, R.color.background_colors))
+        ViewUtils.applyStatusBarColor(this, ContextCompat.getColor(this, R.color.background_colors))
     }
 }

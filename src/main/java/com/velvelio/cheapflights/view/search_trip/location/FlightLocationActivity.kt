@@ -17,17 +17,17 @@ import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 import app.binding.SearchFormBinding
 
 import di.ActivityComponentImpl
 
-import extensions.hide
-import extensions.setLightStatusBar
-import extensions.setStatusBarColor
-import extensions.show
-import extensions.showKeyboard
+import util.hide
+import util.setLightStatusBar
+import util.setStatusBarColor
+import util.show
+import util.showKeyboard
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +85,7 @@ class FlightLocationActivity :
 
     override fun setStatusBarColor() {
         setLightStatusBar(this, true)
-        setStatusBarColor(this, ColorCompat.getColor(this, R.color.white))
+        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
     }
 
     /**

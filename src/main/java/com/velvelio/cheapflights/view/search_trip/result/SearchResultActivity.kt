@@ -14,13 +14,13 @@ import app.search.SearchResultObserver
 import app.search.SearchResultRefreshListener
 import searchresult.SearchResultViewModel
 import app.search_trip.SearchTripFragment
-import utils.applyStatusBarColor
-import utils.formatDate
-import utils.hide
-import utils.setLightStatusBar
-import utils.show
-import utils.showErrorDialog
-import utils.showNoInternetDialog
+import util.applyStatusBarColor
+import util.formatDate
+import util.hide
+import util.setLightStatusBar
+import util.show
+import util.showErrorDialog
+import util.showNoInternetDialog
 
 import android.content.Context
 import android.net.ConnectivityManager

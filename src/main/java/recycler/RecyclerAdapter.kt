@@ -1,0 +1,6 @@
+package recycler
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** The adapters that hold mixed view holders. */
+typealias RecyclerAdapter = RecyclerView.Adapter<RecyclerView.ViewHolder>
