@@ -13,7 +13,7 @@ import tracking.MixpanelApi
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.event.Event
-import log.Loggers
+import logging.Logger as Loggers
 import logging.Logger as Logger2
 import encoding.DeeplinkEncoder
 import app.repository.FlightRepository

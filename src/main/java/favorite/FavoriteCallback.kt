@@ -11,8 +11,8 @@ import java.util.ArrayList
  * Observer for Event values: type 0 expects a list of favorites, any other type a single item to
  * open.
  */
-class FavoriteCallback(private val fragment: FavoriteFragment, private val type: Int) : (Event) -> Unit {
-    override fun invoke(event: Event) {
+class FavoriteCallback(private val fragment: FavoriteFragment, private val type: Int) : (Event<*>) -> Unit {
+    override fun invoke(event: Event<*>) {
         when (type) {
             0 -> {
                 val t = event.peekContent() as List<FavoriteItem>?

@@ -19,8 +19,8 @@ class FavoriteViewModel(val repository: FlightRepository, val preferences: Prefe
     internal val _favorites = MutableLiveData<List<FavoriteItem>>()
     val favorites: LiveData<List<FavoriteItem>> = _favorites
 
-    val openDetailEvent = MutableLiveData<Event>()
-    val openDetail: LiveData<Event> = openDetailEvent
+    val openDetailEvent = MutableLiveData<Event<*>>()
+    val openDetail: LiveData<Event<*>> = openDetailEvent
 
     val loading = ObservableField(false)
 

@@ -16,7 +16,7 @@ class FilterClickHandler(val fragment: FilterFragment, val kind: Int) :
         when (kind) {
 
             0 -> {
-                val event = p1 as Event
+                val event = p1 as Event<*>
                 val content: View? = event.content as View?
                 if (content != null) {
                     val id = content.id
@@ -88,7 +88,7 @@ class FilterClickHandler(val fragment: FilterFragment, val kind: Int) :
                 }
             }
             else -> {
-                val event = p1 as Event
+                val event = p1 as Event<*>
                 val b: Boolean? = event.content as Boolean?
                 if (b != null) {
                     val k = fragment

@@ -257,8 +257,8 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
                                         controller.loadingLiveData.value = AdEventError(
                                             code = response.response.code,
                                             errorBody = response.errorBody,
-                                            hasConnection = false,
-                                            throwable = response.response.message
+                                            isNetworkError = false,
+                                            message = response.response.message
                                         )
                                         // Failure reporting runs as its own coroutine. The return
                                         // below skips the "Ads loaded" and "Ads not loaded"

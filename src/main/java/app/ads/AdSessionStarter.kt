@@ -184,8 +184,8 @@ internal class AdSessionStarter(private val controller: MainViewModel) {
                                 controller.loadingLiveData.value = AdEventError(
                                     code = response.response.code,
                                     errorBody = response.errorBody,
-                                    hasConnection = false,
-                                    throwable = response.response.message
+                                    isNetworkError = false,
+                                    message = response.response.message
                                 )
                                 // Failure reporting runs on its own, and the return below skips
                                 // the analytics tracking.

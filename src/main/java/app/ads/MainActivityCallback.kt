@@ -63,7 +63,7 @@ class MainActivityCallback(private val activity: MainActivity, private val type:
                 }
             }
             else -> {
-                val event = o as Event
+                val event = o as Event<*>
                 // Only the first non-null ads response ever shows the pop-up. The flag is set
                 // before the list is checked, so a response with an empty or null list still
                 // blocks later ones. A null content leaves the flag unset.

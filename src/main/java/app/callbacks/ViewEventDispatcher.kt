@@ -27,7 +27,7 @@ class ViewEventDispatcher(private val target: Any, private val kind: Int) : (Any
     override fun invoke(input: Any?) {
         when (this.kind) {
             0 -> {
-                val event = input as Event
+                val event = input as Event<*>
                 val activity = target as SocialLoginActivity
                 // A null view or an id not listed here does nothing.
                 when ((event.value() as View?)?.id) {
@@ -52,7 +52,7 @@ class ViewEventDispatcher(private val target: Any, private val kind: Int) : (Any
             }
             2 -> (target as ErrorState).hasError = true
             3 -> {
-                val event = input as Event
+                val event = input as Event<*>
                 val fragment = target as PriceFilterFragment
                 val view = event.value() as View?
                 if (view != null) when (view.id) {
@@ -97,7 +97,7 @@ class ViewEventDispatcher(private val target: Any, private val kind: Int) : (Any
             5 -> {
                 val activity = target as ShowAdActivity
                 if (input != null) {
-                    val response = (input as Event).value() as AdsResponse?
+                    val response = (input as Event<*>).value() as AdsResponse?
                     val adsInlineItems = response?.inlineItems
                     if (adsInlineItems != null) {
                         val item = adsInlineItems.firstOrNull()
@@ -120,14 +120,14 @@ class ViewEventDispatcher(private val target: Any, private val kind: Int) : (Any
                 }
             }
             6 -> {
-                val event = input as Event
+                val event = input as Event<*>
                 val activity = target as AboutUsActivity
                 if ((event.value() as View?)?.id == R.id.imgBack) {
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
             7 -> {
-                val event = input as Event
+                val event = input as Event<*>
                 val activity = target as CalenderActivity
                 val view = event.value() as View?
                 if (view != null) when (view.id) {

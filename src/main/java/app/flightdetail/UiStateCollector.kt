@@ -2,6 +2,9 @@ package app.flightdetail
 
 import androidx.lifecycle.viewModelScope
 import state.AdEvent
+import state.AdEventError
+import state.AdEventLoading
+import state.AdEventSuccess
 import app.event.Event
 
 import com.velvelio.cheapflights.R
@@ -16,14 +19,14 @@ class UiStateCollector(
 
     override suspend fun emit(value: AdEvent) {
         when (value) {
-            is AdEvent.Success -> {
+            is AdEventSuccess -> {
                 // An empty error string is posted to clear any earlier message; the result handler
                 // ignores empty text.
                 viewModel.loadingState.value = Event(value.data)
                 viewModel.providersState.value = Event(false)
                 viewModel.errorState.value = Event("")
             }
-            is AdEvent.Error -> {
+            is AdEventError -> {
                 viewModel.providersState.value = Event(false)
                 val code = value.code
                 // A 401 refetches trips in viewModelScope, so this emit returns without waiting
@@ -47,7 +50,7 @@ class UiStateCollector(
                     }
                 }
             }
-            is AdEvent.Loading -> {
+            is AdEventLoading -> {
                 viewModel.providersState.value = Event(true)
                 // Loading clears any shown error while the spinner state is on.
                 viewModel.errorState.value = Event("")

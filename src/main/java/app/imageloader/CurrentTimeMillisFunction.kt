@@ -3,8 +3,8 @@ package app.imageloader
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CurrentTimeMillisFunction(arity: Int, ownerClass: Class<*>, methodName: String, methodSignature: String, flags: Int) :
-    FunctionReferenceImpl(arity, ownerClass, methodName, methodSignature, flags), () -> Any {
-    override fun invoke(): Any {
+    FunctionReferenceImpl(arity, ownerClass, methodName, methodSignature, flags), () -> Any? {
+    override fun invoke(): Any? {
         return System.currentTimeMillis()
     }
 

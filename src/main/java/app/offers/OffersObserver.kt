@@ -8,7 +8,6 @@ import state.AdEventLoading
 import state.AdEventSuccess
 import app.event.Event
 import logging.Logger
-import logging.LogTree
 import app.util.collections.CollectionUtils
 import util.ViewUtils
 import com.velvelio.cheapflights.data.model.CompAdsResponse
@@ -63,19 +62,17 @@ class OffersObserver(val fragment: OffersFragment, val type: Int) : (Any?) -> An
                     // Loading clears the list so earlier results are not shown while new ones
                     // arrive.
                     event is AdEventLoading -> {
-                        Logger.tag("AD-FLOW")
-                        LogTree.log()
+                        Logger.tag("AD-FLOW").log()
                         (fragment.suggestedAdapter.value as CompAdsAdapter).submitList(emptyList())
                     }
 
                     else -> {
-                        Logger.tag("AD-FLOW")
-                        LogTree.log()
+                        Logger.tag("AD-FLOW").log()
                     }
                 }
             }
             else -> {
-                val event = value as Event
+                val event = value as Event<*>
                 val success = event.data as AdsResponse?
 
                 success?.let { item ->

@@ -22,7 +22,7 @@ class PassengerSelectionHandler(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                (p1 as Event).content().let { content ->
+                (p1 as Event<*>).content().let { content ->
                     val view = content as View? ?: return@let
                     // Clicks on views with any other id are ignored.
                     when (view.id) {
@@ -64,7 +64,7 @@ class PassengerSelectionHandler(
                 }
             }
             else -> {
-                (p1 as Event).content().let { content ->
+                (p1 as Event<*>).content().let { content ->
                     val selected = content as PassengerClass? ?: return@let
                     fragment.adapterLazy.let { lazy ->
                         val list = lazy.value.currentList

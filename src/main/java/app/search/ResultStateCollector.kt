@@ -1,5 +1,12 @@
 package app.search
 
+import state.AdEvent
+import state.AdEventSuccess
+import state.AdEventError
+import state.AdEventLoading
+import app.event.Event
+import logging.Logger
+
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResultStateCollector(private val viewModel: SearchResultViewModel, private val type:Int): FlowCollector<AdEvent> {
@@ -10,7 +17,7 @@ class ResultStateCollector(private val viewModel: SearchResultViewModel, private
             0->{
              when (value) {
             is AdEventSuccess -> {
-                val result = value.a as HttpResult
+                val result = value.data as HttpResult
                 // A null header list is treated as empty.
                 for (header in result.response.headers() ?: listOf()) {
                     if (header.first.equals("set-cookie", true)) {
@@ -28,7 +35,7 @@ class ResultStateCollector(private val viewModel: SearchResultViewModel, private
                     }
 
                 }
-                (value.a as HttpResult).session?.let{
+                (value.data as HttpResult).session?.let{
                     // The session id is stored before it is published through mutableError.
                     viewModel.preferences.putString("session_id", it.session)
                     viewModel.mutableError.value = Event(it)
@@ -43,12 +50,12 @@ class ResultStateCollector(private val viewModel: SearchResultViewModel, private
         else ->{
              when (value) {
             is AdEventSuccess -> {
-                viewModel.mutableFlights.value = Event(value.a)
+                viewModel.mutableFlights.value = Event(value.data)
                 viewModel.mutableSites.value = Event(hashMapOf(1 to ""))
             }
             is AdEventError -> {
                 viewModel.mutableFlights.value = Event(null)
-                val error = value.d ?: viewModel.resources.getString(R.string.did_not_find_any_dates)
+                val error = value.message ?: viewModel.resources.getString(R.string.did_not_find_any_dates)
                 Logger.d("ALERRT", "224--error: $error")
                 viewModel.mutableSites.value = Event(hashMapOf(1 to error))
             }

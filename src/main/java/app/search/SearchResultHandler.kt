@@ -1,5 +1,12 @@
 package app.search
 
+import state.AdEvent
+import state.AdEventSuccess
+import state.AdEventError
+import state.AdEventLoading
+import app.event.Event
+import logging.Logger
+
 import androidx.lifecycle.viewModelScope
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import kotlinx.coroutines.launch
@@ -9,7 +16,7 @@ class SearchResultHandler(private val viewModel: SearchResultViewModel, private 
         when (result) {
             is AdEventSuccess -> {
                 Logger.d("ALERRT", "")
-                val r = result.a
+                val r = result.data
                 viewModel.mutableDates.value = Event(r)
                 viewModel.mutableLoading.value = Event(false)
                 viewModel.mutableSites.value = Event(hashMapOf(2 to ""))
@@ -26,7 +33,7 @@ class SearchResultHandler(private val viewModel: SearchResultViewModel, private 
                 viewModel.mutableDates.value = Event(null)
                 // Only status 445 or 429 triggers a retry; any other error shows its message, or
                 // the fallback string when the message is null.
-                if(result.b==445|| result.b==429){
+                if(result.code==445|| result.code==429){
                 // Once retryCount reaches maxRetries, a retryable error only clears loading and
                 // dates and shows no message.
                 if(viewModel.retryCount < viewModel.maxRetries){
@@ -37,7 +44,7 @@ class SearchResultHandler(private val viewModel: SearchResultViewModel, private 
                 }
                 }else {
                     viewModel.mutableSites.value =
-                        Event(hashMapOf(2 to (result.d ?: viewModel.resources.getString(R.string.did_not_find_any_dates))))
+                        Event(hashMapOf(2 to (result.message ?: viewModel.resources.getString(R.string.did_not_find_any_dates))))
                 }
             }
             is AdEventLoading -> {

@@ -60,7 +60,7 @@ class ResultsViewModel(
             }
         } else {
             // Uses the generic message only when the error carries none.
-            errorState.i(Event(errorType.errorMessage ?:  resourcesProvider.getString(R.string.something_went_wrong_try_again)))
+            errorState.i(Event(errorType.message ?:  resourcesProvider.getString(R.string.something_went_wrong_try_again)))
         }
     }
 

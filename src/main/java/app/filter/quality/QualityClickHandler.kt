@@ -12,9 +12,9 @@ import app.event.Event
 class QualityClickHandler(
     @JvmField val owner: QualityFilterFragment,
     @JvmField val kind: Int
-) : (Event) -> Unit {
+) : (Event<*>) -> Unit {
 
-    override fun invoke(event: Event) {
+    override fun invoke(event: Event<*>) {
         when (kind) {
             0 -> {
                 val view = event.content as View?

@@ -12,6 +12,6 @@ class QualityViewModel(resourcesProvider: ResourcesProvider) : BaseViewModel() {
      * itemClicked exposes this same source as read-only. The fragment observes it for checkbox
      * changes.
      */
-    val itemClickedSource = MutableLiveData<Event>()
-    val itemClicked: LiveData<Event> = itemClickedSource
+    val itemClickedSource = MutableLiveData<Event<*>>()
+    val itemClicked: LiveData<Event<*>> = itemClickedSource
 }

@@ -14,8 +14,8 @@ import util.ViewUtils
  * Dispatches an Event by the type it was built with: 0 for view clicks, 1 for a picked
  * LocationItem, any other value for a result list. A null event value does nothing.
  */
-class LocationActionConsumer(private val activity: FlightLocationActivity, private val type: Int) : (Event) -> Unit {
-    override fun invoke(action: Event) {
+class LocationActionConsumer(private val activity: FlightLocationActivity, private val type: Int) : (Event<*>) -> Unit {
+    override fun invoke(action: Event<*>) {
         when (type) {
             0 -> {
                 val view = action.value as View?

@@ -33,7 +33,6 @@ import ads.AdsAdapter
 import localad.ShowAdViewModel
 import logging.Logger
 import scheduling.AlarmScheduler
-import logging.LogTree
 
 @AndroidEntryPoint
 class ShowAdActivity :
@@ -87,8 +86,7 @@ class ShowAdActivity :
      */
     fun handleAdClick(ad: AdsData?) {
         if (ad == null) {
-            Logger.tag("AD-FLOW")
-            LogTree.log()
+            Logger.tag("AD-FLOW").log()
             return viewModel.getAd()
         }
         val providerImg = ad.logoUrl.toLocation(preferences)
@@ -180,12 +178,10 @@ class ShowAdActivity :
                     preferences.call = NotifCall()
                     it.triggerTime = OffsetDateTime.now()
                     alarm.schedule(it)
-                    Logger.tag("Notif")
-                    LogTree.log()
+                    Logger.tag("Notif").log()
                 }
             } catch (e: Exception) {
-                Logger.tag("Notif")
-                LogTree.logFailure()
+                Logger.tag("Notif").e()
             }
             viewModel.getAd()
         }

@@ -295,7 +295,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             // The notification status is reset before the results screen starts. The logging runs
             // on the IO dispatcher, off the main thread.
-            preferences.setNotifStatus(status = NotifStatus.DO_NOTHING)
+            preferences.setNotifStatus(NotifStatus.DO_NOTHING)
             startActivity(searchTicketsIntent)
             lifecycleScope
                 .launch(Dispatchers.IO, block = LocalNotificationLogger(filterNotifData, this, null))
