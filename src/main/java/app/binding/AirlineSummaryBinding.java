@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Airline;
 
-import com.velvelio.cheapflights.databinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Airline row where the airline and the subtitle use separate dirty bits, so each one rebinds only

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.cabinfilter.CabinFilterViewModel;
-import com.velvelio.cheapflights.databinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * All four views are filled from the CabinFilterViewModel by BindingAdapters.bindViewModel. This

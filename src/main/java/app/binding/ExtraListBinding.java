@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import searchresult.FilterViewModel;
-import com.velvelio.cheapflights.databinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 public final class ExtraListBinding extends app.binding.ExtraBaseBinding {
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterItem;
 
-import util.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a FilterItem. The name fills the text, and the selected state picks the text color and the
@@ -119,7 +119,7 @@ public final class FilterItemBinding extends FilterItemBindingBase {
             // Each state has its own color and drawable resource. Both are resolved again on every
             // pass that passes the 0x3 mask.
             textColor = itemSelected ? ViewDataBinding.getColorFromResource(this.textView, 2131100475) : ViewDataBinding.getColorFromResource(this.textView, 2131100547);
-            backgroundDrawable = itemSelected ? ResourceUtils.getDrawable(this.container.getContext(), 2131230869) : ResourceUtils.getDrawable(this.container.getContext(), 2131230868);
+            backgroundDrawable = itemSelected ? AppCompatResources.getDrawable(this.container.getContext(), 2131230869) : AppCompatResources.getDrawable(this.container.getContext(), 2131230868);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.container, backgroundDrawable);

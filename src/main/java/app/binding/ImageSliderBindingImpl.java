@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.MainViewModel;
-import click.ClickListenerImpl;
-import click.CounterClickHandler;
+import callback.ClickListenerImpl;
+import callback.Listener;
 import toolbar.IncludedToolbarBinding;
 
 import com.velvelio.cheapflights.view.base.BaseViewModel;
@@ -22,10 +22,10 @@ import com.velvelio.cheapflights.view.base.BaseViewModel;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 /**
- * Implements CounterClickHandler so the shared close button listener routes clicks back into
- * handleClick.
+ * Implements Listener so the shared close button listener routes clicks back into
+ * onClick.
  */
-public final class ImageSliderBindingImpl extends ImageSliderBinding implements CounterClickHandler {
+public final class ImageSliderBindingImpl extends ImageSliderBinding implements Listener {
 
     /**
      * Maps view ids to slots in the array filled by mapBindings. Each slot index must match the
@@ -136,7 +136,7 @@ public final class ImageSliderBindingImpl extends ImageSliderBinding implements 
     // Listener Stub Implementations
 
     @Override
-    public final void handleClick(android.view.View arg0, int option) {
+    public final void onClick(android.view.View arg0, int option) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import callback.ClickListenerImpl;
-import callback.CounterClickHandler;
+import callback.Listener;
 import viewmodel.CounterViewModel;
 
-public final class PassengerCounterBindingImpl extends PassengerCounterBinding implements CounterClickHandler {
+public final class PassengerCounterBindingImpl extends PassengerCounterBinding implements Listener {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.airlinefilter.AirlineFilterViewModel;
-import com.velvelio.cheapflights.databinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * All four views get their content from the AirlineFilterViewModel through

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.passenger.PassengerClassViewModel;
-import com.velvelio.cheapflights.databinding.BindingAdapters;
+import adapters.BindingAdapters;
 
 /**
  * Both range texts are filled from the PassengerClassViewModel by BindingAdapters.bindViewModel.

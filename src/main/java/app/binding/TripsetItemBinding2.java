@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset;
 
 import adapters.BindingAdapters;
-import util.ResourceUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one Tripset. Its favorite flag picks the airlineLogo icon, and its display low total fills
@@ -83,7 +83,7 @@ public final class TripsetItemBinding2 extends TripsetItemBinding {
         context = this.airlineLogo.getContext();
         drawableId = 2131230950;
       }
-      favoriteDrawable = ResourceUtils.getDrawable(context, drawableId);
+      favoriteDrawable = AppCompatResources.getDrawable(context, drawableId);
     } else {
       displayLowTotal = null;
     }
