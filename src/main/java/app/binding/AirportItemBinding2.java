@@ -116,9 +116,9 @@ public final class AirportItemBinding2 extends AirportItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, airportSelectedBoolean);
-            this.name.setText(airportPriceDisplay);
-            this.price.setText(airportValue);
-            this.selectedValue.setText(airportValueDisplay);
+            this.priceText.setText(airportPriceDisplay);
+            this.nameText.setText(airportValue);
+            this.valueText.setText(airportValueDisplay);
         }
     }
     /* flag mapping

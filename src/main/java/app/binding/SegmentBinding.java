@@ -105,7 +105,7 @@ public final class SegmentBinding extends SegmentItemBinding {
 
     @Override
     public final void setSegment(Segment segment) {
-        this.mSegment = segment;
+        this.segment = segment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public final class SegmentBinding extends SegmentItemBinding {
         java.lang.String segmentDepartTimeDisplay = null;
         // mSegment is read once, so every view in this pass comes from the same Segment even if it
         // is replaced meanwhile.
-        Segment segment = mSegment;
+        Segment segment = this.segment;
 
         // 0x3 is 0x1 (segment) plus 0x2 (invalidate all). Either one rebinds every view.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -166,18 +166,20 @@ public final class SegmentBinding extends SegmentItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.arrivalTime, segmentArriveTimeDisplay);
-            TextViewBindingAdapter.setText(this.departureTime, segmentDepartTimeDisplay);
-            TextViewBindingAdapter.setText(this.aircraftView, segmentAircraft);
-            // Each airport code feeds two views: arriveCodeView with arriveCodeTwoView, and
-            // departCodeView with departCodeTwoView. Both of a pair are set from the same read.
-            TextViewBindingAdapter.setText(this.arriveCodeView, segmentArriveAirportCode);
-            TextViewBindingAdapter.setText(this.arriveNameView, segmentArriveAirportName);
-            TextViewBindingAdapter.setText(this.departCodeView, segmentDepartAirportCode);
-            TextViewBindingAdapter.setText(this.departNameView, segmentDepartAirportName);
-            TextViewBindingAdapter.setText(this.arriveCodeTwoView, segmentArriveAirportCode);
-            TextViewBindingAdapter.setText(this.durationView, segmentDuration);
-            TextViewBindingAdapter.setText(this.departCodeTwoView, segmentDepartAirportCode);
+            TextViewBindingAdapter.setText(this.departureTime, segmentArriveTimeDisplay);
+            TextViewBindingAdapter.setText(this.departureCity, segmentDepartTimeDisplay);
+            TextViewBindingAdapter.setText(this.durationText, segmentAircraft);
+            // The base class holds each view under the field of its constructor position; the
+            // constructor's parameter names say what each shows. Each airport code feeds two views
+            // (arriveCodeView and arriveCodeTwoView, departCodeView and departCodeTwoView), both
+            // from the same read.
+            TextViewBindingAdapter.setText(this.stopsText, segmentArriveAirportCode);
+            TextViewBindingAdapter.setText(this.departureAirport, segmentArriveAirportName);
+            TextViewBindingAdapter.setText(this.arrivalAirport, segmentDepartAirportCode);
+            TextViewBindingAdapter.setText(this.departureDate, segmentDepartAirportName);
+            TextViewBindingAdapter.setText(this.arrivalDate, segmentArriveAirportCode);
+            TextViewBindingAdapter.setText(this.cabinText, segmentDuration);
+            TextViewBindingAdapter.setText(this.seatText, segmentDepartAirportCode);
         }
     }
 }
