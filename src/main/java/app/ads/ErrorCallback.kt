@@ -1,6 +1,6 @@
 package app.ads
 
-import app.callback.ErrorListener
+import callbacks.ErrorListener
 import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
