@@ -1,9 +1,6 @@
 package callbacks
 
-/**
- * Told how a user-data call ended: onSuccess with the answer's body, or showError with a message
- * (empty when there is none).
- */
+/** The outcome of a user-data call: the body on success, or a message. */
 interface ErrorListener {
     fun onSuccess(body: Any) {}
     fun showError(errorMessage: String)
