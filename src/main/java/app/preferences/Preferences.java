@@ -3,13 +3,21 @@ package app.preferences;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
+import com.velvelio.cheapflights.data.model.NotifCall;
 import com.velvelio.cheapflights.data.model.NotifStatus;
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData;
 import com.velvelio.cheapflights.data.model.contry.RegionModel;
 import com.velvelio.cheapflights.data.model.location.FlightLocation;
 import com.velvelio.cheapflights.data.model.option.Traveller;
 import com.velvelio.cheapflights.data.model.user_data.UserData;
 
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +25,12 @@ import java.util.List;
  * reach the same value under several names, so each name here reads or writes one key.
  */
 public abstract class Preferences {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(OffsetDateTime.class,
+                    (JsonSerializer<OffsetDateTime>) (time, type, context) -> new JsonPrimitive(time.toString()))
+            .registerTypeAdapter(OffsetDateTime.class,
+                    (JsonDeserializer<OffsetDateTime>) (json, type, context) -> OffsetDateTime.parse(json.getAsString()))
+            .create();
     private final SharedPreferences sharedPreferences;
 
     protected Preferences(SharedPreferences sharedPreferences) {
@@ -116,6 +129,25 @@ public abstract class Preferences {
     public void setNotifStatus(NotifStatus status) { setStatus(status); }
     public NotifStatus getOnlyViewDeal() { return getNotifStatus(); }
     public void setOnlyViewDeal(NotifStatus status) { setStatus(status); }
+    // Stored notifications: "call" holds the ad notification, "call2" the deal notification. An
+    // empty NotifCall marks one as used.
+    public NotifCall getCall() { return read("notif_call", NotifCall.class); }
+    public void setCall(NotifCall call) { write("notif_call", call); }
+    public void save(NotifCall call) { setCall(call); }
+    public NotifCall getOtherNotifCall() { return getCall(); }
+    public void setOtherNotifCall(NotifCall call) { setCall(call); }
+    public NotifCall getCall2() { return read("notif_call2", NotifCall.class); }
+    public void setCall2(NotifCall call) { write("notif_call2", call); }
+    public NotifCall getNormalNotifCall() { return getCall2(); }
+    public void setNormalNotifCall(NotifCall call) { setCall2(call); }
+
+    // The inline ads a later ad notification is made from.
+    public List<AdsData> getAdsList() {
+        List<AdsData> ads = read("ads_list", new TypeToken<List<AdsData>>() {}.getType());
+        return ads == null ? new ArrayList<>() : ads;
+    }
+    public void setAdsList(List<AdsData> ads) { write("ads_list", ads); }
+
     public String getLnAdStatus() { return sharedPreferences.getString("ln_ad", null); }
 
     public UserData getUserData() { return read("user_data", UserData.class); }

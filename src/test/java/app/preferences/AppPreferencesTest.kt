@@ -2,12 +2,16 @@ package app.preferences
 
 import android.content.Context
 import com.google.gson.Gson
+import com.velvelio.cheapflights.data.model.ContentType
+import com.velvelio.cheapflights.data.model.NotifCall
+import com.velvelio.cheapflights.data.model.NotificationData
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.option.Traveller
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.OffsetDateTime
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -41,5 +45,17 @@ class AppPreferencesTest {
         val again = AppPreferences(context)
         assertEquals(3, again.savedTraveller()?.totCount)
         assertEquals("b", again.getCabin())
+    }
+
+    @Test
+    fun storedNotificationIsReadBackOnceThenEmpty() {
+        val data = NotificationData(title = "Deal", contentType = ContentType.GENERAL, triggerTime = OffsetDateTime.now())
+        AppPreferences(context).call2 = NotifCall(data)
+
+        val prefs = AppPreferences(context)
+        assertEquals(data, prefs.call2?.notifData)
+        // Scheduling empties the slot, so the next start finds nothing to schedule again.
+        prefs.call2 = NotifCall()
+        assertNull(AppPreferences(context).normalNotifCall?.notifData)
     }
 }
