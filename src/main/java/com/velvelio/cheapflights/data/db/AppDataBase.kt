@@ -1,11 +1,10 @@
 package com.velvelio.cheapflights.data.db
 
+import androidx.room.RoomDatabase
 import repository.FavoriteDao
 import repository.LocationDao
 
-import w0.q_2
-
-abstract class AppDataBase : q_2() {
+abstract class AppDataBase : RoomDatabase() {
     companion object {
         /**
          * Volatile, so a value written to instance is seen by every thread.

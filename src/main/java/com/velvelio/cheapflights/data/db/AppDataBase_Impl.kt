@@ -1,10 +1,12 @@
 package com.velvelio.cheapflights.data.db
 
-import A0.b_2
-
-import A0.d_2
-
-import H.u_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import repository.DaoStatement
 import repository.FavoriteDao
@@ -17,9 +19,6 @@ import com.velvelio.cheapflights.data.model.location.DisplayTypeModelConverter
 
 import java.util.Collections
 
-import w0.f_2
-import w0.m_2
-
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class AppDataBase_Impl : AppDataBase() {
   @Volatile
@@ -30,20 +29,40 @@ class AppDataBase_Impl : AppDataBase() {
   @JvmField
   var _favoriteDao: FavoriteDao? = null
 
-  public override fun e(config: f_2): d_2 {
-    val _helperCallback = u_2(config, AppDataBaseDelegate(this), "22b4ebab738da2e24836e0aae657cbb8",
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _helperCallback = RoomOpenHelper(config, AppDataBaseDelegate(this), "22b4ebab738da2e24836e0aae657cbb8",
         "a697796b2ccc10f2fb94f2c43400afc9")
-    val _sqliteConfig = b_2(config.a, config.b, _helperCallback, false)
-    return config.c.b(_sqliteConfig)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
+        .callback(_helperCallback).build()
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
-  public override fun d(): m_2 = m_2(this, HashMap<String, String>(0),
+  public override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, HashMap<String, String>(0),
       HashMap<String, Set<String>>(0), "location_table", "favorite_table")
+
+  public override fun clearAllTables() {
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      _db.execSQL("DELETE FROM `location_table`")
+      _db.execSQL("DELETE FROM `favorite_table`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+    }
+  }
+
+  /** Called by the schema delegate when the database opens: the tracker starts and the callbacks run. */
+  fun opened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+    mCallbacks?.forEach { it.onOpen(db) }
+  }
 
   /**
    * Both DAOs map to an empty list of type converter classes.
    */
-  public override fun i(): Map<Class<*>, List<Class<*>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap[LocationDao::class.java] = Collections.emptyList()
     _typeConvertersMap[FavoriteDao::class.java] = Collections.emptyList()
@@ -53,13 +72,13 @@ class AppDataBase_Impl : AppDataBase() {
   /**
    * Returns a new empty set on each call, so there are no auto-migration specs.
    */
-  public override fun h(): Set<Class<*>> {
-    val __autoMigrationSpecsSet: MutableSet<Class<*>> = HashSet()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val __autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
     return __autoMigrationSpecsSet
   }
 
-  public override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any?> = mutableListOf()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
@@ -73,9 +92,9 @@ class AppDataBase_Impl : AppDataBase() {
     synchronized(this) {
       if (_locationDao == null) {
         val dao = LocationDao()
-        dao.displayTypeModelConverter = DisplayTypeModelConverter()
-        dao.db = this
-        dao.insertionAdapter = LocationInsertionAdapter(dao, this)
+        dao.displayTypeConverter = DisplayTypeModelConverter()
+        dao.database = this
+        dao.insertAdapter = LocationInsertionAdapter(dao, this)
         dao.statement = DaoStatement(this, 2)
         // This statement is built but not kept
         DaoStatement(this, 3)
