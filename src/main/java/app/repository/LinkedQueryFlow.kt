@@ -4,22 +4,23 @@ import state.AdEvent
 import state.AdEventError
 import state.AdEventLoading
 import state.AdEventSuccess
+import kotlinx.coroutines.flow.Flow
+import logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 class LinkedQueryFlow(
     private val repository: FlightRepository,
     private val params: LinkedHashMap<String, String>,
-) {
+) : Flow<AdEvent> {
     /**
      * Emits Loading, then exactly one Success or Error event; anything thrown by the call is
      * turned into an error event instead of propagating.
      */
-    suspend fun collect(collector: FlowCollector<AdEvent>) {
+    override suspend fun collect(collector: FlowCollector<AdEvent>) {
         collector.emit(AdEventLoading)
         try {
             val response = repository.apiService.fetchByParams(params)
-            Y6.a_2.c("ALERRT")
-            W.g_2.D()
+            Logger.tag("ALERRT").d()
             val result = if (response.isSuccessful) {
                 AdEventSuccess(response.body())
             } else {
@@ -28,8 +29,7 @@ class LinkedQueryFlow(
             }
             collector.emit(result)
         } catch (ex: Throwable) {
-            Y6.a_2.c("ALERRT")
-            W.g_2.D()
+            Logger.tag("ALERRT").d()
             collector.emit(repository.toErrorEvent(ex))
         }
     }

@@ -5,6 +5,7 @@ import state.AdEventError
 import state.AdEventLoading
 import state.AdEventSuccess
 import util.stringResource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class LocationSearchFlow(
@@ -12,14 +13,14 @@ class LocationSearchFlow(
     private val searchText: String,
     private val source: String,
     private val endPoint: String,
-) {
+) : Flow<AdEvent> {
     private val LOCATION_SEARCH_TYPE = "13"
 
     /**
      * Emits Loading, then exactly one Success or Error event; anything thrown by the call becomes
      * an error event.
      */
-    suspend fun collect(collector: FlowCollector<AdEvent>) {
+    override suspend fun collect(collector: FlowCollector<AdEvent>) {
         collector.emit(AdEventLoading)
         try {
             val response = repository.apiService.searchLocations(LOCATION_SEARCH_TYPE, searchText, source, endPoint)

@@ -5,17 +5,18 @@ import state.AdEventError
 import state.AdEventLoading
 import state.AdEventSuccess
 import com.velvelio.cheapflights.data.model.search_trip_queries.SearchResultQueries
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchTripFlow(
     private val repository: FlightRepository,
     private val tripQueries: SearchResultQueries,
-) {
+) : Flow<AdEvent> {
     /**
      * Emits Loading, then exactly one Success or Error event; anything thrown by the call becomes
      * an error event.
      */
-    suspend fun collect(collector: FlowCollector<AdEvent>) {
+    override suspend fun collect(collector: FlowCollector<AdEvent>) {
         collector.emit(AdEventLoading)
         try {
             // Null query fields fall back to defaults: empty strings for ids, currency and

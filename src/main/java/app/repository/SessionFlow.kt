@@ -6,6 +6,9 @@ import state.AdEventLoading
 import state.AdEventSuccess
 import com.velvelio.cheapflights.data.model.session.Session
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import logging.Logger
+import network.HttpResult
 import kotlinx.coroutines.flow.FlowCollector
 import util.stringResource
 import okhttp3.Response
@@ -15,31 +18,30 @@ class SessionFlow(
     private val repository: FlightRepository,
     private val username: String,
     private val password: String,
-) {
+) : Flow<AdEvent> {
     /**
      * Loading is emitted only before a real API call. The cached path and the missing-credentials
      * path emit a single event and return.
      */
-    suspend fun collect(collector: FlowCollector<AdEvent>) {
+    override suspend fun collect(collector: FlowCollector<AdEvent>) {
         val currentSession = repository.preferences.getSession()
         // A missing timestamp reads as 0, so the age check fails and a new session is requested.
         val lastCall = repository.preferences.sharedPreferences.getLong("session_last_call", 0L)
         val diff = Calendar.getInstance().timeInMillis - lastCall
 
-        Y6.a_2.c("SessionApiCall")
-        W.g_2.D()
+        Logger.tag("SessionApiCall").d()
         // A stored session younger than 19 minutes is reused without calling the API.
         if (diff < 1140000 && currentSession.isNotEmpty()) {
             // Wraps the stored session in a synthetic 200 response so consumers treat a cache hit
             // like a network result. The URL only fills OkHttp's required request field.
-            val cached = retrofit2.Response.success(
+            val cached = HttpResult(retrofit2.Response.success(
                 Session(currentSession),
                 Response.Builder()
                     .code(200).message("OK")
                     .protocol(okhttp3.Protocol.HTTP_1_1)
                     .request(okhttp3.Request.Builder().url("http://localhost/").build())
                     .build()
-            )
+            ))
             collector.emit(AdEventSuccess(cached))
             return
         }
@@ -79,7 +81,7 @@ class SessionFlow(
 
             // Success is emitted before the timestamp is saved. The timestamp is stored only when
             // the body has a non-empty session.
-            collector.emit(AdEventSuccess(response))
+            collector.emit(AdEventSuccess(HttpResult(response)))
             val session = response.body()?.session
             if (!session.isNullOrEmpty()) {
                 repository.preferences.sharedPreferences.edit()

@@ -9,7 +9,7 @@ class SaveFavoriteJob(private val viewModel: SearchResultViewModel, private val 
             // The save runs on the repository's dispatcher, and this@run passes the repository,
             // not the coroutine scope.
             withContext(dispatcher) {
-                SaveFavoriteAction(this@run, favorite)
+                SaveFavoriteAction(this@run, favorite).invoke()
             }
         }
     }
