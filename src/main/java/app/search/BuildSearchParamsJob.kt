@@ -1,6 +1,7 @@
 package app.search
 
 import com.velvelio.cheapflights.data.model.location.FlightLocation
+import app.repository.LinkedQueryFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 

@@ -1,5 +1,6 @@
 package app.search
 
+import app.repository.SessionFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 

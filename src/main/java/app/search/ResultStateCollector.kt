@@ -7,7 +7,10 @@ import state.AdEventLoading
 import app.event.Event
 import logging.Logger
 
+import com.velvelio.cheapflights.data.model.session.Session
 import kotlinx.coroutines.flow.FlowCollector
+import network.HttpResult
+import network.session
 
 class ResultStateCollector(private val viewModel: SearchResultViewModel, private val type:Int): FlowCollector<AdEvent> {
     override suspend fun emit(value: AdEvent) {

@@ -1,6 +1,7 @@
 package app.search
 
 import com.velvelio.cheapflights.data.model.favorite.Favorite
+import app.repository.SaveFavoriteAction
 import kotlinx.coroutines.withContext
 
 class SaveFavoriteJob(private val viewModel: SearchResultViewModel, private val favorite: Favorite) {

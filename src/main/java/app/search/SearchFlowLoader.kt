@@ -1,6 +1,7 @@
 package app.search
 
 import com.velvelio.cheapflights.data.model.search_trip_queries.SearchResultQueries
+import app.repository.SearchTripFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOn
