@@ -11,7 +11,7 @@ import app.flight.list.FlightDiffCallback
 
 import app.deals.DealClickListener
 
-import app.helpers.AppHelpers
+import app.binding.ViewBindingInflater
 
 class PassengerClassAdapter(val viewModel: PassengerClassViewModel) :
     ListAdapter<PassengerClass, PriceViewHolder>(FlightDiffCallback(1)) {
@@ -29,7 +29,7 @@ class PassengerClassAdapter(val viewModel: PassengerClassViewModel) :
         // itself.
         return PriceViewHolder(
             this,
-            AppHelpers.inflate(parent, R.layout.passenger_class_item, parent, false, "inflate(...)")
+            ViewBindingInflater.inflate(R.layout.passenger_class_item, parent, false)
         )
     }
 }

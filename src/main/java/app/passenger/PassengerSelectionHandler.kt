@@ -4,7 +4,6 @@ import app.preferences.AppPreferences
 
 import app.event.Event
 
-import app.helpers.AppHelpers
 
 import android.view.View
 
@@ -33,8 +32,7 @@ class PassengerSelectionHandler(
                             val selectedDeal = fragment.adapterLazy.value.currentList
                                 .firstOrNull { it.isSelected }
                             fragment.preferences.let {
-                                AppHelpers.savePreference(
-                                    (it as AppPreferences).sharedPreferences,
+                                (it as AppPreferences).putString(
                                     "travel_class",
                                     selectedDeal?.value ?: "e"
                                 )

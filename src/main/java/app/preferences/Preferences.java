@@ -20,6 +20,9 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The app's settings over one SharedPreferences file. Objects are kept as JSON strings; callers
  * reach the same value under several names, so each name here reads or writes one key.
@@ -90,6 +93,8 @@ public abstract class Preferences {
     public void setDepDate(String date) { putString("start_date", date); }
     public void setReturnDate(String date) { putString("r_end_date", date); }
     public String getDefaultDate() { return getDepDate(); }
+    // The departure date the first home-form leg starts with.
+    public String savedCity() { return getDepDate(); }
 
     // The searched locations.
     public List<FlightLocation> getLocations() {
@@ -101,6 +106,11 @@ public abstract class Preferences {
     public List<FlightLocation> savedLocations() { return getLocations(); }
     public List<FlightLocation> lastLocations() { return getLocations(); }
     public List<FlightLocation> getFlightLocations() { return getLocations(); }
+    public List<FlightLocation> getLastHomeSearch() { return getLocations(); }
+    public void setLastHomeSearch(List<FlightLocation> locations) { setLocations(locations); }
+
+    /** Runs [block] on these settings; each value it sets is written at once. */
+    public void update(Function1<? super Preferences, Unit> block) { block.invoke(this); }
 
     // Search session and server cluster.
     public String getSessionId() { return sharedPreferences.getString("session_id", ""); }
@@ -149,6 +159,9 @@ public abstract class Preferences {
     public void setAdsList(List<AdsData> ads) { write("ads_list", ads); }
 
     public String getLnAdStatus() { return sharedPreferences.getString("ln_ad", null); }
+
+    // The last search's trip type (one_way, round_trip, multi_city); empty when none is stored.
+    public String getTripType() { return sharedPreferences.getString("trip_type", ""); }
 
     public UserData getUserData() { return read("user_data", UserData.class); }
     public String timeFormat() { return sharedPreferences.getString("time_format", "HH:mm"); }

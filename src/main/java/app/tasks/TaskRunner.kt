@@ -33,7 +33,6 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.gson.Gson
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
-import extensions.PrefsExtensions
 import java.io.IOException
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -60,7 +59,7 @@ import runtime.TransportContext
 import scheduling.MetricsUploader
 import scheduling.WorkInitializer
 import sync.CriticalSection
-import ui.UiHelpers
+import util.ViewUtils
 
 /**
  * The kind selects which branch each callback runs, and target is cast to the type that branch
@@ -242,8 +241,7 @@ class TaskRunner(val target: Any, val kind: Int) : Continuation<Any?, Any?>, One
         try {
             val myApplication: MyApplication = target as MyApplication
             val zoneId: ZoneId = ZoneId.systemDefault()
-            PrefsExtensions.putString(
-                (myApplication.getPreferences() as AppPreferences).sharedPreferences,
+            (myApplication.getPreferences() as AppPreferences).putString(
                 "notif_label",
                 "push"
             )
@@ -330,7 +328,7 @@ class TaskRunner(val target: Any, val kind: Int) : Continuation<Any?, Any?>, One
         if (task.isSuccessful()) {
             val context: Context = profileFragment.S()
             val string: String = profileFragment.getString(2132017354)
-            UiHelpers.showToast(context, string)
+            ViewUtils.showToast(context, string)
             profileFragment.isLoggedIn = false
             val firebaseAuth: FirebaseAuth = profileFragment.firebaseAuth
             firebaseAuth.signOut()
@@ -340,6 +338,6 @@ class TaskRunner(val target: Any, val kind: Int) : Continuation<Any?, Any?>, One
             profileFragment.b0()
             return
         }
-        UiHelpers.showToast(profileFragment.S(), " Error ")
+        ViewUtils.showToast(profileFragment.S(), " Error ")
     }
 }

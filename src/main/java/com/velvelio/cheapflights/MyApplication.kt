@@ -11,7 +11,7 @@ import app.preferences.Preferences
 import app.startup.AppInjector
 import app.storage.PrefsStore
 import app.tasks.TaskRunner
-import app.utils.readAsset
+import util.ViewUtils
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -275,7 +275,7 @@ class MyApplication : BaseApplication() {
             // load.
             val defaultRegionModel = lazy { RegionModel(countryCode) }
             try {
-                val json = readAsset(
+                val json = ViewUtils.readAssetFile(
                     this@MyApplication, "kayak_countries.json"
                 )
 

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.storage.PrefsStore
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.utils.NetworkChangeReceiver
 import com.google.gson.Gson
@@ -22,7 +22,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     override fun attachBaseContext(newBase: Context) {
         // Runs before the context-available callback that injects fields, so the injected
         // preferences cannot be used here.
-        val region = a_2.a_3.getString("region_obj", "") ?: ""
+        val region = PrefsStore.sharedPreferences.getString("region_obj", "") ?: ""
         val data = if (region != "") Gson().fromJson(region, RegionModel::class.java) else null
         var lang = "en"
         if (data != null) {
