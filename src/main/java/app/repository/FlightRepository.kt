@@ -15,6 +15,7 @@ import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 import network.ApiService
 import network.HttpResult
@@ -66,12 +67,13 @@ class FlightRepository(
     fun search(sessionId: String, adInputData: AdInputData, countryCode: String): Flow<AdEvent> =
         call { apiService.getAds(sessionId, adInputData, countryCode) }
 
-    fun getAds(sessionId: String, adInputData: AdInputData, countryCode: String): Flow<AdEvent> =
-        search(sessionId, adInputData, countryCode)
+    /** The same call as [search], answered with its one result (Success or Error). */
+    suspend fun getAds(sessionId: String, adInputData: AdInputData, countryCode: String): AdEvent =
+        search(sessionId, adInputData, countryCode).last()
 
-    /** A new ad session; Success carries the HttpResult (its cookies and Session). */
-    fun createAdSession(countryCode: String, id: String): Flow<AdEvent> =
-        call({ HttpResult(it) }) { apiService.createAdSession(countryCode, id) }
+    /** A new ad session, answered with one result; Success carries the HttpResult (its cookies and Session). */
+    suspend fun createAdSession(countryCode: String, id: String): AdEvent =
+        call({ HttpResult(it) }) { apiService.createAdSession(countryCode, id) }.last()
 
     suspend fun getCompareAds(sessionId: String, adInputData: CmpAdInputData, countryCode: String): HttpResult<CompAdsResponse> =
         HttpResult(apiService.getCompareAds(sessionId, adInputData, countryCode))

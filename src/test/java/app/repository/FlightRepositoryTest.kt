@@ -4,6 +4,9 @@ import androidx.room.Room
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.data.db.AppDataBase
 import com.velvelio.cheapflights.data.model.favorite.Favorite
+import com.velvelio.cheapflights.data.model.flight_adds.AdInputData
+import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
+import com.velvelio.cheapflights.data.model.flight_adds.AirportInput
 import com.velvelio.cheapflights.data.model.location.LocationItem
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import com.velvelio.cheapflights.data.model.search_trip_queries.SearchResultQueries
@@ -127,6 +130,15 @@ class FlightRepositoryTest {
     fun aBadQueryIsAnErrorWithItsStatus() {
         val event = result(LinkedQueryFlow(repository, query(newSession(), "JFK" to "XYZ")))
         assertEquals(400, (event as AdEventError).code)
+    }
+
+    @Test
+    fun anAdSessionGetsInlineAdsForTheRoute() = runBlocking {
+        val session = (repository.createAdSession("us", "key") as AdEventSuccess).data as HttpResult<Session>
+        val input = AdInputData(listOf(AirportInput("NYC", "LON", LocalDate.now().plusDays(30).toString())), listOf("adult"), "business")
+        val ads: AdsResponse = success(repository.search(session.session!!.session!!, input, "us"))
+        assertTrue(ads.inlineItems!!.isNotEmpty())
+        ads.inlineItems!!.forEach { assertTrue(it.headline!!.startsWith("NYC to LON from $")) }
     }
 
     @Test
