@@ -1,12 +1,12 @@
 package app.filter
 
 import C3.x_2
-import I4.a_2
 import android.content.Context
 import android.util.Log
 import android.widget.TextView
 import com.google.android.gms.internal.cloudmessaging.zze
 import com.google.firebase.crashlytics.internal.common.p_2
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import d3.k
 import d3.l
@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService
  * The first constructor makes a range listener for an adapter row. The second makes a messaging
  * client with kind 2.
  */
-class RangeSeekMessenger : a_2 {
+class RangeSeekMessenger : OnRangeChangedListener {
 
     private val kind: Int
     private val target: Any?
@@ -50,7 +50,7 @@ class RangeSeekMessenger : a_2 {
     /**
      * Only kind 0 reports ranges as "lay". Every other kind reports as "leg".
      */
-    override fun a(rangeSeekBar: RangeSeekBar, minValue: Float, maxValue: Float) {
+    override fun onRangeChanged(rangeSeekBar: RangeSeekBar, minValue: Float, maxValue: Float) {
         when {
             kind == 0 -> {
                 Log.d("TAG", "layOnRangeChanged: ${minValue.toInt()} ${maxValue.toInt()}")

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Prices
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import app.base.BaseFragment
 import app.preferences.AppPreferences
@@ -16,7 +17,6 @@ import app.preferences.Preferences
 import app.binding.PriceRangeBindingBase
 import app.callbacks.LiveDataObserver
 import app.callbacks.ViewEventDispatcher
-import app.widget.RangeChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -25,7 +25,7 @@ import javax.inject.Inject
  * not prices themselves.
  */
 @AndroidEntryPoint
-class PriceFilterFragment : BaseFragment(), RangeChangeListener {
+class PriceFilterFragment : BaseFragment(), OnRangeChangedListener {
 
     var binding: PriceRangeBindingBase? = null
     var priceChangeListener: ((List<Int>) -> Unit)? = null
@@ -78,13 +78,13 @@ class PriceFilterFragment : BaseFragment(), RangeChangeListener {
                 }
             }
             binding?.rangeSeekBar?.let { seekBar ->
-                seekBar.h(
+                seekBar.setRange(
                     prices?.minSelected?.toFloat() ?: 0f,
                     prices?.maxSelected?.toFloat() ?: 1f,
-                    seekBar.E
+                    seekBar.minInterval
                 )
             }
-            binding?.rangeSeekBar?.g(minSelectedIndex, maxSelectedIndex)
+            binding?.rangeSeekBar?.setProgress(minSelectedIndex.toFloat(), maxSelectedIndex.toFloat())
             updateLabels(minSelectedIndex, maxSelectedIndex)
             binding?.minPriceView?.text = "${getString(R.string.min_price)} $currencyCode ${prices?.averagePrice}"
             binding?.rangeSeekBar?.setOnRangeChangedListener(this)

@@ -17,7 +17,7 @@ class RangeChangeListener(
     private val index: Int,
     private val mode: Int
 ): OnRangeChangedListener {
-    override fun a(view: RangeSeekBar, leftValue: Float, rightValue: Float) {
+    override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float) {
         when(mode){
             0 -> {
                 TimeRangeAdapter.updateRange(

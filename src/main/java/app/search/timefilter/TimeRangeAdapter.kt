@@ -110,20 +110,20 @@ class TimeRangeAdapter (
             )
         )
 
-        depSeekBar.h(
+        depSeekBar.setRange(
             adapter.timesArray[randomIndex].depValues.leftValue,
             adapter.timesArray[randomIndex].depValues.rightValue,
-            depSeekBar.E)
-        ariSeekBar.h(
+            depSeekBar.minInterval)
+        ariSeekBar.setRange(
             adapter.timesArray[randomIndex].ariValues.leftValue,
             adapter.timesArray[randomIndex].ariValues.rightValue,
-            ariSeekBar.E)
+            ariSeekBar.minInterval)
 
-        depSeekBar.g(
+        depSeekBar.setProgress(
             cachedResults[randomIndex].depValues.leftValue,
             cachedResults[randomIndex].depValues.rightValue
         )
-        ariSeekBar.g(
+        ariSeekBar.setProgress(
             cachedResults[randomIndex].ariValues.leftValue,
             cachedResults[randomIndex].ariValues.rightValue
         )

@@ -77,7 +77,7 @@ class SplashActivity : InjectingActivity(0) {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        mFirebaseRemoteConfig.fetchAndActivate().c(this, TaskCompleteListener(mFirebaseRemoteConfig, this, 4))
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskCompleteListener(mFirebaseRemoteConfig, this, 4))
 
         // LocalDate.toString() gives ISO yyyy-MM-dd, so both dates go through the same parser.
         val currentDate = LocalDate.now().toString()

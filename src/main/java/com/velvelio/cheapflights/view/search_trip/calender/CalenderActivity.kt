@@ -117,8 +117,8 @@ class CalenderActivity : BaseActivity() {
         }
         val currentMonth = YearMonth.now()
 
-        binding?.calendarView?.j0(currentMonth, currentMonth.plusMonths(12), daysOfWeek.first())
-        binding?.calendarView?.i0(currentMonth)
+        binding?.calendarView?.setup(currentMonth, currentMonth.plusMonths(12), daysOfWeek.first())
+        binding?.calendarView?.scrollToMonth(currentMonth)
 
         // Binds each month's Days and the DaysOfWeek headers
         binding?.calendarView?.dayBinder = CalendarDayBinder(this)
