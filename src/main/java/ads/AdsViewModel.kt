@@ -9,13 +9,12 @@ import app.repository.SessionAdsFlow
 import collections.ListUtils
 import util.DateUtils
 import util.UrlUtils
-import text.StringUtils
 import tracking.MixpanelApi
-import storage.AppPreferences
-import storage.Preferences
-import events.Event
+import app.preferences.AppPreferences
+import app.preferences.Preferences
+import app.event.Event
 import log.Loggers
-import logging.Logger2
+import logging.Logger as Logger2
 import encoding.DeeplinkEncoder
 import app.repository.FlightRepository
 import app.render.MultiTaskSupplier
@@ -149,16 +148,10 @@ class AdsViewModel(
                         // Codes are cut to their first three characters, with fixed airports used
                         // when no location is stored.
                         val origin = flightLocation?.departure?.apicode?.let {
-                            StringUtils.takeFirst(
-                                3,
-                                it
-                            )
+                            it.take(3)
                         } ?: "NYC"
                         val destination = flightLocation?.arrival?.apicode?.let {
-                            StringUtils.takeFirst(
-                                3,
-                                it
-                            )
+                            it.take(3)
                         } ?: "LON"
                         val departureDate =
                             flightLocation?.departureDate ?: DateUtils.daysFromNow(30)

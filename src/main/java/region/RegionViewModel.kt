@@ -6,15 +6,14 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import resources.ResourcesProvider
-import text.StringUtils
-import utils.ViewUtils
+import app.resources.ResourcesProvider
+import util.ViewUtils
 
 class RegionViewModel(
     private val resourcesProvider: ResourcesProvider,
@@ -68,10 +67,7 @@ class RegionViewModel(
             // Regions with a null name never match any query. Both sides are lowercased, so
             // matching ignores case.
             region.countryName?.let { name ->
-                if ((StringUtils.matches(
-                        name.lowercase(),
-                        text.lowercase()
-                    ))
+                if ((name.lowercase().contains(text.lowercase()))
                 ) {
                     searchResults.add(region)
                 }

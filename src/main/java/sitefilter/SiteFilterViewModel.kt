@@ -2,8 +2,8 @@ package sitefilter
 
 import androidx.lifecycle.MutableLiveData
 import com.velvelio.cheapflights.view.base.BaseViewModel
-import event.Event
-import resources.ResourcesProvider
+import app.event.Event
+import app.resources.ResourcesProvider
 
 class SiteFilterViewModel : BaseViewModel {
   /**

@@ -18,15 +18,15 @@ import com.google.firebase.messaging.RequestDeduplicator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.gson.Gson
-import extensions.gone
-import extensions.showToast
+import util.gone
+import util.showToast
 import logging.Logger
 import metrics.FailureReason
 import persistence.DatabaseCallback
 import persistence.EventMetadata
 import persistence.EventRecord
 import persistence.EventStore
-import prefs.AppPreferencesImpl
+import app.preferences.AppPreferences as AppPreferencesImpl
 import priority.EventCategory
 import runtime.EventQuery
 import scheduling.EventSender

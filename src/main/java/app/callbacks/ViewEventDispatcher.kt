@@ -10,14 +10,14 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.profile.about.AboutUsActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
 import com.velvelio.cheapflights.view.social_login.SocialLoginActivity
-import events.Event
+import app.event.Event
 import app.filter.price.PriceFilterFragment
 import app.flight.list.FlightLocationAdapter
 import java.time.LocalDate
 import logging.logger
 import search.AdViewHolder
 import state.ErrorState
-import ui.show
+import util.show
 
 /**
  * kind decides how target and input are cast. A kind paired with the wrong target or input type

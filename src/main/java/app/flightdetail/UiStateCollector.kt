@@ -1,9 +1,9 @@
 package app.flightdetail
 
 import androidx.lifecycle.viewModelScope
-import app.event.AdEvent
+import state.AdEvent
 import app.event.Event
-import app.resources.stringOf
+
 import com.velvelio.cheapflights.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

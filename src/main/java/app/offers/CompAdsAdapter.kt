@@ -8,10 +8,10 @@ import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
 import app.image.ImageRequestBuilder
 import app.loader.ImageLoaders
-import app.prefs.AppPreferences
-import app.prefs.Preferences
-import app.recycler.ItemHolder
-import app.recycler.ListAdapter
+import app.preferences.AppPreferences
+import app.preferences.Preferences
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
+import androidx.recyclerview.widget.ListAdapter
 import com.velvelio.cheapflights.data.model.CompAdsData
 
 class CompAdsAdapter(val regionProvider: Preferences, val listener: ClickListener) : ListAdapter<CompAdsData, ItemHolder>(

@@ -1,8 +1,8 @@
 package app.search
 
 import ads.AdsFlowCollector
-import app.prefs.AppPreferences
-import app.util.DateUtils
+import app.preferences.AppPreferences
+import util.DateUtils
 
 import com.velvelio.cheapflights.data.model.flight_adds.AdInputData
 import com.velvelio.cheapflights.data.model.flight_adds.AirportInput

@@ -11,10 +11,10 @@ import com.velvelio.cheapflights.data.model.search_result.trip.multi_way.MultiCi
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import events.Event
-import extensions.hide
-import extensions.scrollToItem
-import extensions.show
+import app.event.Event
+import util.hide
+import util.scrollToItem
+import util.show
 import logging.Logger
 import tasks.AlertRevealTask
 

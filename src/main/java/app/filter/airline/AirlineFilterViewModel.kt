@@ -2,8 +2,8 @@ package app.filter.airline
 
 import androidx.lifecycle.I_2
 import com.velvelio.cheapflights.view.base.BaseViewModel
-import events.Event
-import resources.ResourcesProvider
+import app.event.Event
+import app.resources.ResourcesProvider
 
 /**
  * Holds no state beyond liveSelection.

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import app.event.Event
-import app.logging.Logger
+import logging.Logger
 import app.profile.CountryCardViewModel
 import app.render.MultiTaskSupplier
-import app.util.ViewUtils
+import util.ViewUtils
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.profile.ProfileFragment
 import com.velvelio.cheapflights.view.profile.about.AboutUsActivity
