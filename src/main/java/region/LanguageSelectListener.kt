@@ -30,7 +30,7 @@ class LanguageSelectListener(private val languageList: List<LanguageModel>, priv
         data.supportedLanguages = mutableListOf(languageCode)
         data.adsAvailability = true
         activity.getViewModel().trackRegionChange(data, previousRegion)
-        (activity.getPreferences() as AppPreferences).setRegion(data)
+        (activity.preferences as AppPreferences).setRegion(data)
 
         data.toString()
         Logger2.log()

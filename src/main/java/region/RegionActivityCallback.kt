@@ -42,7 +42,7 @@ class RegionActivityCallback(private val activity: RegionActivity, private val m
             else -> {
                 (param as Event<RegionModel>).getContentIfNotHandled()?.let { data ->
                     val previousRegion =
-                        (activity.getPreferences() as AppPreferences).getRegion()
+                        (activity.preferences as AppPreferences).getRegion()
                     val languageCodes =
                         data.supportedLanguages ?: emptyList()
                     val languageJson = ViewUtils.readAssetFile(activity, "languages.json")
@@ -101,7 +101,7 @@ class RegionActivityCallback(private val activity: RegionActivity, private val m
                         // previousRegion was read before setRegion below replaces the stored
                         // region, so tracking reports the real old value.
                         activity.getViewModel().trackRegionChange(data, previousRegion)
-                        (activity.getPreferences() as AppPreferences).setRegion(data)
+                        (activity.preferences as AppPreferences).setRegion(data)
 
                         Intent(
                             activity,

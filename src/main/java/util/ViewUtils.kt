@@ -102,14 +102,14 @@ object ViewUtils {
 
     /** Loads [url] into [view] through Coil; [onDone] hears whether it worked. */
     @JvmStatic
-    fun loadImage(view: ImageView, context: Context, url: String?, onDone: (Boolean) -> Unit) {
+    fun loadImage(view: ImageView, context: Context, url: String?, onDone: (Boolean) -> Any?) {
         val request = ImageRequest.Builder(context).data(url).target(view)
             .listener(onError = { _, _ -> onDone(false) }, onSuccess = { _, _ -> onDone(true) })
             .build()
         context.imageLoader.enqueue(request)
     }
     @JvmStatic
-    fun loadSvg(view: ImageView, context: Context, url: String?, onDone: (Boolean) -> Unit) =
+    fun loadSvg(view: ImageView, context: Context, url: String?, onDone: (Boolean) -> Any?) =
         loadImage(view, context, url, onDone)
 
     /** Ad logos and impression links are paths on the region's site. */

@@ -2,7 +2,10 @@ package app.callbacks
 
 import androidx.lifecycle.Observer
 
-/** Hands each LiveData value to [handler]; [id] only tells the observers apart. */
-class LiveDataObserver(val id: Int, private val handler: (Any?) -> Unit) : Observer<Any?> {
-    override fun onChanged(value: Any?) = handler(value)
+/** Hands each LiveData value to [handler], whatever value type it takes; [id] only tells the observers apart. */
+class LiveDataObserver(val id: Int, private val handler: Function1<Nothing, Any?>) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        (handler as (Any?) -> Any?)(value)
+    }
 }

@@ -1,5 +1,6 @@
 package app.search
 
+import logging.Logger as Logger2
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 
@@ -14,7 +15,7 @@ class SearchResultFactory(
         return when (kind) {
             0 -> SearchResultAdapter(
                 activity.getViewModel(),
-                activity.getPreferences()
+                activity.preferences
             )
             // Logs, then finishes the activity, and returns Unit.
             1 -> { Logger2.getLogger("API_FLOW").log(); activity.finish() }
@@ -29,7 +30,7 @@ class SearchResultFactory(
                 SearchResultActivity.cachedOptions.clear()
                 SearchResultActivity.defaultFilterStatus.setPriceStatus(false)
             }
-            6 -> (activity.getPreferences() as AppPreferences).getSearchParams()
+            6 -> (activity.preferences as AppPreferences).getSearchParams()
             7 -> {
                 activity.selectedAirlinesPos.clear()
                 SearchResultActivity.defaultFilterStatus.setAirlineStatus(false)

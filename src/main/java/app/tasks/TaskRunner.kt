@@ -241,7 +241,7 @@ class TaskRunner(val target: Any, val kind: Int) : Continuation<Any?, Any?>, One
         try {
             val myApplication: MyApplication = target as MyApplication
             val zoneId: ZoneId = ZoneId.systemDefault()
-            (myApplication.getPreferences() as AppPreferences).putString(
+            (myApplication.preferences as AppPreferences).putString(
                 "notif_label",
                 "push"
             )
@@ -251,7 +251,7 @@ class TaskRunner(val target: Any, val kind: Int) : Continuation<Any?, Any?>, One
                 OffsetDateTime.now(zoneId).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
             val format3: String =
                 LocalDateTime.now().atZone(zoneId).format(DateTimeFormatter.ofPattern("HH:mm"))
-            val regionModel: RegionModel? = (myApplication.getPreferences() as AppPreferences).getRegion()
+            val regionModel: RegionModel? = (myApplication.preferences as AppPreferences).getRegion()
             val jSONObject: JSONObject = JSONObject()
             jSONObject.put("time", format3)
             jSONObject.put("date", format)

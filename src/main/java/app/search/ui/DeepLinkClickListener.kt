@@ -16,10 +16,10 @@ class DeepLinkClickListener(
             0 -> {
                 // If no region model or domain is set, a fixed domain is used. The base must end
                 // in a slash because "in" is appended directly.
-                var base = (fragment.getPreferences() as AppPreferences).getRegionModel()?.fullDomainName ?: "http://www.kayak.com/"
+                var base = (fragment.preferences as AppPreferences).getRegionModel()?.fullDomainName ?: "http://www.kayak.com/"
                 val startStr = "in"
                 val phpStuff = "?a=YOUR_AFFILIATE_ID&encoder=27_1&enc_cid="
-                val workphp = DeeplinkEncoder(fragment.getPreferences())
+                val workphp = DeeplinkEncoder(fragment.preferences)
                 // Only the letter encoded here and the url path differ between the two branches.
                 val cid = workphp.encode("h")
                 val puid = "&enc_pid=deeplink"
@@ -29,10 +29,10 @@ class DeepLinkClickListener(
                 fragment.openInChrome(newUrl)
             }
             else -> {
-                var base = (fragment.getPreferences() as AppPreferences).getRegionModel()?.fullDomainName ?: "http://www.kayak.com/"
+                var base = (fragment.preferences as AppPreferences).getRegionModel()?.fullDomainName ?: "http://www.kayak.com/"
                 val startStr = "in"
                 val phpStuff = "?a=YOUR_AFFILIATE_ID&encoder=27_1&enc_cid="
-                val workphp = DeeplinkEncoder(fragment.getPreferences())
+                val workphp = DeeplinkEncoder(fragment.preferences)
                 val cid = workphp.encode("c")
                 val puid = "&enc_pid=deeplink"
                 val type = "&url=/cars/"
