@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.VideoView
-import callbacks.TaskCompleteListener
+import app.callbacks.TaskCallback
 import com.velvelio.cheapflights.BuildConfig
 import com.velvelio.cheapflights.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -77,7 +77,7 @@ class SplashActivity : InjectingActivity(0) {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskCompleteListener(mFirebaseRemoteConfig, this, 4))
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, TaskCallback(mFirebaseRemoteConfig, this, 4))
 
         // LocalDate.toString() gives ISO yyyy-MM-dd, so both dates go through the same parser.
         val currentDate = LocalDate.now().toString()

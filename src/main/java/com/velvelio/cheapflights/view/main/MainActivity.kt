@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.callbacks.LiveDataObserver
-import callbacks.TaskCompleteListener
+import app.callbacks.TaskCallback
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.NotifStatus
 import com.velvelio.cheapflights.data.model.NotificationData
@@ -162,7 +162,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
         if (!booleanInitialize) {
             val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
             firebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(this@MainActivity, TaskCompleteListener(firebaseRemoteConfig, this, 10))
+                .addOnCompleteListener(this@MainActivity, TaskCallback(firebaseRemoteConfig, this, 10))
         }
         val string = preferences.prefs.getString("in_app_update", "true")
         val inAppStr = string ?: "true"

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.binding.IconTextBinding
-import callbacks.ActivityCallback
+import app.callbacks.ViewEventDispatcher
 import callbacks.ContextAvailableListener
 import app.callbacks.LiveDataObserver
 import com.velvelio.cheapflights.R
@@ -52,7 +52,7 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.itemClickedLiveData.observe(this, LiveDataObserver(19, ActivityCallback(this, 6)))
+        viewModel.itemClickedLiveData.observe(this, LiveDataObserver(19, ViewEventDispatcher(this, 6)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
