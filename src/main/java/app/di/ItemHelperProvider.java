@@ -1,11 +1,15 @@
 package app.di;
 
-public final class ItemHelperProvider implements providers.DependencyProvider {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
+
+public final class ItemHelperProvider implements Provider<Object> {
 
     @Override
     public final Object get() {
         // Creates a new instance on every call. Any reuse has to come from whatever wraps this
         // provider.
-        return new components.RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
 }

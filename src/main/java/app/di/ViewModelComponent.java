@@ -1,10 +1,20 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds one ServiceFactory for each index from 0 to 28. All of them use 1 as the third argument,
  * which sets them apart from the SingletonComponent factories with the same indices.
  */
-public final class ViewModelComponent implements components.ViewModelComponentType, markers.ComponentMarker {
+public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final ServiceFactory provider0;
     public final ServiceFactory provider1;
@@ -70,5 +80,22 @@ public final class ViewModelComponent implements components.ViewModelComponentTy
         this.provider26 = new ServiceFactory(singletonComponent, 26, 1);
         this.provider27 = new ServiceFactory(singletonComponent, 27, 1);
         this.provider28 = new ServiceFactory(singletonComponent, 28, 1);
+    }
+
+    /** Each ViewModel class with the factory that creates it (ServiceFactory.VIEW_MODELS gives the order). */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        ServiceFactory[] providers = {provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18, provider19, provider20, provider21, provider22, provider23, provider24, provider25, provider26, provider27, provider28};
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        for (int i = 0; i < ServiceFactory.VIEW_MODELS.length; i++) {
+            map.put(ServiceFactory.VIEW_MODELS[i], (Provider) providers[i]);
+        }
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

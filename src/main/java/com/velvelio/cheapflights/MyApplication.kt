@@ -1,12 +1,12 @@
 package com.velvelio.cheapflights
 
-import app.analytics.MixpanelApi
+import alarm.AlarmScheduler
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.di.ActivityLifecycleListener
 import app.di.BaseApplication
 import app.installation.InstallationDetailsManager
 import logging.Logger
-import app.notifications.AlarmScheduler
-import app.notifications.NotificationHelper
+import notifications.NotificationHelper
 import app.preferences.Preferences
 import app.startup.AppInjector
 import app.storage.PrefsStore
@@ -41,7 +41,7 @@ class MyApplication : BaseApplication() {
     lateinit var preferences: Preferences
     lateinit var notification: NotificationHelper
     lateinit var installationDetailsManager: InstallationDetailsManager
-    lateinit var scheduler: MixpanelApi
+    lateinit var scheduler: MixpanelAPI
     lateinit var analyticsManager: AnalyticsManager
     var counter = 0
 
@@ -211,11 +211,11 @@ class MyApplication : BaseApplication() {
 
             val notificationData = NotificationData(
                 title = title,
-                body = message,
-                from = MainActivity.selectedTab,
-                minutes = 102,
-                type = NotificationType.NORMAL,
-                contentType = selectedNotif.type,
+                message = message,
+                tabPos = MainActivity.selectedTab,
+                id = 102,
+                notificationType = NotificationType.NORMAL,
+                contentType = selectedNotif.type!!,
                 triggerTime = notificationTime
             )
 
@@ -273,7 +273,7 @@ class MyApplication : BaseApplication() {
 
             // Lazy, so the fallback is built only when no entry matches or the asset fails to
             // load.
-            val defaultRegionModel = lazy { RegionModel(countryCode) }
+            val defaultRegionModel = lazy { RegionModel(null, countryCode, null, null, null, null) }
             try {
                 val json = ViewUtils.readAssetFile(
                     this@MyApplication, "kayak_countries.json"

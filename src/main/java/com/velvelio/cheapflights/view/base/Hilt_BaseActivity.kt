@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentViewModel
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 
@@ -61,21 +61,9 @@ abstract class Hilt_BaseActivity : AppCompatActivity, GeneratedComponentManager<
         // Runs only when the application implements GeneratedComponentManager; otherwise no holder
         // is kept and onDestroy does nothing.
         if (application is GeneratedComponentManager<*>) {
-            val retainedComponentManager = lazyComponentManager().n
-            val owner = retainedComponentManager.e
-            val factory = X4.d_2(retainedComponentManager.l, 1)
-            val viewModelStore = owner.viewModelStore
-            val ownerCreationExtras = owner.defaultViewModelCreationExtras
-            val provider = H1.d_2(viewModelStore, factory, ownerCreationExtras)
-            val modelClass = ActivityRetainedComponentViewModel::class
-            val canonicalName = modelClass.qualifiedName
-                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            val holder = (provider.A(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
-            ) as ActivityRetainedComponentViewModel).b
+            val holder = lazyComponentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
-            if (holder.a == null) holder.a = defaultViewModelCreationExtras
+            if (holder.isInvalid) holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -84,13 +72,14 @@ abstract class Hilt_BaseActivity : AppCompatActivity, GeneratedComponentManager<
     final override fun generatedComponent(): Any = lazyComponentManager().generatedComponent()
 
     /**
-     * Hilt-annotated ViewModels come from Hilt; all others fall back to the default factory.
+     * The ViewModels of the app's graph come from it; all others fall back to the default factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val factory = super.getDefaultViewModelProviderFactory()
-        val factoryDependencies = q3.g_2.E(this, X4.a_2::class.java).a()
-        return HiltViewModelFactory(factoryDependencies.l_2, factory, factoryDependencies.m)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val factory = super.defaultViewModelProviderFactory
+            val factoryDependencies = (generatedComponent() as AppComponent).buildViewModelFactory()
+            return HiltViewModelFactory(factoryDependencies.keys, factory, factoryDependencies.builder)
+        }
 
     open fun inject() {
         if (!injected) {
@@ -111,6 +100,6 @@ abstract class Hilt_BaseActivity : AppCompatActivity, GeneratedComponentManager<
         super.onDestroy()
         // Resets what initSavedStateHandleHolder set, so the retained holder keeps nothing from
         // this instance.
-        if (savedStateHandleHolder != null) savedStateHandleHolder!!.a = null
+        savedStateHandleHolder?.clear()
     }
 }

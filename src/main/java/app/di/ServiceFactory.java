@@ -1,0 +1,105 @@
+package app.di;
+
+import android.app.Application;
+
+import androidx.room.Room;
+
+import alarm.AlarmScheduler;
+
+import app.installation.InstallationDetailsManager;
+import app.preferences.AppPreferences;
+import app.preferences.Preferences;
+import app.repository.FlightRepository;
+import app.resources.ResourcesProvider;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.velvelio.cheapflights.R;
+import com.velvelio.cheapflights.data.db.AppDataBase;
+import com.velvelio.cheapflights.utils.analytics.AnalyticsManager;
+import com.velvelio.cheapflights.utils.analytics.FirebaseAnalyticsProvider;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import network.ApiService;
+
+import notifications.NotificationHelper;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates one dependency, chosen by index: kind 0 the application-wide ones that SingletonComponent
+ * caches, kind 1 a new ViewModel for ViewModelComponent (its class is VIEW_MODELS[index]).
+ */
+public final class ServiceFactory implements Provider<Object> {
+    /** The ViewModels that ViewModelComponent creates, by index. */
+    public static final Class<?>[] VIEW_MODELS = {
+            app.currency.CurrencyViewModel.class,
+            app.sort.SortViewModel.class,
+            app.search.cabinfilter.CabinFilterViewModel.class,
+            app.search.timefilter.TimeFilterViewModel.class,
+            favorite.FavoriteViewModel.class,
+    };
+
+    private final SingletonComponent component;
+    private final int index;
+    private final int kind;
+
+    public ServiceFactory(SingletonComponent component, int index, int kind) {
+        this.component = component;
+        this.index = index;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        return kind == 0 ? singleton() : viewModel();
+    }
+
+    private Object singleton() {
+        SingletonComponent c = component;
+        Application app = c.application.getApplication();
+        switch (index) {
+            case 0: return c.appModule.okHttpClient();
+            case 1: return c.appModule;
+            case 2: return c.appModule.apiService((Retrofit) c.retrofit.get());
+            case 3: return c.appModule.retrofit((OkHttpClient) c.okHttpClient.get());
+            case 4: return new AppPreferences(app);
+            case 5: return Dispatchers.getIO();
+            case 6: return Room.databaseBuilder(app, AppDataBase.class, "flights.db").build();
+            case 7: return MixpanelAPI.getInstance(app, app.getString(R.string.mixpanel_token));
+            case 8: return new AnalyticsManager(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null)
+                    .plus(Dispatchers.getIO())), (FirebaseAnalyticsProvider) c.firebaseAnalytics.get());
+            case 9: return ((AppDataBase) c.database.get()).locationDao();
+            case 10: return new FlightRepository((ApiService) c.apiService.get(), (Preferences) c.preferencesProvider.get(),
+                    app, (AppDataBase) c.database.get(), (CoroutineDispatcher) c.dispatcher.get());
+            case 11: return ((AppDataBase) c.database.get()).favoriteDao();
+            case 12: return new InstallationDetailsManager((Preferences) c.preferencesProvider.get());
+            case 13: return new FirebaseAnalyticsProvider(FirebaseAnalytics.getInstance(app));
+            case 14: return new ResourcesProvider(app);
+            case 15: return new AlarmScheduler(app);
+            case 16: return new NotificationHelper(app);
+            default: throw new AssertionError(index);
+        }
+    }
+
+    private Object viewModel() {
+        SingletonComponent c = component;
+        ResourcesProvider resources = (ResourcesProvider) c.resourcesProvider.get();
+        switch (index) {
+            case 0: return new app.currency.CurrencyViewModel(resources, (MixpanelAPI) c.mixpanelApiProvider.get());
+            case 1: return new app.sort.SortViewModel(resources);
+            case 2: return new app.search.cabinfilter.CabinFilterViewModel(resources);
+            case 3: return new app.search.timefilter.TimeFilterViewModel(resources);
+            case 4: return new favorite.FavoriteViewModel((FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            default: throw new AssertionError(index);
+        }
+    }
+}

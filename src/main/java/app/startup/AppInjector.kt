@@ -1,0 +1,26 @@
+package app.startup
+
+import alarm.AlarmScheduler
+import app.di.SingletonComponent
+import app.installation.InstallationDetailsManager
+import app.preferences.Preferences
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.velvelio.cheapflights.MyApplication
+import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
+import context.AppContextModule
+import network.NetworkModule
+import notifications.NotificationHelper
+
+/** Creates the application's injection graph and fills the application's fields from it. */
+object AppInjector {
+    fun install(application: MyApplication) {
+        val component = SingletonComponent(NetworkModule(), AppContextModule(application))
+        application.component = component
+        application.alarm = component.alarmSchedulerProvider.get() as AlarmScheduler
+        application.preferences = component.preferencesProvider.get() as Preferences
+        application.notification = component.notificationProvider.get() as NotificationHelper
+        application.installationDetailsManager = component.installationDetailsManager.get() as InstallationDetailsManager
+        application.scheduler = component.mixpanelApiProvider.get() as MixpanelAPI
+        application.analyticsManager = component.analyticsProvider.get() as AnalyticsManager
+    }
+}
