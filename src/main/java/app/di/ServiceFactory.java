@@ -46,6 +46,10 @@ public final class ServiceFactory implements Provider<Object> {
             app.search.cabinfilter.CabinFilterViewModel.class,
             app.search.timefilter.TimeFilterViewModel.class,
             favorite.FavoriteViewModel.class,
+            app.travellers.FilterSummary.class,
+            calendar.CalendarViewModel.class,
+            app.location.search.SearchFormViewModel.class,
+            app.passenger.PassengerClassViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -99,6 +103,10 @@ public final class ServiceFactory implements Provider<Object> {
             case 2: return new app.search.cabinfilter.CabinFilterViewModel(resources);
             case 3: return new app.search.timefilter.TimeFilterViewModel(resources);
             case 4: return new favorite.FavoriteViewModel((FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 5: return new app.travellers.FilterSummary((Preferences) c.preferencesProvider.get(), resources);
+            case 6: return new calendar.CalendarViewModel();
+            case 7: return new app.location.search.SearchFormViewModel((FlightRepository) c.flightRepository.get());
+            case 8: return new app.passenger.PassengerClassViewModel(resources);
             default: throw new AssertionError(index);
         }
     }

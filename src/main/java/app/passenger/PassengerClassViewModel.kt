@@ -1,16 +1,20 @@
 package app.passenger
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
+
+import app.event.Event
 
 import com.velvelio.cheapflights.view.base.BaseViewModel
 
 import app.resources.ResourcesProvider
 
+import com.velvelio.cheapflights.data.model.option.PassengerClass
+
 class PassengerClassViewModel(
     val resourcesProvider: ResourcesProvider
 ) : BaseViewModel() {
 
-    val itemClickedMutable = I_2()
+    val itemClickedMutable = MutableLiveData<Event<PassengerClass>>()
     /**
      * An alias: both names refer to one instance, not two separate streams.
      */

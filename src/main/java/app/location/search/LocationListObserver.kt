@@ -6,6 +6,6 @@ class LocationListObserver(private val viewModel: SearchFormViewModel) {
      */
     suspend fun observe() {
         viewModel.repository.flowWithLocation()
-            .collect(androidx.lifecycle.i_2(viewModel, 4))
+            .collect { viewModel.recentLocations.value = it }
     }
 }
