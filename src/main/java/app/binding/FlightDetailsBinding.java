@@ -26,11 +26,11 @@ public abstract class FlightDetailsBinding extends ViewDataBinding {
 
     public final RecyclerView multiCityList;
 
-    public final LayoutShimmerPlaceholderBinding multiMock;
+    public final ShimmerPlaceholderBinding multiMock;
 
     public final RecyclerView outboundList;
 
-    public final LayoutShimmerLoadingBinding singleMock;
+    public final ShimmerLoadingBinding singleMock;
 
     /**
      * Assign through setViewModel so a rebind is scheduled; writing the field directly triggers
@@ -41,7 +41,7 @@ public abstract class FlightDetailsBinding extends ViewDataBinding {
     public FlightDetailsBinding(Object _bindingComponent, View _root,
             AppCompatImageView backButton, CoordinatorLayout coordinatorRoot, FrameLayout contentFrame,
             RecyclerView outboundList, RecyclerView multiCityList, RecyclerView inboundList,
-            LayoutShimmerPlaceholderBinding multiMock, LayoutShimmerLoadingBinding singleMock) {
+            ShimmerPlaceholderBinding multiMock, ShimmerLoadingBinding singleMock) {
         // Two observable local fields, the nested bindings singleMock and multiMock, whose changes
         // arrive in onFieldChange as ids 0 and 1.
         super(_bindingComponent, _root, 2);

@@ -62,8 +62,8 @@ public final class FlightDetailsBindingImpl extends FlightDetailsBinding {
         super(bindingComponent, root, (AppCompatImageView) bindings[1],
               (CoordinatorLayout) bindings[8], (FrameLayout) bindings[9],
               (RecyclerView) bindings[7], (RecyclerView) bindings[11],
-              (RecyclerView) bindings[12], (LayoutShimmerPlaceholderBinding) bindings[3],
-              (LayoutShimmerLoadingBinding) bindings[2]);
+              (RecyclerView) bindings[12], (ShimmerPlaceholderBinding) bindings[3],
+              (ShimmerLoadingBinding) bindings[2]);
         this.mDirtyFlags = -1L;
         this.backButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -139,13 +139,13 @@ public final class FlightDetailsBindingImpl extends FlightDetailsBinding {
         // Local field 0 is singleMock and field 1 is multiMock. Any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onChangeSingleMock((LayoutShimmerLoadingBinding) object, fieldId);
+                return onChangeSingleMock((ShimmerLoadingBinding) object, fieldId);
             case 1:
-                return onChangeMultiMock((LayoutShimmerPlaceholderBinding) object, fieldId);
+                return onChangeMultiMock((ShimmerPlaceholderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMultiMock(LayoutShimmerPlaceholderBinding MultiMock, int fieldId) {
+    private boolean onChangeMultiMock(ShimmerPlaceholderBinding MultiMock, int fieldId) {
         // Only fieldId 0, meaning the whole nested binding changed, marks this binding dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -155,7 +155,7 @@ public final class FlightDetailsBindingImpl extends FlightDetailsBinding {
         }
         return false;
     }
-    private boolean onChangeSingleMock(LayoutShimmerLoadingBinding SingleMock, int fieldId) {
+    private boolean onChangeSingleMock(ShimmerLoadingBinding SingleMock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

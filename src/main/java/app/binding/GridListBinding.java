@@ -9,11 +9,11 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.flight.list.SearchResultViewModel;
+import app.flight.list.StopsFilterViewModel;
 
 /**
  * Base binding for the search result grid. It holds a RecyclerView and four text views, bound to a
- * SearchResultViewModel.
+ * StopsFilterViewModel.
  */
 public abstract class GridListBinding extends ViewDataBinding {
     @NonNull
@@ -27,7 +27,7 @@ public abstract class GridListBinding extends ViewDataBinding {
     @NonNull
     public final TextView priceText;
     @Bindable
-    public SearchResultViewModel mViewModel;
+    public StopsFilterViewModel mViewModel;
 
     public GridListBinding(Object _bindingComponent, View _root
         , RecyclerView itemList, TextView titleText, TextView subtitleText, TextView footerText
@@ -41,5 +41,5 @@ public abstract class GridListBinding extends ViewDataBinding {
         this.footerText = footerText;
         this.priceText = priceText;
     }
-    public abstract void setViewModel(@Nullable SearchResultViewModel viewModel);
+    public abstract void setViewModel(@Nullable StopsFilterViewModel viewModel);
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvelio.cheapflights.data.model.HomeTab;
@@ -98,7 +98,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
       // Mask 0xD covers the tab, viewModel and invalidate bits (1|4|8).
       long tabFlags = dirtyFlags & 0xDL;
       if (tabFlags != 0L) {
-        H_2 selectedTabView;
+        LiveData selectedTabView;
         if (searchViewModel != null) {
           selectedTabView = searchViewModel.selectedTabView;
         } else {
@@ -107,7 +107,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
         // Called even with null, so the registration for id 0 follows the current model.
         updateLiveDataRegistration(0, selectedTabView);
         // A null holder or a null value counts as not multi-city.
-        boolean multiCity = (selectedTabView != null ? (HomeTab)selectedTabView.d() : null) == HomeTab.MULTI_CITY;
+        boolean multiCity = (selectedTabView != null ? (HomeTab)selectedTabView.getValue() : null) == HomeTab.MULTI_CITY;
         if (tabFlags != 0L) {
           // Local only: multi-city ORs in 160 (32|128), otherwise 80 (16|64).
           dirtyFlags |= multiCity ? 160L : 80L;
@@ -118,7 +118,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
       } 
       // Mask 0xE covers the location, viewModel and invalidate bits (2|4|8).
       if ((dirtyFlags & 0xEL) != 0L) {
-        H_2 singleLocationView;
+        LiveData singleLocationView;
         if (searchViewModel != null) {
           singleLocationView = searchViewModel.singleLocationView;
         } else {
@@ -127,7 +127,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
         updateLiveDataRegistration(1, singleLocationView);
         // location stays null when the model or its holder is null.
         if (singleLocationView != null) {
-          location = (FlightLocation)singleLocationView.d();
+          location = (FlightLocation)singleLocationView.getValue();
         }
       } 
     } 
@@ -184,7 +184,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
       default:
         return false;
       case 1: {
-        H_2 singleLocationView = (H_2)paramObject;
+        LiveData singleLocationView = (LiveData)paramObject;
         if (paramInt2 == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -196,7 +196,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
       case 0:
         break;
     } 
-    I_2 selectedTabView = (I_2)paramObject;
+    MutableLiveData selectedTabView = (MutableLiveData)paramObject;
     if (paramInt2 == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;

@@ -53,9 +53,9 @@ public final class PriceFilterBindingImpl extends PriceRangeBindingBase {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clearing the tag that mapBindings read frees the view's tag for other use.
-        this.maxText.setTag(null);
-        this.minText.setTag(null);
-        this.priceText.setTag(null);
+        this.maxPriceView.setTag(null);
+        this.minValueView.setTag(null);
+        this.maxValueView.setTag(null);
         setRootTag(root);
         // Forces the first pass to run every binding, even if no item is ever set.
         invalidateAll();
@@ -97,7 +97,7 @@ public final class PriceFilterBindingImpl extends PriceRangeBindingBase {
 
     @Override
     public void setItem(@Nullable PriceFilterViewModel Item) {
-        this.mItem = Item;
+        this.mPriceRange = Item;
         synchronized(this) {
             // The flag is set under the same lock executeBindings uses, so it is never lost
             // between its read and its reset.
@@ -121,16 +121,16 @@ public final class PriceFilterBindingImpl extends PriceRangeBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PriceFilterViewModel item = mItem;
+        PriceFilterViewModel item = mPriceRange;
         // 0x3 matches either the item bit or the full-refresh bit. A null item is passed on to the
         // adapters as is.
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.bindViewModel(
-            this.maxText, item);
+            this.maxPriceView, item);
             BindingAdapters.bindViewModel(
-            this.minText, item);
+            this.minValueView, item);
             BindingAdapters.bindViewModel(
-            this.priceText, item);
+            this.maxValueView, item);
         }
     }
     /**

@@ -28,16 +28,16 @@ public abstract class RouteDetailsBinding extends ViewDataBinding {
     public final TextView arrivalTime;
     public final TextView departureTime;
     public final TextView durationText;
-    public final TextView tvDayDiff;
     public final TextView txtAirportCodeDownloadDate2;
     public final TextView txtAirportCodeDownloadDate3;
+    public final TextView tvDayDiff;
     public FlightRoute mRoute;
 
     public RouteDetailsBinding(Object _bindingComponent, View _root, ConstraintLayout clLogoOne,
             ConstraintLayout clLogoThree, ConstraintLayout clLogoTwo, ImageView ivLogo, ImageView ivLogo2One,
             ImageView ivLogo2Two, ImageView ivLogo3One, ImageView ivLogo3Three, ImageView ivLogo3Two,
             LinearLayout legsContainer, TextView arrivalTime, TextView departureTime, TextView durationText,
-            TextView tvDayDiff, TextView txtAirportCodeDownloadDate2, TextView txtAirportCodeDownloadDate3) {
+            TextView txtAirportCodeDownloadDate2, TextView txtAirportCodeDownloadDate3, TextView tvDayDiff) {
         super(_bindingComponent, _root, 0);
         this.clLogoOne = clLogoOne;
         this.clLogoThree = clLogoThree;
@@ -52,9 +52,9 @@ public abstract class RouteDetailsBinding extends ViewDataBinding {
         this.arrivalTime = arrivalTime;
         this.departureTime = departureTime;
         this.durationText = durationText;
-        this.tvDayDiff = tvDayDiff;
         this.txtAirportCodeDownloadDate2 = txtAirportCodeDownloadDate2;
         this.txtAirportCodeDownloadDate3 = txtAirportCodeDownloadDate3;
+        this.tvDayDiff = tvDayDiff;
     }
 
     public abstract void setRoute(FlightRoute route);

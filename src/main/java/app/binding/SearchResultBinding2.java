@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.flight.list.SearchResultViewModel;
+import app.flight.list.StopsFilterViewModel;
 import adapters.BindingAdapters;
 import com.velvelio.cheapflights.R;
 
 /**
- * Binds a search-result layout to SearchResultViewModel. Dirty bits: 1 = multipleLegs changed, 2 =
+ * Binds a search-result layout to StopsFilterViewModel. Dirty bits: 1 = multipleLegs changed, 2 =
  * titleText changed, 4 = view model replaced, 8 = full rebind. Bits 16 and 32 only record which
  * way multipleLegs went.
  */
@@ -39,8 +39,8 @@ public final class SearchResultBinding2 extends GridListBinding {
     }
 
     @Override
-    public final void setViewModel(SearchResultViewModel searchResultViewModel) {
-        this.viewModel = searchResultViewModel;
+    public final void setViewModel(StopsFilterViewModel searchResultViewModel) {
+        this.mViewModel = searchResultViewModel;
         synchronized (this) {
             // Bit 4 is part of every mask in executeBindings, so a new view model reruns every
             // binding.
@@ -59,7 +59,7 @@ public final class SearchResultBinding2 extends GridListBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SearchResultViewModel searchResultViewModel = this.viewModel;
+        StopsFilterViewModel searchResultViewModel = this.mViewModel;
         // 15 = 1|2|4|8, i.e. anything at all is dirty.
         long j2 = j & 15;
         int i = 0;
@@ -158,7 +158,7 @@ public final class SearchResultBinding2 extends GridListBinding {
         if (28 != i) {
             return false;
         }
-        setViewModel((SearchResultViewModel) obj);
+        setViewModel((StopsFilterViewModel) obj);
         return true;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.airlinefilter.AirlineFilterViewModel;
+import app.filter.airline.AirlineFilterViewModel;
 
 /**
  * Holds the seat row's views and its AirlineFilterViewModel; the subclass decides how the model

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.airlinefilter.AirlineFilterViewModel;
+import app.filter.airline.AirlineFilterViewModel;
 import adapters.BindingAdapters;
 
 /**

@@ -61,7 +61,7 @@ public final class WebPageBinding extends WebViewBinding {
 
     @Override
     public final void setViewModel(WebPageViewModel webPageViewModel) {
-        this.viewModel = webPageViewModel;
+        this.mViewModel = webPageViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -76,7 +76,7 @@ public final class WebPageBinding extends WebViewBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WebPageViewModel webPageViewModel = this.viewModel;
+        WebPageViewModel webPageViewModel = this.mViewModel;
         // 6 = 2|4; a header change alone (bit 1) does not rebind the icon.
         if ((j & 6) != 0) {
             BindingAdapters.bindViewModel(this.iconView, webPageViewModel);

@@ -6,7 +6,7 @@ public abstract class DataBindingLookup {
     /**
      * Initial capacity 29 matches the ids 0 to 28 added below. More ids would just grow the array.
      */
-    public static final SparseArray propertyNames = new SparseArray<>(29);
+    public static final SparseArray<String> propertyNames = new SparseArray<>(29);
 
     static {
         // Id 0 is "_all". The remaining names follow alphabetical order with consecutive ids, so

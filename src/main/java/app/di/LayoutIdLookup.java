@@ -9,12 +9,12 @@ public abstract class LayoutIdLookup {
      * back as boxed Integer objects. An unknown key returns null, and unboxing that null throws
      * NullPointerException.
      */
-    public static final HashMap layoutIds;
+    public static final HashMap<String, Integer> layoutIds;
 
     static {
         // Capacity 67 equals the number of entries. HashMap rounds it up to a 128-slot table whose
         // threshold is 96 at the default 0.75 load factor, so all 67 entries fit without a resize.
-        HashMap result = new HashMap(67);
+        HashMap<String, Integer> result = new HashMap<>(67);
 
         // The ids rise but are not contiguous (2131558437 is absent, for example), so an id cannot
         // be worked out from its position. Every key ends in "_0", and lookups must use the same

@@ -4,17 +4,12 @@ import app.di.DataBindingLookup;
 import app.di.LayoutIdLookup;
 
 import app.binding.ActivitySocialLoginBinding;
+import app.binding.AdsBannerBindingImpl;
 import app.binding.AdsItemBindingImpl;
-import app.binding.AirlineItemBinding;
 import app.binding.AirlineSummaryBinding;
-import app.binding.AirportItemBinding;
 import app.binding.AirportItemBinding2;
-import binding.AirportItemBindingImpl;
-import app.binding.BottomNavBinding;
-import app.binding.CabinItemBinding;
 import app.binding.CabinSummaryBinding;
 import app.binding.CalendarBindingImpl;
-import app.binding.CheckableListBinding2;
 import app.binding.CheckableListBindingImpl;
 import app.binding.CountryCardBindingImpl;
 import app.binding.CurrencyItemBindingImpl;
@@ -22,35 +17,37 @@ import app.binding.DetailListBinding;
 import app.binding.DividerLabelBindingImpl;
 import app.binding.EquipmentBindingImpl;
 import app.binding.EquipmentItemBinding;
-import app.binding.ExtraBaseBinding;
 import app.binding.ExtraListBinding;
 import app.binding.FilterGroupBinding;
-import app.binding.FilterItemBindingBase;
+import app.binding.FilterItemBinding;
+import app.binding.FilterItemBindingImpl;
 import app.binding.FilterRangeBindingImpl;
 import app.binding.FlightDetailsBindingImpl;
-import app.binding.FlightResultsBinding;
+import app.binding.FlightLocationBindingImpl;
 import app.binding.FlightResultsBindingImpl;
 import app.binding.FlightSummaryBinding;
+import app.binding.HeaderBindingImpl;
 import app.binding.HomeBinding;
 import app.binding.HomeContentBinding;
 import app.binding.IconTextBindingImpl;
 import app.binding.ImageSliderBindingImpl;
-import app.binding.ItemMultiFlightBinding;
 import app.binding.LegItemBinding;
-import binding.MoreDealItemBinding;
+import app.binding.ListSheetBindingImpl;
+import app.binding.LocationItemBindingImpl;
+import app.binding.LocationItemBindingImpl2;
 import app.binding.NavHostBinding;
-import binding.OfferDealItemBinding;
 import app.binding.PassengerClassItemBindingImpl;
 import app.binding.PassengerCounterBindingImpl;
 import app.binding.PriceFilterBindingImpl;
-import app.binding.PriceRangeBindingBase;
 import app.binding.ProviderCardBindingImpl;
 import app.binding.ProviderRowBindingImpl;
-import app.binding.QualityItemBindingBase;
+import app.binding.QualityItemBinding;
 import app.binding.RecyclerBindingImpl;
+import app.binding.RegionItemBindingImpl;
 import app.binding.ResultCardBindingImpl;
+import app.binding.ResultSummaryBindingImpl;
+import app.binding.RouteDetailsBindingImpl;
 import app.binding.SearchBarBinding;
-import binding.SearchBarBinding2;
 import app.binding.SearchBarBindingImpl;
 import app.binding.SearchFormBindingImpl;
 import app.binding.SearchItemBinding;
@@ -58,17 +55,20 @@ import app.binding.SearchResultBinding;
 import app.binding.SearchResultBinding2;
 import app.binding.SearchResultBindingImpl;
 import app.binding.SeatListBinding;
-import app.binding.SegmentItemBinding;
+import app.binding.SegmentBinding;
 import app.binding.SelectableListBindingImpl;
+import app.binding.ShimmerLoadingBindingImpl;
+import app.binding.ShimmerPlaceholderBindingImpl;
+import app.binding.SingleTextBindingImpl;
 import app.binding.SingleTextBindingImpl2;
 import app.binding.SitesItemBinding;
-import app.binding.SitesItemBindingBase;
 import app.binding.SliderListBinding;
+import app.binding.SortItemBindingImpl;
 import app.binding.StopsFilterBindingImpl;
 import app.binding.TextListBindingImpl;
-import app.binding.TitleBaseBinding;
+import app.binding.TimeRangeFilterBindingImpl;
 import app.binding.TitleBinding;
-import app.binding.TripsetItemBinding;
+import app.binding.TripsetItemBinding2;
 import app.binding.WebPageBinding;
 
 import android.util.SparseIntArray;
@@ -87,6 +87,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.BindingMapping;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -104,11 +105,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.BindingAdapters;
-
 import includes.IncludedLayoutBinding;
-
-import app.util.HiltFragmentUtils;
 
 /**
  * Maps layout resource ids to binding objects. Each layout gets a small ordinal, and that ordinal
@@ -415,23 +412,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_main_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
-        Object viewsWithIds = NavHostBinding.viewsWithIds;
+        Object viewsWithIds = NavHostBinding.sViewsWithIds;
         // Slot count 3 gives indices 0..2. Index 0 is the root, which must be a ConstraintLayout
         // for the cast to succeed.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, NavHostBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 3, null, NavHostBinding.sViewsWithIds);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         FragmentContainerView fragmentContainer1 = (FragmentContainerView) bindings[1];
         BottomNavigationView bottomNavigation2 = (BottomNavigationView) bindings[2];
         NavHostBinding binding = new NavHostBinding(component, view, rootLayout, bottomNavigation2);
-        // -1L sets all 64 bits of dirtyFlags, so every tracked expression counts as changed. The
+        // -1L sets all 64 bits of mDirtyFlags, so every tracked expression counts as changed. The
         // first pending bind therefore writes every bound view, not only those changed later.
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         // Clears the plain tag on the root once mapBindings has located it. The binding itself is
         // attached separately by setRootTag.
         binding.rootLayout.setTag(null);
         // Stores this binding on the root view so the view can later be mapped back to its
         // binding.
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         // Called last, after every view field, tag and root tag is in place, so the scheduled full
         // rebind runs against a fully wired binding.
         binding.invalidateAll();
@@ -447,10 +444,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_search_result_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for activity_search_result is invalid. Received: " + tag);
         }
-        Object viewsWithIds = FlightResultsBindingImpl.viewsWithIds;
+        Object viewsWithIds = FlightResultsBindingImpl.viewIdMap;
         // Slot count 57 gives indices 0..56, and the highest index read below is 56. Every cast
         // has to match the view type the layout declares at that index.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 57, null, FlightResultsBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 57, null, FlightResultsBindingImpl.viewIdMap);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         LinearLayout linearLayout34 = (LinearLayout) bindings[34];
         ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[2];
@@ -494,16 +491,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // All 64 dirty bits are set so the first bind refreshes every expression in this large
         // layout.
         binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.constraintLayout2.setTag(null);
-        binding.imageView1.setTag(null);
-        binding.imageView8.setTag(null);
-        binding.linearLayout3.setTag(null);
+        binding.contentContainer.setTag(null);
+        binding.filterContainer.setTag(null);
+        binding.sortIcon.setTag(null);
+        binding.shareIcon.setTag(null);
+        binding.sortContainer.setTag(null);
         // bind the included layouts
         Object include9 = bindings[9];
         // A slot stays null when mapBindings did not find that view, so each include is bound only
-        // when it is present. Slots 9..16 go to IncludedLayoutBinding, 17..24 to
-        // HiltFragmentUtils, and 25..32 to BindingAdapters.
+        // when it is present. Slots 9..32 are plain placeholder views.
         if (include9 != null) {
           IncludedLayoutBinding.bind((View) include9);
         }
@@ -537,76 +533,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object include17 = bindings[17];
         if (include17 != null) {
-          HiltFragmentUtils.bind((View) include17);
+          IncludedLayoutBinding.bind((View) include17);
         }
         Object include18 = bindings[18];
         if (include18 != null) {
-          HiltFragmentUtils.bind((View) include18);
+          IncludedLayoutBinding.bind((View) include18);
         }
         Object include19 = bindings[19];
         if (include19 != null) {
-          HiltFragmentUtils.bind((View) include19);
+          IncludedLayoutBinding.bind((View) include19);
         }
         Object include20 = bindings[20];
         if (include20 != null) {
-          HiltFragmentUtils.bind((View) include20);
+          IncludedLayoutBinding.bind((View) include20);
         }
         Object include21 = bindings[21];
         if (include21 != null) {
-          HiltFragmentUtils.bind((View) include21);
+          IncludedLayoutBinding.bind((View) include21);
         }
         Object include22 = bindings[22];
         if (include22 != null) {
-          HiltFragmentUtils.bind((View) include22);
+          IncludedLayoutBinding.bind((View) include22);
         }
         Object include23 = bindings[23];
         if (include23 != null) {
-          HiltFragmentUtils.bind((View) include23);
+          IncludedLayoutBinding.bind((View) include23);
         }
         Object include24 = bindings[24];
         if (include24 != null) {
-          HiltFragmentUtils.bind((View) include24);
+          IncludedLayoutBinding.bind((View) include24);
         }
         Object include25 = bindings[25];
         if (include25 != null) {
-          BindingAdapters.bind((View) include25);
+          IncludedLayoutBinding.bind((View) include25);
         }
         Object include26 = bindings[26];
         if (include26 != null) {
-          BindingAdapters.bind((View) include26);
+          IncludedLayoutBinding.bind((View) include26);
         }
         Object include27 = bindings[27];
         if (include27 != null) {
-          BindingAdapters.bind((View) include27);
+          IncludedLayoutBinding.bind((View) include27);
         }
         Object include28 = bindings[28];
         if (include28 != null) {
-          BindingAdapters.bind((View) include28);
+          IncludedLayoutBinding.bind((View) include28);
         }
         Object include29 = bindings[29];
         if (include29 != null) {
-          BindingAdapters.bind((View) include29);
+          IncludedLayoutBinding.bind((View) include29);
         }
         Object include31 = bindings[31];
         if (include31 != null) {
-          BindingAdapters.bind((View) include31);
+          IncludedLayoutBinding.bind((View) include31);
         }
         Object include30 = bindings[30];
         if (include30 != null) {
-          BindingAdapters.bind((View) include30);
+          IncludedLayoutBinding.bind((View) include30);
         }
         Object include32 = bindings[32];
         if (include32 != null) {
-          BindingAdapters.bind((View) include32);
+          IncludedLayoutBinding.bind((View) include32);
         }
         // These tags are cleared after the include slots are processed, and before setRootTag and
         // invalidateAll.
-        binding.linearLayout7.setTag(null);
-        binding.linearLayout5.setTag(null);
-        binding.linearLayout6.setTag(null);
-        binding.textView4.setTag(null);
+        binding.loadingLayout.setTag(null);
+        binding.errorLayout.setTag(null);
+        binding.summaryLayout.setTag(null);
+        binding.titleView.setTag(null);
         // The root tag is set only after every child tag cleared in this case has been reset.
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -710,10 +706,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_bottom_sheet_sort_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_bottom_sheet_sort is invalid. Received: " + tag);
         }
-        Object viewsWithIds = TextListBindingImpl.viewsWithIds;
+        Object viewsWithIds = TextListBindingImpl.sViewsWithIds;
         // Slot count 5 gives indices 0..4. The root at index 0 must be a ConstraintLayout, because
         // it is cast inline further down.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, TextListBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 5, null, TextListBindingImpl.sViewsWithIds);
         TextView textView2 = (TextView) bindings[2];
         RecyclerView recyclerView4 = (RecyclerView) bindings[4];
         TextView textView1 = (TextView) bindings[1];
@@ -721,11 +717,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // This constructor takes the root view first and the component last, unlike most
         // constructors in this class that take the component first.
         TextListBindingImpl binding = new TextListBindingImpl(view, textView2, textView1, recyclerView4, component);
-        binding.dirtyFlags = -1L;
-        binding.textView2.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.subtitleText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -733,9 +729,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_bottom_sheet_stop_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_bottom_sheet_stop is invalid. Received: " + tag);
         }
-        Object viewsWithIds = SearchResultBinding2.viewsWithIds;
+        Object viewsWithIds = SearchResultBinding2.viewIds;
         // Slot count 8 gives indices 0..7, and the highest index read is 7.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, SearchResultBinding2.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 8, null, SearchResultBinding2.viewIds);
         ConstraintLayout constraintLayout7 = (ConstraintLayout) bindings[7];
         RecyclerView recyclerView6 = (RecyclerView) bindings[6];
         TextView textView1 = (TextView) bindings[1];
@@ -747,11 +743,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             textView4, textView2);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView4.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.titleText.setTag(null);
+        binding.subtitleText.setTag(null);
+        binding.footerText.setTag(null);
+        binding.priceText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -759,9 +755,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_bottom_sheet_time_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_bottom_sheet_time is invalid. Received: " + tag);
         }
-        Object viewsWithIds = SearchResultBindingImpl.viewsWithIds;
+        Object viewsWithIds = SearchResultBindingImpl.viewIds;
         // Slot count 7 gives indices 0..6, and the highest index read is 6.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, SearchResultBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 7, null, SearchResultBindingImpl.viewIds);
         ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
         RecyclerView recyclerView5 = (RecyclerView) bindings[5];
         TextView textView1 = (TextView) bindings[1];
@@ -772,10 +768,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             textView2, textView3);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView2.setTag(null);
-        binding.textView3.setTag(null);
-        binding.setRootTag(view);
+        binding.titleView.setTag(null);
+        binding.subtitleView.setTag(null);
+        binding.priceView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -783,10 +779,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_favorite_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_favorite is invalid. Received: " + tag);
         }
-        Object viewsWithIds = RecyclerBindingImpl.viewsWithIds;
+        Object viewsWithIds = RecyclerBindingImpl.viewIds;
         // Slot count 8 gives indices 0..7. Index 0 is the ConstraintLayout root, cleared further
         // down.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, RecyclerBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 8, null, RecyclerBindingImpl.viewIds);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[2];
         ImageView imageView6 = (ImageView) bindings[6];
         ImageView imageView3 = (ImageView) bindings[3];
@@ -796,9 +792,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView4 = (TextView) bindings[4];
         RecyclerBindingImpl binding = new RecyclerBindingImpl(component, view, constraintLayout1, recyclerView5);
         binding.dirtyFlags = -1L;
-        binding.constraintLayout1.setTag(null);
+        binding.rootLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -812,10 +808,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/fragment_profile_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
-        Object viewsWithIds = CountryCardBindingImpl.viewsWithIds;
+        Object viewsWithIds = CountryCardBindingImpl.sViewsWithIds;
         // Slot count 19 gives indices 0..18. The root at index 0 is cast to ConstraintLayout only
         // when its tag is cleared.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null, CountryCardBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 19, null, CountryCardBindingImpl.sViewsWithIds);
         ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
         ConstraintLayout constraintLayout11 = (ConstraintLayout) bindings[11];
         Guideline guideline10 = (Guideline) bindings[10];
@@ -839,18 +835,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         CountryCardBindingImpl binding = new CountryCardBindingImpl(component, view, constraintLayout1,
             shapeableImage14, relativeLayout7, relativeLayout5, relativeLayout3, relativeLayout6, relativeLayout8,
             relativeLayout2, relativeLayout4, relativeLayout9, textView15, textView16, textView18, textView17);
-        binding.dirtyFlags = -1L;
-        binding.constraintLayout1.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.relativeLayout7.setTag(null);
-        binding.relativeLayout5.setTag(null);
-        binding.relativeLayout3.setTag(null);
-        binding.relativeLayout6.setTag(null);
-        binding.relativeLayout8.setTag(null);
-        binding.relativeLayout2.setTag(null);
-        binding.relativeLayout4.setTag(null);
-        binding.relativeLayout9.setTag(null);
-        binding.setRootTag(view);
+        binding.slotOne.setTag(null);
+        binding.slotTwo.setTag(null);
+        binding.slotThree.setTag(null);
+        binding.slotFour.setTag(null);
+        binding.slotFive.setTag(null);
+        binding.slotSix.setTag(null);
+        binding.slotSeven.setTag(null);
+        binding.slotEight.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -876,10 +872,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_child_stop_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_child_stop is invalid. Received: " + tag);
         }
-        Object viewsWithIds = StopsFilterBindingImpl.viewsWithIds;
+        Object viewsWithIds = StopsFilterBindingImpl.viewIdMap;
         // Slot count 6 gives indices 0..5. Index 2 must be an AppCompatCheckBox, not a plain
         // CheckBox.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, StopsFilterBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, StopsFilterBindingImpl.viewIdMap);
         AppCompatCheckBox checkBox2 = (AppCompatCheckBox) bindings[2];
         ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[1];
         TextView textView4 = (TextView) bindings[4];
@@ -889,7 +885,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             textView4, textView3);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -897,19 +893,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_class_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_class is invalid. Received: " + tag);
         }
-        Object viewsWithIds = PassengerClassItemBindingImpl.viewsWithIds;
+        Object viewsWithIds = PassengerClassItemBindingImpl.sViewsWithIds;
         // Slot count 4 gives indices 0..3. Index 2 must be an AppCompatCheckBox.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, PassengerClassItemBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 4, null, PassengerClassItemBindingImpl.sViewsWithIds);
         AppCompatCheckBox checkBox2 = (AppCompatCheckBox) bindings[2];
         LinearLayout linearLayout3 = (LinearLayout) bindings[3];
         TextView textView1 = (TextView) bindings[1];
         PassengerClassItemBindingImpl binding = new PassengerClassItemBindingImpl(component, view, checkBox2,
             textView1);
-        binding.dirtyFlags = -1L;
-        binding.checkBox2.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.checkBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.titleText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -917,21 +913,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_currency_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_currency is invalid. Received: " + tag);
         }
-        Object viewsWithIds = CurrencyItemBindingImpl.viewsWithIds;
+        Object viewsWithIds = CurrencyItemBindingImpl.sViewsWithIds;
         // Slot count 4 gives indices 0..3. Here the root at index 0 is also kept as the binding's
         // rootLayout field.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, CurrencyItemBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 4, null, CurrencyItemBindingImpl.sViewsWithIds);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         TextView textView1 = (TextView) bindings[1];
         TextView textView2 = (TextView) bindings[2];
         View view3 = (View) bindings[3];
         CurrencyItemBindingImpl binding = new CurrencyItemBindingImpl(component, view, rootLayout, textView1,
             textView2);
-        binding.dirtyFlags = -1L;
-        binding.rootLayout.setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.mDirtyFlags = -1L;
+        binding.container.setTag(null);
+        binding.currencyText.setTag(null);
+        binding.abbreviationText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -939,14 +935,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_deal_footer_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_deal_footer is invalid. Received: " + tag);
         }
-        Object viewsWithIds = SingleTextBindingImpl2.viewsWithIds;
+        Object viewsWithIds = SingleTextBindingImpl2.sViewsWithIds;
         // Slot count 2 gives indices 0..1: the root plus one text view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, SingleTextBindingImpl2.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 2, null, SingleTextBindingImpl2.sViewsWithIds);
         TextView textView1 = (TextView) bindings[1];
         SingleTextBindingImpl2 binding = new SingleTextBindingImpl2(component, view, textView1);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -954,19 +950,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_deals_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_deals is invalid. Received: " + tag);
         }
-        Object viewsWithIds = ProviderRowBindingImpl.viewsWithIds;
+        Object viewsWithIds = ProviderRowBindingImpl.sViewsWithIds;
         // Slot count 5 gives indices 0..4, and the highest index read is 4.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ProviderRowBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 5, null, ProviderRowBindingImpl.sViewsWithIds);
         TextView textView2 = (TextView) bindings[2];
         ImageView imageView4 = (ImageView) bindings[4];
         TextView textView1 = (TextView) bindings[1];
         TextView textView3 = (TextView) bindings[3];
         ProviderRowBindingImpl binding = new ProviderRowBindingImpl(component, view, textView2, textView1, textView3);
-        binding.dirtyFlags = -1L;
-        binding.textView2.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.priceView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.nameView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -974,21 +970,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_deals_details_api_failed_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_deals_details_api_failed is invalid. Received: " + tag);
         }
-        Object viewsWithIds = ProviderCardBindingImpl.viewsWithIds;
+        Object viewsWithIds = ProviderCardBindingImpl.sViewsWithIds;
         // Slot count 5 gives indices 0..4. The slots are read in the same pattern as the
         // item_deals case.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ProviderCardBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 5, null, ProviderCardBindingImpl.sViewsWithIds);
         TextView textView2 = (TextView) bindings[2];
         ImageView imageView4 = (ImageView) bindings[4];
         TextView textView1 = (TextView) bindings[1];
         TextView textView3 = (TextView) bindings[3];
         ProviderCardBindingImpl binding = new ProviderCardBindingImpl(component, view, textView2, textView1,
             textView3);
-        binding.dirtyFlags = -1L;
-        binding.textView2.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.priceView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.nameView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -996,9 +992,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_duration_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_duration is invalid. Received: " + tag);
         }
-        Object viewsWithIds = FilterRangeBindingImpl.viewsWithIds;
+        Object viewsWithIds = FilterRangeBindingImpl.sViewsWithIds;
         // Slot count 10 gives indices 0..9. Indices 3 and 7 must be RangeSeekBar views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, FilterRangeBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 10, null, FilterRangeBindingImpl.sViewsWithIds);
         RangeSeekBar seekBar7 = (RangeSeekBar) bindings[7];
         RangeSeekBar seekBar3 = (RangeSeekBar) bindings[3];
         TextView textView6 = (TextView) bindings[6];
@@ -1010,9 +1006,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView4 = (TextView) bindings[4];
         FilterRangeBindingImpl binding = new FilterRangeBindingImpl(component, view, seekBar7, seekBar3, textView9,
             textView8, textView1, textView5, textView4);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1020,9 +1016,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_aircraft_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_aircraft is invalid. Received: " + tag);
         }
-        Object viewsWithIds = EquipmentItemBinding.viewsWithIds;
+        Object viewsWithIds = EquipmentItemBinding.sViewsWithIds;
         // Slot count 5 gives indices 0..4. Index 1 is cast to the framework CheckBox type.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, EquipmentItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 5, null, EquipmentItemBinding.sViewsWithIds);
         CheckBox checkBox1 = (CheckBox) bindings[1];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         TextView textView3 = (TextView) bindings[3];
@@ -1030,12 +1026,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         View view4 = (View) bindings[4];
         EquipmentItemBinding binding = new EquipmentItemBinding(component, view, checkBox1, rootLayout, textView3,
             textView2);
-        binding.dirtyFlags = -1L;
-        binding.checkBox1.setTag(null);
-        binding.rootLayout.setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.mDirtyFlags = -1L;
+        binding.checkBox.setTag(null);
+        binding.rowLayout.setTag(null);
+        binding.nameView.setTag(null);
+        binding.priceView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1043,24 +1039,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_airline_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_airline is invalid. Received: " + tag);
         }
-        Object viewsWithIds = AirlineItemBinding.viewsWithIds;
+        Object viewsWithIds = AirlineSummaryBinding.sViewsWithIds;
         // Slot count 6 gives indices 0..5, and the highest index read is 5.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, AirlineItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, AirlineSummaryBinding.sViewsWithIds);
         CheckBox checkBox1 = (CheckBox) bindings[1];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         ImageView imageView2 = (ImageView) bindings[2];
         TextView textView4 = (TextView) bindings[4];
         TextView textView3 = (TextView) bindings[3];
         View view5 = (View) bindings[5];
-        AirlineItemBinding binding = new AirlineItemBinding(component, view, checkBox1, rootLayout, imageView2,
+        AirlineSummaryBinding binding = new AirlineSummaryBinding(component, view, checkBox1, rootLayout, imageView2,
             textView4, textView3);
-        binding.dirtyFlags = -1L;
-        binding.checkBox1.setTag(null);
-        binding.rootLayout.setTag(null);
-        binding.imageView2.setTag(null);
-        binding.textView4.setTag(null);
-        binding.textView3.setTag(null);
-        binding.setRootTag(view);
+        binding.mDirtyFlags = -1L;
+        binding.checkBox.setTag(null);
+        binding.layout.setTag(null);
+        binding.iconView.setTag(null);
+        binding.priceText.setTag(null);
+        binding.valueText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1068,16 +1064,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_airport_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_airport is invalid. Received: " + tag);
         }
-        Object viewsWithIds = ExtraBaseBinding.viewsWithIds;
+        Object viewsWithIds = TitleBinding.sViewsWithIds;
         // Slot count 3 gives indices 0..2: the root, a text view and a RecyclerView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ExtraBaseBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 3, null, TitleBinding.sViewsWithIds);
         RecyclerView recyclerView2 = (RecyclerView) bindings[2];
         TextView textView1 = (TextView) bindings[1];
-        ExtraBaseBinding binding = new ExtraBaseBinding(component, view, recyclerView2, textView1);
-        binding.dirtyFlags = -1L;
+        TitleBinding binding = new TitleBinding(component, view, recyclerView2, textView1);
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.titleText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1085,22 +1081,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_cabin_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_cabin is invalid. Received: " + tag);
         }
-        Object viewsWithIds = AirlineSummaryBinding.viewsWithIds;
+        Object viewsWithIds = CabinSummaryBinding.sViewsWithIds;
         // Slot count 5 gives indices 0..4, and the highest index read is 4.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, AirlineSummaryBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 5, null, CabinSummaryBinding.sViewsWithIds);
         CheckBox checkBox1 = (CheckBox) bindings[1];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         TextView textView3 = (TextView) bindings[3];
         TextView textView2 = (TextView) bindings[2];
         View view4 = (View) bindings[4];
-        AirlineSummaryBinding binding = new AirlineSummaryBinding(component, view, checkBox1, rootLayout, textView3,
+        CabinSummaryBinding binding = new CabinSummaryBinding(component, view, checkBox1, rootLayout, textView3,
             textView2);
-        binding.dirtyFlags = -1L;
-        binding.checkBox1.setTag(null);
-        binding.rootLayout.setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.mDirtyFlags = -1L;
+        binding.checkBox.setTag(null);
+        binding.layout.setTag(null);
+        binding.priceText.setTag(null);
+        binding.valueText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1108,22 +1104,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_child_airport_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_child_airport is invalid. Received: " + tag);
         }
-        Object viewsWithIds = TitleBaseBinding.viewsWithIds;
+        Object viewsWithIds = AirportItemBinding2.sViewsWithIds;
         // Slot count 6 gives indices 0..5, and the highest index read is 5.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, TitleBaseBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, AirportItemBinding2.sViewsWithIds);
         CheckBox checkBox1 = (CheckBox) bindings[1];
         TextView textView4 = (TextView) bindings[4];
         TextView textView2 = (TextView) bindings[2];
         TextView textView3 = (TextView) bindings[3];
         View view5 = (View) bindings[5];
-        TitleBaseBinding binding = new TitleBaseBinding(component, view, checkBox1, textView4, textView2, textView3);
-        binding.dirtyFlags = -1L;
-        binding.checkBox1.setTag(null);
+        AirportItemBinding2 binding = new AirportItemBinding2(component, view, checkBox1, textView4, textView2, textView3);
+        binding.mDirtyFlags = -1L;
+        binding.checkBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView4.setTag(null);
-        binding.textView2.setTag(null);
-        binding.textView3.setTag(null);
-        binding.setRootTag(view);
+        binding.nameText.setTag(null);
+        binding.priceText.setTag(null);
+        binding.valueText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1131,29 +1127,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_quality_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_quality is invalid. Received: " + tag);
         }
-        Object viewsWithIds = AirportItemBindingImpl.viewsWithIds;
+        Object viewsWithIds = QualityItemBinding.viewIdMap;
         // Slot count 5 gives indices 0..4. The root at index 0 is kept as rootLayout.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, AirportItemBindingImpl.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 5, null, QualityItemBinding.viewIdMap);
         CheckBox checkBox1 = (CheckBox) bindings[1];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         TextView textView3 = (TextView) bindings[3];
         TextView textView2 = (TextView) bindings[2];
         View view4 = (View) bindings[4];
-        AirportItemBindingImpl binding = new AirportItemBindingImpl(component, view, checkBox1, rootLayout,
+        QualityItemBinding binding = new QualityItemBinding(component, view, checkBox1, rootLayout,
             textView3, textView2);
-        binding.dirtyFlags = -1L;
-        binding.checkBox1.setTag(null);
-        binding.rootLayout.setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.mDirtyFlags = -1L;
+        binding.checkBox.setTag(null);
+        binding.container.setTag(null);
+        binding.countView.setTag(null);
+        binding.displayValueView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_ITEMFILTERRESULT: {
         if ("layout/item_filter_result_0".equals(tag)) {
           // The tag is checked before this binding object is constructed.
-          return new FilterItemBindingBase(view, component);
+          return new FilterItemBinding(view, component);
         }
         throw new IllegalArgumentException("The tag for item_filter_result is invalid. Received: " + tag);
       }
@@ -1161,23 +1157,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_filter_site_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_filter_site is invalid. Received: " + tag);
         }
-        Object viewsWithIds = QualityItemBindingBase.viewsWithIds;
+        Object viewsWithIds = SitesItemBinding.viewIdMap;
         // Slot count 6 gives indices 0..5. Index 4 is a ConstraintLayout distinct from the root at
         // index 0.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, QualityItemBindingBase.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, SitesItemBinding.viewIdMap);
         CheckBox checkBox1 = (CheckBox) bindings[1];
         ConstraintLayout constraintLayout4 = (ConstraintLayout) bindings[4];
         TextView textView3 = (TextView) bindings[3];
         TextView textView2 = (TextView) bindings[2];
         View view5 = (View) bindings[5];
-        QualityItemBindingBase binding = new QualityItemBindingBase(component, view, checkBox1, constraintLayout4,
+        SitesItemBinding binding = new SitesItemBinding(component, view, checkBox1, constraintLayout4,
             textView3, textView2);
         binding.dirtyFlags = -1L;
-        binding.checkBox1.setTag(null);
+        binding.checkBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.countView.setTag(null);
+        binding.displayValueView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1185,9 +1181,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_from_to_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_from_to is invalid. Received: " + tag);
         }
-        Object viewsWithIds = AirportItemBinding2.viewsWithIds;
+        Object viewsWithIds = RouteDetailsBindingImpl.sViewsWithIds;
         // Slot count 25 gives indices 0..24. Index 12 must be a MaterialCardView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 25, null, AirportItemBinding2.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 25, null, RouteDetailsBindingImpl.sViewsWithIds);
         ConstraintLayout constraintLayout4 = (ConstraintLayout) bindings[4];
         ConstraintLayout constraintLayout9 = (ConstraintLayout) bindings[9];
         ConstraintLayout constraintLayout6 = (ConstraintLayout) bindings[6];
@@ -1212,16 +1208,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView1 = (TextView) bindings[1];
         TextView textView2 = (TextView) bindings[2];
         TextView textView21 = (TextView) bindings[21];
-        // Eighteen view arguments are passed by position. Several share a type, so their order has
+        // Sixteen view arguments are passed by position. Several share a type, so their order has
         // to follow the constructor's parameter order exactly.
-        AirportItemBinding2 binding = new AirportItemBinding2(component, view, constraintLayout4, constraintLayout9,
+        RouteDetailsBindingImpl binding = new RouteDetailsBindingImpl(component, view, constraintLayout4, constraintLayout9,
             constraintLayout6, imageView5, imageView7, imageView8, imageView10, imageView13, imageView11,
             linearLayout18, textView23, textView24, textView15, textView1, textView2, textView21);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.txtAirportCodeDownloadDate2.setTag(null);
+        binding.txtAirportCodeDownloadDate3.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1237,22 +1233,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_location_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_location is invalid. Received: " + tag);
         }
-        Object viewsWithIds = AirportItemBinding.viewsWithIds;
+        Object viewsWithIds = LocationItemBindingImpl.sViewsWithIds;
         // Slot count 6 gives indices 0..5, and the highest index read is 5.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, AirportItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, LocationItemBindingImpl.sViewsWithIds);
         TextView textView3 = (TextView) bindings[3];
         TextView textView1 = (TextView) bindings[1];
         ImageView imageView4 = (ImageView) bindings[4];
         LinearLayout linearLayout5 = (LinearLayout) bindings[5];
         TextView textView2 = (TextView) bindings[2];
-        AirportItemBinding binding = new AirportItemBinding(component, view, textView3, textView1, imageView4,
+        LocationItemBindingImpl binding = new LocationItemBindingImpl(component, view, textView3, textView1, imageView4,
             textView2);
-        binding.dirtyFlags = -1L;
-        binding.textView3.setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView2.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.airportText.setTag(null);
+        binding.cityText.setTag(null);
+        binding.nameText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1260,14 +1256,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_more_deal_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_more_deal is invalid. Received: " + tag);
         }
-        Object viewsWithIds = MoreDealItemBinding.viewsWithIds;
+        Object viewsWithIds = SingleTextBindingImpl.sViewsWithIds;
         // Slot count 2 gives indices 0..1: the root plus one text view.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, MoreDealItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 2, null, SingleTextBindingImpl.sViewsWithIds);
         TextView textView1 = (TextView) bindings[1];
-        MoreDealItemBinding binding = new MoreDealItemBinding(component, view, textView1);
-        binding.dirtyFlags = -1L;
+        SingleTextBindingImpl binding = new SingleTextBindingImpl(component, view, textView1);
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1275,9 +1271,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_multi_flight_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_multi_flight is invalid. Received: " + tag);
         }
-        Object viewsWithIds = CabinItemBinding.viewsWithIds;
+        Object viewsWithIds = FlightLocationBindingImpl.sViewsWithIds;
         // Slot count 12 gives indices 0..11. Indices 2..4 must be AppCompatTextView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, CabinItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 12, null, FlightLocationBindingImpl.sViewsWithIds);
         LinearLayout linearLayout9 = (LinearLayout) bindings[9];
         ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[5];
         LinearLayout linearLayout8 = (LinearLayout) bindings[8];
@@ -1289,15 +1285,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatTextView textView3 = (AppCompatTextView) bindings[3];
         AppCompatTextView textView4 = (AppCompatTextView) bindings[4];
         AppCompatTextView textView2 = (AppCompatTextView) bindings[2];
-        CabinItemBinding binding = new CabinItemBinding(component, view, linearLayout9, linearLayout8, imageView6,
+        FlightLocationBindingImpl binding = new FlightLocationBindingImpl(component, view, linearLayout9, linearLayout8, imageView6,
             imageView10, linearLayout11, textView1, textView3, textView4, textView2);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView4.setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.titleText.setTag(null);
+        binding.codeText.setTag(null);
+        binding.cityText.setTag(null);
+        binding.dateText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1305,21 +1301,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_offer_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_offer is invalid. Received: " + tag);
         }
-        Object viewsWithIds = CabinSummaryBinding.viewsWithIds;
+        Object viewsWithIds = AdsBannerBindingImpl.viewIds;
         // Slot count 6 gives indices 0..5. Index 3 must be a MaterialCardView and index 4 an
         // AppCompatImageView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, CabinSummaryBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, AdsBannerBindingImpl.viewIds);
         AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
         MaterialCardView cardView3 = (MaterialCardView) bindings[3];
         TextView textView2 = (TextView) bindings[2];
         TextView textView1 = (TextView) bindings[1];
         View view5 = (View) bindings[5];
-        CabinSummaryBinding binding = new CabinSummaryBinding(component, view, imageView4, textView2, textView1);
+        AdsBannerBindingImpl binding = new AdsBannerBindingImpl(component, view, imageView4, textView2, textView1);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView2.setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.descriptionView.setTag(null);
+        binding.headlineView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1327,16 +1323,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_offer_deal_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_offer_deal is invalid. Received: " + tag);
         }
-        Object viewsWithIds = OfferDealItemBinding.viewsWithIds;
+        Object viewsWithIds = HeaderBindingImpl.viewIds;
         // Slot count 4 gives indices 0..3. Index 1 must be an AppCompatImageView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, OfferDealItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 4, null, HeaderBindingImpl.viewIds);
         AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
         TextView textView2 = (TextView) bindings[2];
         View view3 = (View) bindings[3];
-        OfferDealItemBinding binding = new OfferDealItemBinding(component, view, imageView1, textView2);
+        HeaderBindingImpl binding = new HeaderBindingImpl(component, view, imageView1, textView2);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1344,17 +1340,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_region_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_region is invalid. Received: " + tag);
         }
-        Object viewsWithIds = TitleBinding.viewsWithIds;
+        Object viewsWithIds = RegionItemBindingImpl.sViewsWithIds;
         // Slot count 3 gives indices 0..2. The root is kept as rootLayout.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, TitleBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 3, null, RegionItemBindingImpl.sViewsWithIds);
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         TextView textView1 = (TextView) bindings[1];
         View view2 = (View) bindings[2];
-        TitleBinding binding = new TitleBinding(component, view, rootLayout, textView1);
-        binding.dirtyFlags = -1L;
+        RegionItemBindingImpl binding = new RegionItemBindingImpl(component, view, rootLayout, textView1);
+        binding.mDirtyFlags = -1L;
         binding.rootLayout.setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.countryName.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1362,10 +1358,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_result_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_result is invalid. Received: " + tag);
         }
-        Object viewsWithIds = CheckableListBinding2.viewsWithIds;
+        Object viewsWithIds = TripsetItemBinding2.sViewsWithIds;
         // Slot count 13 gives indices 0..12. Index 6 must be a LottieAnimationView and index 12 an
         // AppCompatButton.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, CheckableListBinding2.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 13, null, TripsetItemBinding2.sViewsWithIds);
         AppCompatButton button12 = (AppCompatButton) bindings[12];
         ImageView imageView1 = (ImageView) bindings[1];
         View view7 = (View) bindings[7];
@@ -1378,13 +1374,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView2 = (TextView) bindings[2];
         View view11 = (View) bindings[11];
         View view4 = (View) bindings[4];
-        CheckableListBinding2 binding = new CheckableListBinding2(component, view, button12, imageView1, view7,
+        TripsetItemBinding2 binding = new TripsetItemBinding2(component, view, button12, imageView1, view7,
             recyclerView3, textView5, textView2, view11);
-        binding.dirtyFlags = -1L;
-        binding.imageView1.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.airlineLogo.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView2.setTag(null);
-        binding.setRootTag(view);
+        binding.durationText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1392,9 +1388,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_root_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_root is invalid. Received: " + tag);
         }
-        Object viewsWithIds = TripsetItemBinding.viewsWithIds;
+        Object viewsWithIds = LegItemBinding.sViewsWithIds;
         // Slot count 11 gives indices 0..10. Index 1 must be a CardView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, TripsetItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 11, null, LegItemBinding.sViewsWithIds);
         CardView cardView1 = (CardView) bindings[1];
         LinearLayout linearLayout2 = (LinearLayout) bindings[2];
         LinearLayout linearLayout5 = (LinearLayout) bindings[5];
@@ -1405,11 +1401,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView7 = (TextView) bindings[7];
         View view8 = (View) bindings[8];
         View view10 = (View) bindings[10];
-        TripsetItemBinding binding = new TripsetItemBinding(component, view, linearLayout5, recyclerView9, textView4,
+        LegItemBinding binding = new LegItemBinding(component, view, linearLayout5, recyclerView9, textView4,
             textView3, textView6, textView7);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1417,9 +1413,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_segment_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_segment is invalid. Received: " + tag);
         }
-        Object viewsWithIds = LegItemBinding.viewsWithIds;
+        Object viewsWithIds = SegmentBinding.viewIdMap;
         // Slot count 36 gives indices 0..35, and the highest index read is 35.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 36, null, LegItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 36, null, SegmentBinding.viewIdMap);
         TextView textView5 = (TextView) bindings[5];
         TextView textView26 = (TextView) bindings[26];
         MaterialCardView cardView12 = (MaterialCardView) bindings[12];
@@ -1457,23 +1453,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView33 = (TextView) bindings[33];
         // Twenty-three view arguments are passed by position, most of them TextView. A reordering
         // compiles but binds the wrong views.
-        LegItemBinding binding = new LegItemBinding(component, view, textView5, textView26, textView17, imageView13,
+        SegmentBinding binding = new SegmentBinding(component, view, textView5, textView26, textView17, imageView13,
             imageView27, imageView32, constraintLayout28, relativeLayout25, textView2, textView23, textView10,
             textView8, textView9, textView6, textView7, textView4, textView3, textView14, textView1, textView35,
             textView33);
-        binding.dirtyFlags = -1L;
-        binding.textView5.setTag(null);
-        binding.textView2.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.departureTime.setTag(null);
+        binding.departureCity.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView10.setTag(null);
-        binding.textView8.setTag(null);
-        binding.textView9.setTag(null);
-        binding.textView6.setTag(null);
-        binding.textView7.setTag(null);
-        binding.textView4.setTag(null);
-        binding.textView3.setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.durationText.setTag(null);
+        binding.stopsText.setTag(null);
+        binding.departureAirport.setTag(null);
+        binding.arrivalAirport.setTag(null);
+        binding.departureDate.setTag(null);
+        binding.arrivalDate.setTag(null);
+        binding.cabinText.setTag(null);
+        binding.seatText.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1481,25 +1477,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_sort_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_sort is invalid. Received: " + tag);
         }
-        Object viewsWithIds = SegmentItemBinding.viewsWithIds;
+        Object viewsWithIds = SortItemBindingImpl.viewIdMap;
         // Slot count 4 gives indices 0..3. Index 2 must be an AppCompatCheckBox.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, SegmentItemBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 4, null, SortItemBindingImpl.viewIdMap);
         AppCompatCheckBox checkBox2 = (AppCompatCheckBox) bindings[2];
         LinearLayout linearLayout3 = (LinearLayout) bindings[3];
         TextView textView1 = (TextView) bindings[1];
-        SegmentItemBinding binding = new SegmentItemBinding(component, view, checkBox2, textView1);
+        SortItemBindingImpl binding = new SortItemBindingImpl(component, view, checkBox2, textView1);
         binding.dirtyFlags = -1L;
-        binding.checkBox2.setTag(null);
+        binding.checkBox.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.textView1.setTag(null);
-        binding.setRootTag(view);
+        binding.titleView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_ITEMSORTBY: {
         if ("layout/item_sort_by_0".equals(tag)) {
           // The tag is checked before this binding object is constructed.
-          return new SearchBarBinding2(view, component);
+          return new FilterItemBindingImpl(view, component);
         }
         throw new IllegalArgumentException("The tag for item_sort_by is invalid. Received: " + tag);
       }
@@ -1507,17 +1503,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_stop_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_stop is invalid. Received: " + tag);
         }
-        Object viewsWithIds = BottomNavBinding.viewsWithIds;
+        Object viewsWithIds = ListSheetBindingImpl.sViewsWithIds;
         // Slot count 4 gives indices 0..3: root, two text views and a RecyclerView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, BottomNavBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 4, null, ListSheetBindingImpl.sViewsWithIds);
         RecyclerView recyclerView3 = (RecyclerView) bindings[3];
         TextView textView1 = (TextView) bindings[1];
         TextView textView2 = (TextView) bindings[2];
         // This constructor takes the root view first and the component last.
-        BottomNavBinding binding = new BottomNavBinding(view, textView1, textView2, recyclerView3, component);
-        binding.dirtyFlags = -1L;
+        ListSheetBindingImpl binding = new ListSheetBindingImpl(view, textView1, textView2, recyclerView3, component);
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1525,21 +1521,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_sub_location_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_sub_location is invalid. Received: " + tag);
         }
-        Object viewsWithIds = FlightResultsBinding.viewsWithIds;
+        Object viewsWithIds = LocationItemBindingImpl2.sViewsWithIds;
         // Slot count 6 gives indices 0..5, and the highest index read is 5.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FlightResultsBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 6, null, LocationItemBindingImpl2.sViewsWithIds);
         TextView textView3 = (TextView) bindings[3];
         TextView textView1 = (TextView) bindings[1];
         ImageView imageView4 = (ImageView) bindings[4];
         LinearLayout linearLayout5 = (LinearLayout) bindings[5];
         TextView textView2 = (TextView) bindings[2];
-        FlightResultsBinding binding = new FlightResultsBinding(component, view, textView3, textView1, textView2);
-        binding.dirtyFlags = -1L;
-        binding.textView3.setTag(null);
-        binding.textView1.setTag(null);
-        binding.textView2.setTag(null);
+        LocationItemBindingImpl2 binding = new LocationItemBindingImpl2(component, view, textView3, textView1, textView2);
+        binding.mDirtyFlags = -1L;
+        binding.apText.setTag(null);
+        binding.cityNameText.setTag(null);
+        binding.displayNameText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1547,9 +1543,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/item_time_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for item_time is invalid. Received: " + tag);
         }
-        Object viewsWithIds = ItemMultiFlightBinding.viewsWithIds;
+        Object viewsWithIds = TimeRangeFilterBindingImpl.sViewsWithIds;
         // Slot count 12 gives indices 0..11. Indices 4 and 7 must be RangeSeekBar views.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, ItemMultiFlightBinding.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 12, null, TimeRangeFilterBindingImpl.sViewsWithIds);
         RangeSeekBar seekBar7 = (RangeSeekBar) bindings[7];
         RangeSeekBar seekBar4 = (RangeSeekBar) bindings[4];
         TextView textView11 = (TextView) bindings[11];
@@ -1561,11 +1557,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView2 = (TextView) bindings[2];
         TextView textView3 = (TextView) bindings[3];
         TextView textView1 = (TextView) bindings[1];
-        ItemMultiFlightBinding binding = new ItemMultiFlightBinding(component, view, seekBar7, seekBar4, textView11,
+        TimeRangeFilterBindingImpl binding = new TimeRangeFilterBindingImpl(component, view, seekBar7, seekBar4, textView11,
             textView10, textView9, textView8, textView6, textView3, textView1);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1575,12 +1571,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // With one slot and no id table, only index 0 exists. That is the root, which must be a
         // ShimmerFrameLayout.
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewDataBinding.mapBindings(component, view, 1,
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) BindingMapping.mapBindings(component, view, 1,
             null, null)[0];
-        SitesItemBinding binding = new SitesItemBinding(component, view, shimmerLayout);
-        binding.dirtyFlags = -1L;
-        binding.shimmerLayout.setTag(null);
-        binding.setRootTag(view);
+        ShimmerPlaceholderBindingImpl binding = new ShimmerPlaceholderBindingImpl(component, view, shimmerLayout);
+        binding.mDirtyFlags = -1L;
+        binding.loadingView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1589,12 +1585,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for layout_details_shimmer_one_way is invalid. Received: " + tag);
         }
         // With one slot and no id table, only index 0 exists. That is the ShimmerFrameLayout root.
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewDataBinding.mapBindings(component, view, 1,
+        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) BindingMapping.mapBindings(component, view, 1,
             null, null)[0];
-        PriceRangeBindingBase binding = new PriceRangeBindingBase(component, view, shimmerLayout);
-        binding.dirtyFlags = -1L;
-        binding.shimmerLayout.setTag(null);
-        binding.setRootTag(view);
+        ShimmerLoadingBindingImpl binding = new ShimmerLoadingBindingImpl(component, view, shimmerLayout);
+        binding.mDirtyFlags = -1L;
+        binding.loadingView.setTag(null);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1602,21 +1598,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/layout_redirect_loader_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for layout_redirect_loader is invalid. Received: " + tag);
         }
-        Object viewsWithIds = SitesItemBindingBase.viewsWithIds;
+        Object viewsWithIds = ResultSummaryBindingImpl.sViewsWithIds;
         // Slot count 7 gives indices 0..6. Index 4 must be a ShimmerFrameLayout and index 3 an
         // AppCompatImageView.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, SitesItemBindingBase.viewsWithIds);
+        Object[] bindings = BindingMapping.mapBindings(component, view, 7, null, ResultSummaryBindingImpl.sViewsWithIds);
         AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
         LinearLayout linearLayout1 = (LinearLayout) bindings[1];
         LinearLayout linearLayout2 = (LinearLayout) bindings[2];
         ShimmerFrameLayout shimmerLayout4 = (ShimmerFrameLayout) bindings[4];
         TextView textView5 = (TextView) bindings[5];
         TextView textView6 = (TextView) bindings[6];
-        SitesItemBindingBase binding = new SitesItemBindingBase(component, view, imageView3, linearLayout1,
+        ResultSummaryBindingImpl binding = new ResultSummaryBindingImpl(component, view, imageView3, linearLayout1,
             linearLayout2, shimmerLayout4, textView5, textView6);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
