@@ -4,7 +4,6 @@ import app.preferences.AppPreferences
 
 import app.event.Event
 
-import app.helpers.AppHelpers
 
 import android.view.View
 
@@ -22,7 +21,7 @@ class PassengerSelectionHandler(
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                (p1 as Event).content().let { content ->
+                (p1 as Event<*>).content().let { content ->
                     val view = content as View? ?: return@let
                     // Clicks on views with any other id are ignored.
                     when (view.id) {
@@ -33,8 +32,7 @@ class PassengerSelectionHandler(
                             val selectedDeal = fragment.adapterLazy.value.currentList
                                 .firstOrNull { it.isSelected }
                             fragment.preferences.let {
-                                AppHelpers.savePreference(
-                                    (it as AppPreferences).sharedPreferences,
+                                (it as AppPreferences).putString(
                                     "travel_class",
                                     selectedDeal?.value ?: "e"
                                 )
@@ -64,7 +62,7 @@ class PassengerSelectionHandler(
                 }
             }
             else -> {
-                (p1 as Event).content().let { content ->
+                (p1 as Event<*>).content().let { content ->
                     val selected = content as PassengerClass? ?: return@let
                     fragment.adapterLazy.let { lazy ->
                         val list = lazy.value.currentList

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import app.callbacks.LiveDataObserver
-import callbacks.TaskCompleteListener
+import app.callbacks.TaskCallback
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.NotifStatus
 import com.velvelio.cheapflights.data.model.NotificationData
@@ -162,7 +162,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
         if (!booleanInitialize) {
             val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
             firebaseRemoteConfig.fetchAndActivate()
-                .addOnCompleteListener(this@MainActivity, TaskCompleteListener(firebaseRemoteConfig, this, 10))
+                .addOnCompleteListener(this@MainActivity, TaskCallback(firebaseRemoteConfig, this, 10))
         }
         val string = preferences.prefs.getString("in_app_update", "true")
         val inAppStr = string ?: "true"
@@ -295,7 +295,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             // The notification status is reset before the results screen starts. The logging runs
             // on the IO dispatcher, off the main thread.
-            preferences.setNotifStatus(status = NotifStatus.DO_NOTHING)
+            preferences.setNotifStatus(NotifStatus.DO_NOTHING)
             startActivity(searchTicketsIntent)
             lifecycleScope
                 .launch(Dispatchers.IO, block = LocalNotificationLogger(filterNotifData, this, null))
