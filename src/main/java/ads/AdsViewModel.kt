@@ -15,7 +15,7 @@ import app.preferences.Preferences
 import app.event.Event
 import logging.Logger as Loggers
 import logging.Logger as Logger2
-import encoding.DeeplinkEncoder
+import deeplink.DeeplinkEncoder
 import app.repository.FlightRepository
 import app.render.MultiTaskSupplier
 import com.velvelio.cheapflights.data.model.contry.RegionModel

@@ -1,7 +1,7 @@
 package app.offers
 
 import android.view.View
-import app.deeplink.DeeplinkEncoder
+import deeplink.DeeplinkEncoder
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.view.offers.OffersFragment
 
