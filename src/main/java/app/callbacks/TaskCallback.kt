@@ -1,161 +1,39 @@
 package app.callbacks
 
 import android.accounts.Account
-import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteDatabase
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.user_data.UserData
 import com.velvelio.cheapflights.view.SplashActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.social_login.SocialLoginActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.messaging.EnhancedIntentService
-import com.google.firebase.messaging.FcmBroadcastProcessor
-import com.google.firebase.messaging.RequestDeduplicator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.gson.Gson
 import util.gone
 import util.showToast
 import logging.Logger
-import metrics.FailureReason
-import persistence.DatabaseCallback
-import persistence.EventMetadata
-import persistence.EventRecord
-import persistence.EventStore
 import app.preferences.AppPreferences as AppPreferencesImpl
-import priority.EventCategory
-import runtime.EventQuery
-import scheduling.EventSender
-import synchronization.Job
-import tasks.Continuation
-import tasks.OnCompleteListener
-import tasks.Task
 import java.util.Date
 import java.util.Objects
 
 /**
- * One object serves several callback interfaces. kind picks the branch that execute, then and
- * onComplete run, and first and second are cast to what that branch expects, so a mismatched pair
- * throws ClassCastException.
+ * One object serves several callback interfaces. kind picks the branch that onComplete runs, and
+ * first and second are cast to what that branch expects, so a mismatched pair throws
+ * ClassCastException. T is the result type of the task it listens to.
  */
-class TaskCallback(
+class TaskCallback<T>(
     val first: Any,
     val second: Any,
     val kind: Int
-) : Continuation<Any, Any>, Job, DatabaseCallback, Deferred.DeferredHandler<Any>, OnCompleteListener<Any> {
-    /**
-     * Kind 1 deletes events by id. Every other kind records drop counts per log source.
-     */
-    override fun execute(): Any? = when (kind) {
-        1 -> {
-            val eventStore = (first as EventSender).eventStore as EventStore
-            val ids = second as Iterable<*>
-            // The DELETE only runs when at least one id is given.
-            if (ids.iterator().hasNext()) {
-                val query = "DELETE FROM events WHERE _id in " + EventStore.toIdList(ids)
-                eventStore.getDatabase().compileStatement(query).execute()
-            }
-            null
-        }
-        else -> {
-            val eventSender = first as EventSender
-            for (entry in (second as Map<*, *>).entries) {
-                // Each map value is the number of dropped events for its log source, widened from
-                // Int to Long for the counter.
-                val droppedCount = (entry.value as Int).toLong()
-                val logSource = entry.key as String
-                (eventSender.metricsCounter as EventStore).recordLogEventDropped(droppedCount, FailureReason.INVALID_PAYLOD, logSource)
-            }
-            null
-        }
-    }
-
-    override fun loadEvents(o: Any): Any {
-        o as SQLiteDatabase
-
-        val eventStore = first as EventStore
-        val config = eventStore.config
-        // One batch is filled across categories: the requested category first, then the others
-        // only while room is left. With a batch size of 200 and 150 rows from the first query, the
-        // next category is asked for at most 50, and the loop stops once 200 are loaded.
-        var limit = config.loadBatchSize
-        var newEvents = eventStore.queryEvents(o, second as EventQuery, limit)
-        for (category in EventCategory.values()) {
-            // The requested category was already loaded above, so it is skipped here and not
-            // queried twice.
-            if (category != second.category) {
-                limit = config.loadBatchSize - newEvents.size
-                if (limit <= 0) {
-                    break
-                } else {
-                    newEvents.addAll(
-                        eventStore.queryEvents(o, second.withCategory(category), limit)
-                    )
-                }
-            }
-        }
-
-        /* Load metadata. */
-        val metadata = HashMap<Long, MutableSet<EventMetadata>>()
-        // Ids are joined with commas, so ids 3, 7 and 9 give "event_id IN (3,7,9)".
-        val selection = StringBuilder("event_id IN (")
-        for (i in newEvents.indices) {
-            selection.append(newEvents[i].id)
-            if (i < newEvents.size - 1) {
-                selection.append(',')
-            }
-        }
-        selection.append(')')
-        val cursor = o.query(
-            "event_metadata",
-            arrayOf("event_id", "name", "value"),
-            selection.toString(),
-            null,
-            null,
-            null,
-            null
-        )
-        try {
-            while (cursor.moveToNext()) {
-                val eventId = cursor.getLong(0)
-                // Several metadata rows can share one event id, so rows are grouped into one set
-                // per event.
-                var eventMetadata = metadata[eventId]
-                if (eventMetadata == null) {
-                    eventMetadata = HashSet()
-                    metadata[eventId] = eventMetadata
-                }
-                eventMetadata.add(EventMetadata(cursor.getString(1), cursor.getString(2)))
-            }
-        } finally {
-            // The cursor is closed in finally so it is released even if reading a row throws.
-            cursor.close()
-        }
-        val it = newEvents.listIterator()
-
-        /* Populate events with their metadata. */
-        while (it.hasNext()) {
-            var record = it.next()
-            val id = record.id
-            // Events with no metadata rows keep their original record.
-            if (metadata.containsKey(id)) {
-                val builder = record.event.toBuilder()
-                for (m in metadata[id]!!) {
-                    builder.addMetadata(m.name, m.value)
-                }
-                // The record is rebuilt with the extra metadata and swapped in through the list
-                // iterator, so list order and ids stay the same.
-                record = EventRecord(id, record.query, builder.build())
-                it.set(record)
-            }
-        }
-        return newEvents
-    }
-
+) : Continuation<T, Any?>, Deferred.DeferredHandler<Any>, OnCompleteListener<T> {
     override fun handle(provider: Provider<Any>) {
         /* This is a sequential callback calling two other potential callbacks in sequence */
         val c: Deferred.DeferredHandler<Any> =
@@ -168,34 +46,20 @@ class TaskCallback(
         c2.handle(provider)
     }
 
-    override fun then(task: Task<Any>): Any? = when (kind) {
-        // Kind 7 passes the start result to FcmBroadcastProcessor. Kind 8 drops the pending token
-        // request. Any other kind continues a config fetch with the given Date.
-        7 -> FcmBroadcastProcessor.handleServiceStartResult(first as Context, second as Intent, task)
-        8 -> {
-            val requestDeduplicator = first as RequestDeduplicator
-            val key = second as String
-            // The key is removed under the deduplicator's lock, and the same task is returned so
-            // later steps see its original result.
-            synchronized(requestDeduplicator) {
-                requestDeduplicator.getTokenRequests.remove(key)
-                task
-            }
-        }
-        else -> ConfigFetchHandler.fetchAfterCacheCheck(
-            first as ConfigFetchHandler,
-            second as Date,
-            task
-        )
-    }
+    // A config fetch continues with the given Date.
+    override fun then(task: Task<T>): Any? = ConfigFetchHandler.fetchAfterCacheCheck(
+        first as ConfigFetchHandler,
+        second as Date,
+        task as Task<ConfigContainer?>
+    )
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<T>) {
         val target = first
         val extra = second
         when (kind) {
             0 -> {
                 val socialLoginActivity = target as SocialLoginActivity
-                val signInTask = extra as Task<Any>
+                val signInTask = extra as Task<*>
                 // Success is judged by task, while the account details come from the separate
                 // sign-in task held in second.
                 if (task.isSuccessful) {
@@ -287,7 +151,6 @@ class TaskCallback(
                     Logger.log()
                 }
             }
-            6 -> EnhancedIntentService.onIntentTaskComplete(target as EnhancedIntentService, extra as Intent, task)
             else -> {
                 val remoteConfig = target as FirebaseRemoteConfig
                 val context = extra as MainActivity

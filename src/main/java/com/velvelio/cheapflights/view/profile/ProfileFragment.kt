@@ -36,9 +36,9 @@ class ProfileFragment : Fragment() {
 
     @Inject
     lateinit var preferences: Preferences
-    private var firebaseAuth: FirebaseAuth? = null
+    var firebaseAuth: FirebaseAuth? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private var loggedIn = false
+    var loggedIn = false
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return if (enter) {
             AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
