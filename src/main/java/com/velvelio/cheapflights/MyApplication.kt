@@ -329,7 +329,7 @@ class MyApplication : BaseApplication() {
         registerActivityLifecycleCallbacks(ActivityLifecycleListener(this, 0))
         // A failure here is only printed, so startup continues.
         try {
-            OneSignal.setNotificationOpenedHandler(TaskRunner(this, 1))
+            OneSignal.setNotificationOpenedHandler(TaskRunner<Any?>(this, 1))
         } catch (e: Exception){
             e.printStackTrace()
         }

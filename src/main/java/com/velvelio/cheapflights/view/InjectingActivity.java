@@ -9,8 +9,6 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import app.preferences.Preferences;
 
-import splash.SplashActivityComponent;
-
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager;
 import com.velvelio.cheapflights.view.base.BaseActivity;
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector;
@@ -18,14 +16,6 @@ import com.velvelio.cheapflights.view.local_ad.ShowAdActivity;
 import com.velvelio.cheapflights.view.main.MainActivity;
 import com.velvelio.cheapflights.view.search_trip.details.FlightDetailActivity;
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity;
-
-import ads.ShowAdActivityComponent;
-
-import app.ads.MainActivityComponent;
-
-import app.flightdetail.FlightDetailActivityComponent;
-
-import app.search.SearchResultActivityComponent;
 
 import alarm.AlarmScheduler;
 
@@ -76,7 +66,7 @@ public abstract class InjectingActivity extends BaseActivity {
         // retry injection.
         if (injected) { return; }
         injected = true;
-        SplashActivityComponent component = (SplashActivityComponent) generatedComponent();
+        AppComponent component = (AppComponent) generatedComponent();
         SingletonComponent singletonComponent = ((AppComponent) component).singletonComponent;
         BaseActivity_MembersInjector.injectPreferences(((SplashActivity)this), (Preferences) singletonComponent.preferencesProvider.get());
         BaseActivity_MembersInjector.injectMixpanelAPI(((SplashActivity)this), (MixpanelAPI) singletonComponent.mixpanelApiProvider.get());
@@ -85,7 +75,7 @@ public abstract class InjectingActivity extends BaseActivity {
       case 1: {
         if (injected) { return; }
         injected = true;
-        ShowAdActivityComponent component = (ShowAdActivityComponent) generatedComponent();
+        AppComponent component = (AppComponent) generatedComponent();
         SingletonComponent singletonComponent = ((AppComponent) component).singletonComponent;
         BaseActivity_MembersInjector.injectPreferences(((ShowAdActivity)this), (Preferences) singletonComponent.preferencesProvider.get());
         BaseActivity_MembersInjector.injectMixpanelAPI(((ShowAdActivity)this), (MixpanelAPI) singletonComponent.mixpanelApiProvider.get());
@@ -96,7 +86,7 @@ public abstract class InjectingActivity extends BaseActivity {
       case 2: {
         if (injected) { return; }
         injected = true;
-        MainActivityComponent component = (MainActivityComponent) generatedComponent();
+        AppComponent component = (AppComponent) generatedComponent();
         SingletonComponent singletonComponent = ((AppComponent) component).singletonComponent;
         BaseActivity_MembersInjector.injectPreferences(((MainActivity)this), (Preferences) singletonComponent.preferencesProvider.get());
         BaseActivity_MembersInjector.injectMixpanelAPI(((MainActivity)this), (MixpanelAPI) singletonComponent.mixpanelApiProvider.get());
@@ -107,7 +97,7 @@ public abstract class InjectingActivity extends BaseActivity {
       case 3: {
         if (injected) { return; }
         injected = true;
-        FlightDetailActivityComponent component = (FlightDetailActivityComponent) generatedComponent();
+        AppComponent component = (AppComponent) generatedComponent();
         SingletonComponent singletonComponent = ((AppComponent) component).singletonComponent;
         BaseActivity_MembersInjector.injectPreferences(((FlightDetailActivity)this), (Preferences) singletonComponent.preferencesProvider.get());
         BaseActivity_MembersInjector.injectMixpanelAPI(((FlightDetailActivity)this), (MixpanelAPI) singletonComponent.mixpanelApiProvider.get());
@@ -120,7 +110,7 @@ public abstract class InjectingActivity extends BaseActivity {
       default: {
         if (injected) { return; }
         injected = true;
-        SearchResultActivityComponent component = (SearchResultActivityComponent) generatedComponent();
+        AppComponent component = (AppComponent) generatedComponent();
         SingletonComponent singletonComponent = ((AppComponent) component).singletonComponent;
         BaseActivity_MembersInjector.injectPreferences(((SearchResultActivity)this), (Preferences) singletonComponent.preferencesProvider.get());
         BaseActivity_MembersInjector.injectMixpanelAPI(((SearchResultActivity)this), (MixpanelAPI) singletonComponent.mixpanelApiProvider.get());

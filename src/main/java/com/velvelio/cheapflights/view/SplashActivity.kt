@@ -3,11 +3,11 @@ package com.velvelio.cheapflights.view
 import android.annotation.SuppressLint
 import android.graphics.PixelFormat
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.VideoView
+import androidx.core.view.WindowInsetsControllerCompat
 import app.callbacks.TaskCallback
 import com.velvelio.cheapflights.BuildConfig
 import com.velvelio.cheapflights.R
@@ -58,12 +58,8 @@ class SplashActivity : InjectingActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        val keyboardController = x1.b_2(window.decorView)
-        // Three branches by API level: 35 and up, 30 to 34, and below 30.
-        val sdkInt = Build.VERSION.SDK_INT
-        (if (sdkInt >= 35) T.p0_2(window, keyboardController)
-        else if (sdkInt >= 30) T.o0_2(window, keyboardController)
-        else T.m0_2(window, keyboardController)).F0(false)
+        // The compat controller picks the right implementation for the API level.
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -105,14 +101,14 @@ class SplashActivity : InjectingActivity(0) {
         // r_end_date; a null or empty list changes nothing.
         preferences.getLocations()?.firstOrNull()?.let { fl ->
             val nl = fl.copy(
-                arrDate = preferences.getDepDate(),
-                depDate = preferences.sharedPreferences.getString("r_end_date", "") ?: ""
+                departureDate = preferences.getDepDate(),
+                returnDate = preferences.sharedPreferences.getString("r_end_date", "") ?: ""
             )
             preferences.setLocations(listOf(nl).toMutableList())
         }
 
         Logger.d("Schedule called!")
-        scope.launch(InitialLoadBlock@{
+        scope.launch(block = InitialLoadBlock@{
             if (isHealthyAndNeedToCheckUpdate()) {
                 checkForUpdate(
                     BuildConfig.VERSION_CODE,
@@ -134,7 +130,7 @@ class SplashActivity : InjectingActivity(0) {
         // isActive is false only after onPause cancelled the scope, so the first onResume after
         // onCreate does not start a second check.
         if (!scope.isActive) {
-            scope.launch(ResumeBlock@{
+            scope.launch(block = ResumeBlock@{
                 if (isReadyAndCheckForUpdate())
                     checkForUpdate(
                         BuildConfig.VERSION_CODE,
