@@ -20,7 +20,7 @@ class BuildSearchParamsJob(private val trips: List<FlightLocation>, private val 
         val i = sid?.infants ?: 0
         val cabin = prefs.getCabin()
 
-        val cameraMap = mutableMapOf<String, String>().apply {
+        val cameraMap = linkedMapOf<String, String>().apply {
             put("_sid_", session)
             put("adults", a)
             // Infants are counted as children, so 2 children and 1 infant give children=3.

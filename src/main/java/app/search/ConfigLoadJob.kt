@@ -1,6 +1,7 @@
 package app.search
 
 import app.repository.SessionFlow
+import deeplink.DeeplinkEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 

@@ -7,6 +7,8 @@ import state.AdEventLoading
 import app.event.Event
 import logging.Logger
 
+import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.session.SearchSession
 import com.velvelio.cheapflights.data.model.session.Session
 import kotlinx.coroutines.flow.FlowCollector
 import network.HttpResult
@@ -20,7 +22,7 @@ class ResultStateCollector(private val viewModel: SearchResultViewModel, private
             0->{
              when (value) {
             is AdEventSuccess -> {
-                val result = value.data as HttpResult
+                val result = value.data as HttpResult<Session>
                 // A null header list is treated as empty.
                 for (header in result.response.headers() ?: listOf()) {
                     if (header.first.equals("set-cookie", true)) {
@@ -38,7 +40,7 @@ class ResultStateCollector(private val viewModel: SearchResultViewModel, private
                     }
 
                 }
-                (value.data as HttpResult).session?.let{
+                (value.data as HttpResult<Session>).session?.let{
                     // The session id is stored before it is published through mutableError.
                     viewModel.preferences.putString("session_id", it.session)
                     viewModel.mutableError.value = Event(it)
@@ -53,12 +55,12 @@ class ResultStateCollector(private val viewModel: SearchResultViewModel, private
         else ->{
              when (value) {
             is AdEventSuccess -> {
-                viewModel.mutableFlights.value = Event(value.data)
+                viewModel.mutableFlights.value = Event(value.data as SearchSession?)
                 viewModel.mutableSites.value = Event(hashMapOf(1 to ""))
             }
             is AdEventError -> {
                 viewModel.mutableFlights.value = Event(null)
-                val error = value.message ?: viewModel.resources.getString(R.string.did_not_find_any_dates)
+                val error = value.message ?: viewModel.resourcesProvider.getString(R.string.did_not_find_any_dates)
                 Logger.d("ALERRT", "224--error: $error")
                 viewModel.mutableSites.value = Event(hashMapOf(1 to error))
             }

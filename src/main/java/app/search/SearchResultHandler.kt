@@ -8,6 +8,7 @@ import app.event.Event
 import logging.Logger
 
 import androidx.lifecycle.viewModelScope
+import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class SearchResultHandler(private val viewModel: SearchResultViewModel, private 
             is AdEventSuccess -> {
                 Logger.d("ALERRT", "")
                 val r = result.data
-                viewModel.mutableDates.value = Event(r)
+                viewModel.mutableDates.value = Event(r as SearchResult?)
                 viewModel.mutableLoading.value = Event(false)
                 viewModel.mutableSites.value = Event(hashMapOf(2 to ""))
                 // A null payload leaves cities, price, sort order and sort state null; a payload
@@ -44,7 +45,7 @@ class SearchResultHandler(private val viewModel: SearchResultViewModel, private 
                 }
                 }else {
                     viewModel.mutableSites.value =
-                        Event(hashMapOf(2 to (result.message ?: viewModel.resources.getString(R.string.did_not_find_any_dates))))
+                        Event(hashMapOf(2 to (result.message ?: viewModel.resourcesProvider.getString(R.string.did_not_find_any_dates))))
                 }
             }
             is AdEventLoading -> {

@@ -3,7 +3,7 @@ package app.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.repository.FlightRepository
@@ -11,9 +11,18 @@ import app.resources.ResourcesProvider
 import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData
+import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
+import com.velvelio.cheapflights.data.model.favorite.Favorite
+import com.velvelio.cheapflights.data.model.search_result.ResultClickData
+import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
+import com.velvelio.cheapflights.data.model.search_result.result.index_with_ads.IndexWithAd
+import com.velvelio.cheapflights.data.model.search_result.result.sortmap.SortMap
+import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
+import com.velvelio.cheapflights.data.model.session.SearchSession
+import com.velvelio.cheapflights.data.model.session.Session
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterItem
-import com.velvelio.cheapflights.data.model.search_result.result.tripset.FlightRoute
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.velvelio.cheapflights.view.main.MainActivity
@@ -24,11 +33,11 @@ import kotlinx.coroutines.launch
  * writes the mutable backing fields.
  */
 class SearchResultViewModel(
-    private val resourcesProvider: ResourcesProvider,
-    private val repository: FlightRepository,
-    private val mixpanelAPI: MixpanelApi,
-    private val analyticsManager: AnalyticsManager,
-    private val preferences: Preferences
+    val resourcesProvider: ResourcesProvider,
+    val repository: FlightRepository,
+    val mixpanelAPI: MixpanelAPI,
+    val analyticsManager: AnalyticsManager,
+    val preferences: Preferences
 ) : BaseViewModel() {
 
     var retryCount = 0
@@ -38,69 +47,69 @@ class SearchResultViewModel(
      * Lazy, so the region is read on the first getRegion() call rather than at construction, and
      * that first value is kept afterwards.
      */
-    private val region = lazy { MainActivity.Companion.getCurrentRegion() }
+    private val region = lazy { preferences.getRegion() }
 
-    private val mutableStatus = MutableLiveData<SearchStatus>()
-    val status: LiveData<SearchStatus> = mutableStatus
+    val mutableStatus = MutableLiveData<Event<List<IndexWithAd>>>()
+    val status: LiveData<Event<List<IndexWithAd>>> = mutableStatus
 
-    private val mutableFlights = MutableLiveData<List<FlightRoute>>()
-    val flights: LiveData<List<FlightRoute>> = mutableFlights
+    val mutableFlights = MutableLiveData<Event<SearchSession?>>()
+    val flights: LiveData<Event<SearchSession?>> = mutableFlights
 
-    private val mutableDates = MutableLiveData<List<String>>()
-    val dates: LiveData<List<String>> = mutableDates
+    val mutableDates = MutableLiveData<Event<SearchResult?>>()
+    val dates: LiveData<Event<SearchResult?>> = mutableDates
 
-    private val sortOrder = MutableLiveData<Int>()
-    private val sortState = MutableLiveData<Int>()
+    val sortOrder = MutableLiveData<SortMap?>()
+    val sortState = MutableLiveData<List<Tripset>?>()
 
-    private val mutableCities = MutableLiveData<List<String>>()
-    val cities: LiveData<List<String>> = mutableCities
+    val mutableCities = MutableLiveData<Event<List<Int?>?>>()
+    val cities: LiveData<Event<List<Int?>?>> = mutableCities
 
-    private val mutableTimes = MutableLiveData<List<String>>()
-    val times: LiveData<List<String>> = mutableTimes
+    val mutableTimes = MutableLiveData<Event<Boolean>>()
+    val times: LiveData<Event<Boolean>> = mutableTimes
 
-    private val priceState = MutableLiveData<Pair<Long, Boolean>>()
+    val priceState = MutableLiveData<List<Int?>?>()
 
-    private val mutableFilters = MutableLiveData<Event<List<FilterItem>>>()
+    val mutableFilters = MutableLiveData<Event<List<FilterItem>>>()
     val filters: LiveData<Event<List<FilterItem>>> = mutableFilters
 
-    private val mutableAirlines = MutableLiveData<List<String>>()
-    val airlines: LiveData<List<String>> = mutableAirlines
+    val mutableAirlines = MutableLiveData<Event<FilterItem>>()
+    val airlines: LiveData<Event<FilterItem>> = mutableAirlines
 
-    private val mutableSites = MutableLiveData<List<String>>()
-    val sites: LiveData<List<String>> = mutableSites
+    val mutableSites = MutableLiveData<Event<HashMap<Int, String>>>()
+    val sites: LiveData<Event<HashMap<Int, String>>> = mutableSites
 
-    private val mutableCabins = MutableLiveData<List<String>>()
-    val cabins: LiveData<List<String>> = mutableCabins
+    val mutableCabins = MutableLiveData<Event<ResultClickData>>()
+    val cabins: LiveData<Event<ResultClickData>> = mutableCabins
 
-    private val mutableQualities = MutableLiveData<List<String>>()
-    val qualities: LiveData<List<String>> = mutableQualities
+    val mutableQualities = MutableLiveData<Event<AdsData>>()
+    val qualities: LiveData<Event<AdsData>> = mutableQualities
 
-    private val mutableLoading = MutableLiveData<Event<Boolean>>()
+    val mutableLoading = MutableLiveData<Event<Boolean>>()
     val loading: LiveData<Event<Boolean>> = mutableLoading
 
-    private val errorState = MutableLiveData<Boolean>()
-    private val mutableError = MutableLiveData<Event<String?>?>()
-    val error: LiveData<Event<String?>?> = mutableError
+    val errorState = MutableLiveData<List<Favorite>>()
+    val mutableError = MutableLiveData<Event<Session?>?>()
+    val error: LiveData<Event<Session?>?> = mutableError
 
-    private val mutableCount = MutableLiveData<Int>()
-    val count: LiveData<Int> = mutableCount
+    val mutableCount = MutableLiveData<Event<AdsResponse?>>()
+    val count: LiveData<Event<AdsResponse?>> = mutableCount
 
     /**
      * Order matters: FilterAdapter draws position 0 with its own layout, so the "From:" title item
      * must stay first.
      */
-    private fun buildFilterItems(): List<FilterItem> = listOf(
-        FilterItem(title = formatLabel(resourcesProvider.getString(R.string.txt_location))),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_filter_times)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_filter_flight_time)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_filter_browse)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_filter_aircraft)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_prefer_interior)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_interior)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_airline)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_baggage)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_checkin_baggage)),
-        FilterItem(provider = resourcesProvider.getString(R.string.txt_preferences))
+    fun buildFilterItems(): List<FilterItem> = listOf(
+        FilterItem(sortName = formatLabel(resourcesProvider.getString(R.string.txt_location)), filterName = "Sort"),
+        FilterItem(filterName = resourcesProvider.getString(R.string.stops)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.time)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.duration)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.price)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.airline)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.airports)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.sites)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.cabin)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.quality)),
+        FilterItem(filterName = resourcesProvider.getString(R.string.equipment_type))
     )
 
     /**
@@ -117,25 +126,25 @@ class SearchResultViewModel(
         if (searchId.isEmpty()) return
 
         // The cast throws ClassCastException unless the injected Preferences is an AppPreferences.
-        val tripType = (preferences as AppPreferences).getTripType()
-        // With no trip type stored, the region config is fetched instead, and no search starts on
+        val sessionId = (preferences as AppPreferences).getSessionId()
+        // With no session stored, a new session is fetched instead, and no search starts on
         // this call.
-        if (tripType.isEmpty()) {
+        if (sessionId.isEmpty()) {
             fetchRegion()
             return
         }
 
         viewModelScope.launch {
             SearchFlowLoader(
-                searchId = searchId,
-                tripType = tripType,
-                passengerCount = passengerCount,
-                viewModel = this@SearchResultViewModel
-            )
+                searchId,
+                sessionId,
+                passengerCount,
+                this@SearchResultViewModel
+            ).load()
         }
     }
 
-    private fun setTripType(tripType: String) {
+    fun setTripType(tripType: String) {
         when (tripType) {
             "one_way" -> {
                 val locations = MainActivity.locations
@@ -177,17 +186,22 @@ class SearchResultViewModel(
 
     fun getRegion(): RegionModel? = region.value
 
+    /** A lost session: the stored one is dropped and a new one is fetched, which sends the query again. */
+    fun clearSession() {
+        preferences.sharedPreferences.edit().remove("session_id").remove("session_last_call").apply()
+        fetchRegion()
+    }
+
+    fun restartSearch() = clearSession()
+
     private fun fetchRegion() {
-        viewModelScope.launch { ConfigLoadJob(this@SearchResultViewModel) }
+        viewModelScope.launch { ConfigLoadJob(this@SearchResultViewModel).run() }
     }
 
     fun processFlights(flightList: List<FlightLocation>) {
         viewModelScope.launch {
-            LoadAdsCoroutine(
-                requestId = null,
-                flights = flightList,
-                viewModel = this@SearchResultViewModel
-            )
+            // Waits for ads.AdsFlowCollector (not in the build yet):
+            // LoadAdsCoroutine(this@SearchResultViewModel, flightList)
         }
     }
 
@@ -199,7 +213,7 @@ class SearchResultViewModel(
     }
 
     fun persistFlights(values: List<FlightLocation>) {
-        viewModelScope.launch { BuildSearchParamsJob(null, values, this@SearchResultViewModel) }
+        viewModelScope.launch { BuildSearchParamsJob(values, this@SearchResultViewModel).run() }
     }
 
     /**
