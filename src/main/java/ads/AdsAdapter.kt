@@ -29,7 +29,7 @@ class AdsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding =
-            ViewBindingInflater.inflate(parent, R.layout.v_ads_banner, parent, false) as AbstractAdsBannerBinding
+            ViewBindingInflater.inflate(parent, R.layout.item_offer, parent, false) as AbstractAdsBannerBinding
         return BindingViewHolder(binding)
     }
 

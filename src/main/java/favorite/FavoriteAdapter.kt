@@ -17,7 +17,7 @@ class FavoriteAdapter(val viewModel: FavoriteViewModel) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val binding: TripsetItemBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.tripset_item, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_result, parent, false)
         return ItemHolder(this, binding)
     }
 

@@ -20,7 +20,7 @@ class SiteAdapter : RecyclerAdapter {
 
   public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
     val binding: SitesItemBindingBase =
-      DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.sites_item, parent, false)
+      DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_filter_site, parent, false)
     return SiteViewHolder(this, binding)
   }
 

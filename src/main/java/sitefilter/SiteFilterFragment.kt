@@ -124,7 +124,7 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
 
   public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
     val inflated: SelectableListBinding? =
-      DataBindingUtil.inflate(inflater, R.layout.activity_search_airlines_sheet, container, false)
+      DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_site, container, false)
     binding = inflated
     inflated?.setViewModel(viewModel.value)
     return binding?.root

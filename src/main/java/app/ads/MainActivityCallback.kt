@@ -134,7 +134,7 @@ class MainActivityCallback(private val activity: MainActivity, private val type:
 
                             val dialogView = DataBindingUtil.inflate<ResultCardBinding>(
                                 LayoutInflater.from(activity),
-                                R.layout.result_card,
+                                R.layout.dialog_popup_ad,
                                 null,
                                 false
                             )

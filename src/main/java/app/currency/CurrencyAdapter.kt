@@ -34,7 +34,7 @@ class CurrencyAdapter(
         // layout params.
         val binding: CurrencyItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.currency_item,
+                R.layout.item_currency,
                 parent,
                 false
         )

@@ -78,7 +78,7 @@ class FilterFragment : m_2(), b_2 {
         savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.abstract_filter_group, container, false
+            inflater, R.layout.fragment_bottom_sheet_duration, container, false
         )
         binding?.setItem(viewModel)
         return binding?.root

@@ -118,19 +118,19 @@ class ProviderAdapter(
         1 -> MoreViewHolder(
             this,
             DataBindingUtil.inflate<SingleTextBinding>(
-                LayoutInflater.from(parent.context), R.layout.item_more, parent, false
+                LayoutInflater.from(parent.context), R.layout.item_more_deal, parent, false
             )
         )
         2 -> PriceViewHolder(
             this,
             DataBindingUtil.inflate<SingleTextBinding2>(
-                LayoutInflater.from(parent.context), R.layout.item_heading, parent, false
+                LayoutInflater.from(parent.context), R.layout.item_deal_footer, parent, false
             )
         )
         else -> ProviderViewHolder(
             this,
             DataBindingUtil.inflate<ProviderRowBinding>(
-                LayoutInflater.from(parent.context), R.layout.item_extra, parent, false
+                LayoutInflater.from(parent.context), R.layout.item_deals, parent, false
             )
         )
     }

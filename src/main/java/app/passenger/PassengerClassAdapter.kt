@@ -29,7 +29,7 @@ class PassengerClassAdapter(val viewModel: PassengerClassViewModel) :
         // itself.
         return PriceViewHolder(
             this,
-            ViewBindingInflater.inflate(R.layout.passenger_class_item, parent, false)
+            ViewBindingInflater.inflate(R.layout.item_class, parent, false)
         )
     }
 }

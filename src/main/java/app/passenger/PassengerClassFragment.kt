@@ -79,7 +79,7 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.bottom_sheet_slider,
+            inflater, R.layout.fragment_bottom_sheet_classes,
             container,
             false
         )

@@ -22,14 +22,14 @@ class FilterAdapter(private val viewModel: SearchResultViewModel) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val binding = ViewBindingInflater.inflate<FilterItemBinding2>(
-                R.layout.filter_item2,
+                R.layout.item_sort_by,
                 parent,
                 false
             )
             ProviderViewHolder(this, binding)
         } else {
             val binding = ViewBindingInflater.inflate<FilterItemBindingBase>(
-                R.layout.filter_item_base,
+                R.layout.item_filter_result,
                 parent,
                 false
             )

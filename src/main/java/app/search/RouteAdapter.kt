@@ -30,7 +30,7 @@ class RouteAdapter : RecyclerView.Adapter<ListBase>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListBase {
         val binding =
-            ViewBindingInflater.inflate<RouteItemBinding>(R.layout.route_item, parent, false)
+            ViewBindingInflater.inflate<RouteItemBinding>(R.layout.item_from_to, parent, false)
         return ListBase(this, binding)
     }
 

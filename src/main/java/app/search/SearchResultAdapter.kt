@@ -104,13 +104,13 @@ class SearchResultAdapter(
         if (viewType == TYPE_AD) {
             val adBinding: AdsItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.ads_item, parent, false
+                R.layout.item_ad_result, parent, false
             )
             return AdViewHolder(this, adBinding)
         } else {
             val binding: TripsetItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.tripset_item, parent, false
+                R.layout.item_result, parent, false
             )
 
             // Holders are reused, so the layout manager is set once here rather than on every

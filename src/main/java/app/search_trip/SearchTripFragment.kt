@@ -125,7 +125,7 @@ class SearchTripFragment : Fragment() {
     ): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.base_home_content,
+            R.layout.fragment_top_sheet,
             container,
             false
         )

@@ -54,7 +54,7 @@ class TravellerFragment : BaseFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.layout_traveller_bottomsheet,
+            R.layout.fragment_bottom_sheet_passenger,
             container,
             false
         )

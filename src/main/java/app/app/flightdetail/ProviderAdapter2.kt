@@ -36,7 +36,7 @@ class ProviderAdapter2(val viewModel: ResultsViewModel) : ListAdapter<Provider, 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderViewHolder {
 
         // attachToParent is false because RecyclerView attaches the row itself.
-        val binding: ProviderCardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.provider_card, parent, false)
+        val binding: ProviderCardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_deals_details_api_failed, parent, false)
         return ProviderViewHolder(this, binding)
     }
 

@@ -94,7 +94,7 @@ class SegmentAdapter(diffCallback: DiffUtil.ItemCallback<Segment>) : ListAdapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MutableCollectionUtils{
 
-        val binding: SegmentItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.segment_item, parent, false)
+        val binding: SegmentItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_segment, parent, false)
         return MutableCollectionUtils(this, binding)
     }
 

@@ -46,7 +46,7 @@ class AirlineFilterFragment() : BaseFragment() {
         // attachToParent is false because the fragment's container adds the returned root itself.
         binding = DataBindingUtil.inflate<CheckableListBinding>(
             inflater,
-            R.layout.checkable_list,
+            R.layout.fragment_bottom_sheet_aircraft,
             container,
             false
         )

@@ -51,7 +51,7 @@ class PriceFilterFragment : BaseFragment(), OnRangeChangedListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.price_range_filter_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_price, container, false)
         binding?.item = priceViewModel
         return binding?.root
     }

@@ -35,7 +35,7 @@ class QualityAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: QualityItemBindingBase =
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.quality_item, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_filter_quality, parent, false)
         return QualityViewHolder(this, view)
     }
 

@@ -50,7 +50,7 @@ class QualityFilterFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.checkable_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_quality, container, false)
         binding?.setViewModel(viewModel)
         return binding?.root
     }

@@ -58,7 +58,7 @@ class FlightLocationAdapter(val viewModel: SearchResultViewModel) :
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): FlightViewHolder {
         val binding = DataBindingUtil.inflate<ListSheetBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.list_sheet,
+            R.layout.item_stop,
             parent,
             false
         )

@@ -41,7 +41,7 @@ class SearchResultFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.grid_list, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_stop, container, false)
         binding?.viewModel = viewModel
         return binding?.root
     }

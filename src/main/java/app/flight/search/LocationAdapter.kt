@@ -107,7 +107,7 @@ class LocationAdapter(
   }
 
   override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ItemHolder {
-    val binding = ViewBindingInflater.inflate(viewGroup, R.layout.view_search, viewGroup, false) as FlightLocationBinding
+    val binding = ViewBindingInflater.inflate(viewGroup, R.layout.item_multi_flight, viewGroup, false) as FlightLocationBinding
     return SearchBinding(this, binding)
   }
 

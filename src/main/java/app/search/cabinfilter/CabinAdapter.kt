@@ -37,7 +37,7 @@ class CabinAdapter (private val viewModel: CabinFilterViewModel) : RecyclerView.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return CabinViewHolder(
             this,
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.fare_card_item, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_filter_cabin, parent, false)
         )
     }
 }

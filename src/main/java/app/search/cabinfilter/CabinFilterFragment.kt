@@ -47,7 +47,7 @@ class CabinFilterFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.detail_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_cabin, container, false)
         binding?.setDetail(viewModel)
         return binding?.root
     }

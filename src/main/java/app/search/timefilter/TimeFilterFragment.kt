@@ -46,7 +46,7 @@ class TimeFilterFragment: BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_search_result,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_time,
             container, false)
         binding?.viewModel = viewModel
         return binding?.root

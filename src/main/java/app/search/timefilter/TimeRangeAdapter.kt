@@ -142,7 +142,7 @@ class TimeRangeAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: TimeRangeFilterBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(parent.context), R.layout.time_range_filter, parent, false)
+            LayoutInflater.from(parent.context), R.layout.item_time, parent, false)
         return TimeRangeViewHolder(this, binding)
     }
 

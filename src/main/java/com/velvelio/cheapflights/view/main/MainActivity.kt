@@ -85,7 +85,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
     }
 
     override fun initViewBinding(){
-        binding = DataBindingUtil.setContentView<BottomNavBinding>(this, R.layout.bottom_nav)
+        binding = DataBindingUtil.setContentView<BottomNavBinding>(this, R.layout.activity_main)
     }
 
 

@@ -50,7 +50,7 @@ class OffersFragment : Fragment(), ClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.image_slider, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_offers, container, false)
         // Without a lifecycle owner, LiveData used in the layout's binding expressions would not
         // refresh the views.
         binding?.lifecycleOwner = viewLifecycleOwner

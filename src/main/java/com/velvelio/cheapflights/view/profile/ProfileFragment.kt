@@ -53,7 +53,7 @@ class ProfileFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.country_card, container, false
+            inflater, R.layout.fragment_profile, container, false
         )
         binding?.country = viewModel
         return binding?.root

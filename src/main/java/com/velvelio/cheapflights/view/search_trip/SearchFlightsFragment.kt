@@ -64,7 +64,7 @@ class SearchFlightsFragment : BaseSearchFragment() {
                    container: ViewGroup?): View? {
         binding = DataBindingUtil
             .inflate<BaseHomeBinding>(inflater,
-                R.layout.isearchtrip,
+                R.layout.fragment_search_flights,
                 container,
                 false)
         binding?.lifecycleOwner = p()

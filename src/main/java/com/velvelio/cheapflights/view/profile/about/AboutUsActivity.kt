@@ -30,7 +30,7 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun initViewBinding() {
-        binding = DataBindingUtil.setContentView<IconTextBinding>(this, R.layout.activity_about)
+        binding = DataBindingUtil.setContentView<IconTextBinding>(this, R.layout.activity_about_us)
             .apply {
                 this?.lifecycleOwner = this@AboutUsActivity
                 this?.setViewModel(this@AboutUsActivity.viewModel)

@@ -33,7 +33,7 @@ class CurrencyActivity : BaseActivity() {
     }
 
     override fun initViewBinding() {
-        binding = DataBindingUtil.setContentView<AbstractSearchBarBinding>(this, R.layout.search_bar)
+        binding = DataBindingUtil.setContentView<AbstractSearchBarBinding>(this, R.layout.activity_currency)
             .apply {
                 // Without a lifecycle owner, LiveData bound in the layout would not update the
                 // views.

@@ -36,7 +36,7 @@ class RegionActivity : BaseActivity() {
 
     override fun initViewBinding() {
         binding = DataBindingUtil
-            .setContentView<SearchFormBinding2>(this, R.layout.search_form)
+            .setContentView<SearchFormBinding2>(this, R.layout.activity_region)
             .apply {
                 // Without a lifecycle owner, LiveData bound in the layout would not refresh the
                 // form.

@@ -85,7 +85,7 @@ class BookFlightActivity : BaseActivity() {
 
     override fun initViewBinding() {
         binding = DataBindingUtil.setContentView(
-            this, R.layout.act_webview
+            this, R.layout.activity_book_flight
         )
         binding?.also {
             it.lifecycleOwner = this

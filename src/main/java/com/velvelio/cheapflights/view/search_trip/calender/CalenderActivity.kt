@@ -42,7 +42,7 @@ class CalenderActivity : BaseActivity() {
     private val viewModel: CalendarViewModel by viewModels()
 
     override fun initViewBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_calendar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_calender)
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
     }

@@ -51,7 +51,7 @@ class FlightDetailActivity : BaseActivity() {
     private var pendingItems: List<ResultItem> = ArrayList()
 
     override fun initViewBinding() {
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_flight_details)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_flight_detail)
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = this
     }

@@ -457,7 +457,7 @@ class SearchResultActivity : InjectingActivity(4) {
     override fun initViewBinding() {
         // Setting lifecycleOwner lets LiveData bound in the layout through `state` update the
         // views.
-        binding = DataBindingUtil.setContentView(this, R.layout.flight_results)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search_result)
         binding?.apply {
             state = viewModel
             lifecycleOwner = this@SearchResultActivity
