@@ -1,15 +1,17 @@
 package searchresult
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
+import app.event.Event
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import app.resources.ResourcesProvider
 
 class FilterViewModel(resourcesProvider: ResourcesProvider) : BaseViewModel() {
 
-    val selectAllEventSource = I_2()
+    /** The checkbox changes of the airport rows. */
+    val selectAllEventSource = MutableLiveData<Event<Boolean>>()
     /**
      * This is the same object as selectAllEventSource under a second name.
      */
-    val selectAllEvent: I_2 = selectAllEventSource
+    val selectAllEvent: MutableLiveData<Event<Boolean>> = selectAllEventSource
 
 }

@@ -6,13 +6,8 @@ import app.event.Event
 import app.resources.ResourcesProvider
 
 class SiteFilterViewModel : BaseViewModel {
-  /**
-   * Both fragment observers watch this one instance, so each posted Event reaches both.
-   */
-  val itemClickedLiveData: MutableLiveData<Event<Any>> = MutableLiveData<Event<Any>>()
-
-  // Same LiveData instance as itemClickedLiveData.
-  val allSelectedLiveData: MutableLiveData<Event<Any>> = itemClickedLiveData
+  /** The checkbox changes of the site rows; view clicks come through itemClickedLiveData. */
+  val allSelectedLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData<Event<Boolean>>()
 
   constructor(resourcesProvider: ResourcesProvider) : super()
 }

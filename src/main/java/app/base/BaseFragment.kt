@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The bottom sheets' base: a sheet picks its style in onCreate and may build its view through the
@@ -20,6 +24,14 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
     fun setUp() = applyStyle()
 
     fun close() = dismiss()
+
+    /** The sheets' ViewModels come from the graph of the activity's component, as the activity's own do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+                .buildViewModelFactory()
+            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+        }
 
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? = null
 

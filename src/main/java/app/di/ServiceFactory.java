@@ -46,6 +46,12 @@ public final class ServiceFactory implements Provider<Object> {
             app.search.cabinfilter.CabinFilterViewModel.class,
             app.search.timefilter.TimeFilterViewModel.class,
             favorite.FavoriteViewModel.class,
+            app.flight.list.StopsFilterViewModel.class,
+            app.filter.FilterViewModel.class,
+            app.filter.quality.QualityViewModel.class,
+            sitefilter.SiteFilterViewModel.class,
+            searchresult.FilterViewModel.class,
+            app.filter.airline.AirlineFilterViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -99,6 +105,12 @@ public final class ServiceFactory implements Provider<Object> {
             case 2: return new app.search.cabinfilter.CabinFilterViewModel(resources);
             case 3: return new app.search.timefilter.TimeFilterViewModel(resources);
             case 4: return new favorite.FavoriteViewModel((FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 5: return new app.flight.list.StopsFilterViewModel(resources);
+            case 6: return new app.filter.FilterViewModel(resources);
+            case 7: return new app.filter.quality.QualityViewModel(resources);
+            case 8: return new sitefilter.SiteFilterViewModel(resources);
+            case 9: return new searchresult.FilterViewModel(resources);
+            case 10: return new app.filter.airline.AirlineFilterViewModel(resources);
             default: throw new AssertionError(index);
         }
     }

@@ -58,9 +58,9 @@ class SearchSortFragment : BaseFragment() {
 
                         // Stored in a static field so the list built next time preselects the same
                         // item; with nothing selected the price sort title is used.
-                        SearchResultActivity.selectedSortTitle = selectedItem?.title ?: getString(R.string.sort_price)
+                        SearchResultActivity.selectedSortTitle = selectedItem?.title ?: getString(R.string.str_price)
 
-                        onSortSelected?.invoke(selectedItem?.title ?: getString(R.string.sort_price))
+                        onSortSelected?.invoke(selectedItem?.title ?: getString(R.string.str_price))
                         dismiss()
                     }
                 }
@@ -70,10 +70,10 @@ class SearchSortFragment : BaseFragment() {
             // selectedSortTitle, not from clicks that were never applied.
             val sortListLiveData = MutableLiveData<List<SortItem>>()
             sortListLiveData.value = listOf(
-                SortItem(resourcesProvider.getString(R.string.recommended)),
-                SortItem(resourcesProvider.getString(R.string.sort_price)),
-                SortItem(resourcesProvider.getString(R.string.sort_take_off_time)),
-                SortItem(resourcesProvider.getString(R.string.sort_duration))
+                SortItem(resourcesProvider.getString(R.string.str_recommend)),
+                SortItem(resourcesProvider.getString(R.string.str_price)),
+                SortItem(resourcesProvider.getString(R.string.str_departure)),
+                SortItem(resourcesProvider.getString(R.string.str_duration))
             )
             sortListLiveData.observe(viewLifecycleOwner) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SortItemBinding
 import app.flight.list.FlightDiffCallback
-import app.listener.DealClickListener
+import app.deals.DealClickListener
 import com.velvelio.cheapflights.data.model.sort.SortItem
 
 class SortAdapter(val viewModel: SortViewModel) :
@@ -19,7 +19,7 @@ class SortAdapter(val viewModel: SortViewModel) :
         val viewHolder = holder as SortViewHolder
         val model = getItem(position)
 
-        viewHolder.binding.sortItem = model
+        viewHolder.binding.setSortItem(model)
 
         // A new listener on every bind, so a recycled row reports the item it now shows rather
         // than the one it first bound.

@@ -1,6 +1,6 @@
 package app.filter.airline
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import app.event.Event
 import app.resources.ResourcesProvider
@@ -10,7 +10,7 @@ import app.resources.ResourcesProvider
  */
 class AirlineFilterViewModel(resourcesProvider: ResourcesProvider) : BaseViewModel() {
 
-    val liveSelection = I_2<Event<Boolean>>()
+    val liveSelection = MutableLiveData<Event<Boolean>>()
 
     /**
      * Returns the same instance as liveSelection, not a copy.

@@ -1,6 +1,5 @@
 package app.filter.quality
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import app.resources.ResourcesProvider
@@ -8,10 +7,6 @@ import app.event.Event
 
 class QualityViewModel(resourcesProvider: ResourcesProvider) : BaseViewModel() {
 
-    /**
-     * itemClicked exposes this same source as read-only. The fragment observes it for checkbox
-     * changes.
-     */
-    val itemClickedSource = MutableLiveData<Event<*>>()
-    val itemClicked: LiveData<Event<*>> = itemClickedSource
+    /** The checkbox changes; the fragment observes it. */
+    val liveSelection = MutableLiveData<Event<*>>()
 }
