@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
-import com.velvelio.cheapflights.view.deal.DealClickListener
+import app.deals.DealClickListener
 import app.binding.ViewBindingInflater
 import app.click.ClickListener
 import app.binding.AbstractAdsBannerBinding
@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
 class AdsAdapter(
     private val viewModel: AdsViewModel,
     private val preferences: Preferences,
-    private val listener: ClickListener
+    val listener: ClickListener
 ) : ListAdapter<AdsData, BindingViewHolder>(FlightDiffCallback(4)) {
 
     /**
@@ -39,7 +39,7 @@ class AdsAdapter(
         binding.adsData = item
         item.logoUrl?.let { url ->
             val logoUrl = ViewUtils.buildUrl(url, preferences)
-            ViewUtils.loadImage(binding.ivLogo, binding.root.context, logoUrl, BooleanCallback())
+            ViewUtils.loadImage(binding.imageView, binding.root.context, logoUrl, BooleanCallback())
         }
 
         // Items without an impression URL all map to 0, so only the first such item is reported;

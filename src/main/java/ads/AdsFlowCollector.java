@@ -7,13 +7,13 @@ import state.AdEventLoading;
 import state.AdEventSuccess;
 import app.event.Event;
 
-import exception.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import logging.Logger;
 
-import mixpanel.MixpanelApi;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import search.SearchResultViewModel;
+import app.search.SearchResultViewModel;
 
 import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse;
 import com.velvelio.cheapflights.view.base.BaseViewModel;
@@ -62,7 +62,7 @@ public final class AdsFlowCollector implements FlowCollector {
                 if (z) {
                     // Search results set the event even on success, while kinds 0 and 1 post it on
                     // success and set it otherwise.
-                    viewModel.mutableCount.setEvent(new Event(((AdEventSuccess) event).data));
+                    viewModel.getMutableCount().setValue(new Event(((AdEventSuccess) event).data));
                     AdsResponse response = (AdsResponse) ((AdEventSuccess) event).data;
                     Collection inlineItems;
                     if (response != null) {
@@ -70,7 +70,7 @@ public final class AdsFlowCollector implements FlowCollector {
                     } else {
                         inlineItems = null;
                     }
-                    MixpanelApi mixpanel = viewModel.mixpanel;
+                    MixpanelAPI mixpanel = viewModel.getMixpanelAPI();
                     // A null response, a null list and an empty list are all tracked as No ads.
                     if (inlineItems == null || inlineItems.isEmpty()) {
                         try {
@@ -84,7 +84,7 @@ public final class AdsFlowCollector implements FlowCollector {
                             obj.put("Ads_placement", "Loader");
                             // Any failure building or tracking the event is printed and swallowed,
                             // so emit still returns Unit.
-                            mixpanel.trackEvent("Ads not loaded", (JSONObject)obj);
+                            mixpanel.track("Ads not loaded", (JSONObject)obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -105,30 +105,30 @@ public final class AdsFlowCollector implements FlowCollector {
                             // instead of storing null.
                             obj.put("Ads count", count);
                             obj.put("Ads_placement", "Loader");
-                            mixpanel.trackEvent("Ads loaded", (JSONObject)obj);
+                            mixpanel.track("Ads loaded", (JSONObject)obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else if (event instanceof AdEventError) {
                     // Error and Loading both reset the value to an Event holding null.
-                    viewModel.mutableCount.setEvent(new Event(null));
+                    viewModel.getMutableCount().setValue(new Event(null));
                     try {
                         JSONObject obj = new JSONObject();
                         obj.put("Location", origin + "-" + destination);
                         obj.put("Date", String.valueOf(date));
                         obj.put("AdsNotLoaded", "Error");
                         obj.put("Ads_placement", "Loader");
-                        viewModel.mixpanel.trackEvent("Ads not loaded", (JSONObject)obj);
+                        viewModel.getMixpanelAPI().track("Ads not loaded", (JSONObject)obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (!(event instanceof AdEventLoading)) {
                         // Any event type other than Success, Error or Loading throws.
-                        throw new IllegalBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
-                    viewModel.mutableCount.setEvent(new Event(null));
+                    viewModel.getMutableCount().setValue(new Event(null));
                 }
                 return Unit.INSTANCE;
             }
@@ -138,7 +138,7 @@ public final class AdsFlowCollector implements FlowCollector {
                 MainViewModel viewModel = (MainViewModel) this.viewModel;
                 if (z) {
                     // Success is posted here, while Error and Loading below are set directly.
-                    viewModel.regionLiveData.postEvent(new Event(((AdEventSuccess) event).data));
+                    viewModel.getRegionLiveData().postValue(new Event(((AdEventSuccess) event).data));
                     AdsResponse response = (AdsResponse) ((AdEventSuccess) event).data;
                     Collection inlineItems;
                     if (response != null) {
@@ -146,7 +146,7 @@ public final class AdsFlowCollector implements FlowCollector {
                     } else {
                         inlineItems = null;
                     }
-                    MixpanelApi mixpanel = viewModel.mixpanelApi;
+                    MixpanelAPI mixpanel = viewModel.getMixpanelApi();
                     if (inlineItems == null || inlineItems.isEmpty()) {
                         try {
                             JSONObject obj = new JSONObject();
@@ -154,7 +154,7 @@ public final class AdsFlowCollector implements FlowCollector {
                             obj.put("Date", String.valueOf(date));
                             obj.put("AdsNotLoaded", "No ads");
                             obj.put("Ads_placement", "Popup");
-                            mixpanel.trackEvent("Ads not loaded", (JSONObject)obj);
+                            mixpanel.track("Ads not loaded", (JSONObject)obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -172,13 +172,13 @@ public final class AdsFlowCollector implements FlowCollector {
                             }
                             obj.put("Ads count", count);
                             obj.put("Ads_placement", "Popup");
-                            mixpanel.trackEvent("Ads loaded", (JSONObject)obj);
+                            mixpanel.track("Ads loaded", (JSONObject)obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else if (event instanceof AdEventError) {
-                    viewModel.regionLiveData.setEvent(new Event(null));
+                    viewModel.getRegionLiveData().setValue(new Event(null));
                     Integer code = ((AdEventError) event).code;
                     Logger.tag("AD-FLOW").log(new Object[0]);
                     try {
@@ -187,15 +187,15 @@ public final class AdsFlowCollector implements FlowCollector {
                         obj.put("Date", String.valueOf(date));
                         obj.put("AdsNotLoaded", "Error");
                         obj.put("Ads_placement", "Popup");
-                        viewModel.mixpanelApi.trackEvent("Ads not loaded", (JSONObject)obj);
+                        viewModel.getMixpanelApi().track("Ads not loaded", (JSONObject)obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (!(event instanceof AdEventLoading)) {
-                        throw new IllegalBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
-                    viewModel.regionLiveData.setEvent(new Event(null));
+                    viewModel.getRegionLiveData().setValue(new Event(null));
                 }
                 return Unit.INSTANCE;
             }
@@ -206,7 +206,7 @@ public final class AdsFlowCollector implements FlowCollector {
                 if (z) {
                     // Same flow as kind 1, but it feeds adsLiveData and tracks through this view
                     // model's mixpanelApi.
-                    viewModel.adsLiveData.postEvent(new Event(((AdEventSuccess) event).data));
+                    viewModel.getAdsLiveData().postValue(new Event(((AdEventSuccess) event).data));
                     AdsResponse response = (AdsResponse) ((AdEventSuccess) event).data;
                     Collection inlineItems;
                     if (response != null) {
@@ -214,7 +214,7 @@ public final class AdsFlowCollector implements FlowCollector {
                     } else {
                         inlineItems = null;
                     }
-                    MixpanelApi mixpanel = viewModel.mixpanelApi;
+                    MixpanelAPI mixpanel = viewModel.getMixpanelApi();
                     if (inlineItems == null || inlineItems.isEmpty()) {
                         try {
                             JSONObject obj = new JSONObject();
@@ -222,7 +222,7 @@ public final class AdsFlowCollector implements FlowCollector {
                             obj.put("Date", String.valueOf(date));
                             obj.put("AdsNotLoaded", "No ads");
                             obj.put("Ads_placement", "Popup");
-                            mixpanel.trackEvent("Ads not loaded", (JSONObject)obj);
+                            mixpanel.track("Ads not loaded", (JSONObject)obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -240,13 +240,13 @@ public final class AdsFlowCollector implements FlowCollector {
                             }
                             obj.put("Ads count", count);
                             obj.put("Ads_placement", "Popup");
-                            mixpanel.trackEvent("Ads loaded", (JSONObject)obj);
+                            mixpanel.track("Ads loaded", (JSONObject)obj);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else if (event instanceof AdEventError) {
-                    viewModel.adsLiveData.setEvent(new Event(null));
+                    viewModel.getAdsLiveData().setValue(new Event(null));
                     Integer code = ((AdEventError) event).code;
                     Logger.tag("AD-FLOW").log(new Object[0]);
                     try {
@@ -255,15 +255,15 @@ public final class AdsFlowCollector implements FlowCollector {
                         obj.put("Date", String.valueOf(date));
                         obj.put("AdsNotLoaded", "Error");
                         obj.put("Ads_placement", "Popup");
-                        viewModel.mixpanelApi.trackEvent("Ads not loaded", (JSONObject)obj);
+                        viewModel.getMixpanelApi().track("Ads not loaded", (JSONObject)obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (!(event instanceof AdEventLoading)) {
-                        throw new IllegalBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
-                    viewModel.adsLiveData.setEvent(new Event(null));
+                    viewModel.getAdsLiveData().setValue(new Event(null));
                 }
                 return Unit.INSTANCE;
             }

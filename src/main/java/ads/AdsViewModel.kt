@@ -1,15 +1,20 @@
 package ads
 
 import android.app.Application
-import android.support.v4.media.session.a_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.repository.AdsRepositoryFlowCoroutine
-import app.repository.SessionAdsFlow
-import collections.ListUtils
 import util.DateUtils
-import util.UrlUtils
-import tracking.MixpanelApi
+import util.ViewUtils
+import com.google.gson.Gson
+import com.mixpanel.android.mpmetrics.MixpanelAPI
+import com.velvelio.cheapflights.data.model.NotificationData
+import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
+import com.velvelio.cheapflights.data.model.session.Session
+import network.HttpResult
+import state.AdEventError
+import state.AdEventLoading
+import state.AdEventSuccess
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.event.Event
@@ -17,7 +22,6 @@ import logging.Logger as Loggers
 import logging.Logger as Logger2
 import deeplink.DeeplinkEncoder
 import app.repository.FlightRepository
-import app.render.MultiTaskSupplier
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdInputData
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
@@ -32,14 +36,16 @@ import java.util.Objects
 class AdsViewModel(
     application: Application,
     private val repository: FlightRepository,
-    val mixpanelAPI: MixpanelApi,
-    private val preferences: Preferences,
+    val mixpanelApi: MixpanelAPI,
+    val preferences: Preferences,
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
-    val adsLiveData = I_2<Event<List<AdsData?>?>?>()
-    private val region = lazy(
-        MultiTaskSupplier(this, 15)
-    )
+    val adsLiveData = MutableLiveData<Event<List<AdsData?>?>?>()
+    /** The first ad of each list that arrives, for the notification's ad screen. */
+    val adEvent = MediatorLiveData<AdsData>().apply {
+        addSource(adsLiveData) { event -> event?.peekContent()?.firstOrNull()?.let { value = it } }
+    }
+    private val region = lazy { (preferences as AppPreferences).region }
     private val retryLimit = 3
     private var retryCount = 0
     private val timeoutMs = 4000L
@@ -53,7 +59,7 @@ class AdsViewModel(
             adClickData.put("Ads_placement", "Loader")
             adClickData.put("Ads position", 0)
             adClickData.put("Ads type", "Normal")
-            mixpanelAPI.track("Clicked ads", adClickData)
+            mixpanelApi.track("Clicked ads", adClickData)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -65,11 +71,11 @@ class AdsViewModel(
                 "kayak"
             )
         )
-        val adsImpressionUrl = UrlUtils.buildUrl(getRegion()?.fullDomainName, data.impressionUrl)
+        val adsImpressionUrl = ViewUtils.buildImpressionUrl(getRegion()?.fullDomainName, data.impressionUrl)
         if (adsImpressionUrl != null) {
             viewModelScope.launch {
                 // The flow is collected only to run the request, and its values are dropped.
-                repository.trackImpression(adsImpressionUrl).collect { }
+                repository.getByKey(adsImpressionUrl).collect { }
             }
         }
     }
@@ -77,7 +83,7 @@ class AdsViewModel(
     fun startAdSession() {
         viewModelScope.launch(Dispatchers.IO) {
             // Observers receive a null event first, before either path fetches ads.
-            adsLiveData.j(Event(null))
+            adsLiveData.postValue(Event(null))
 
 
             val currentTime = System.currentTimeMillis()
@@ -143,7 +149,7 @@ class AdsViewModel(
                         val flightLocations = (preferences as AppPreferences).getFlightLocations()
                         // Only the first stored location is used, and it is null when the list is
                         // empty.
-                        val flightLocation = flightLocations?.let { ListUtils.elementOrNull(0, it) }
+                        val flightLocation = flightLocations?.getOrNull(0)
 
                         // Codes are cut to their first three characters, with fixed airports used
                         // when no location is stored.
@@ -157,31 +163,32 @@ class AdsViewModel(
                             flightLocation?.departureDate ?: DateUtils.daysFromNow(30)
 
                         val searchDetails = AirportInput(
-                            origin = origin,
-                            destination = destination,
-                            departureDate = departureDate
+                            departure = origin,
+                            arrival = destination,
+                            departDate = departureDate
                         )
 
-                        val portMultiSearch = a_2.J(searchDetails)
+                        val portMultiSearch = listOf(searchDetails)
 
                         val adInputData = AdInputData(
-                            search_details = portMultiSearch,
-                            pax_list = passengerTypes,
-                            cabin_class = resolvedCabinClass
+                            airports = portMultiSearch,
+                            ages = passengerTypes,
+                            seatClass = resolvedCabinClass
                         )
 
                         Loggers.tag("AD-FLOW")
                         adInputData.toString()
                         Logger2.info()
 
-                        repository.getAds(sessionId, adInputData, country)
+                        repository.search(sessionId, adInputData, country)
                             .collect { state ->
                                 when (state) {
-                                    is AdsRepositoryFlowCoroutine.Loading -> {}
+                                    is AdEventLoading -> {}
 
-                                    is AdsRepositoryFlowCoroutine.Success -> {
-                                        val receivedCount = state.data?.ads?.size ?: 0
-                                        adsLiveData.j(Event(state.data?.ads))
+                                    is AdEventSuccess -> {
+                                        val ads = (state.data as AdsResponse?)?.inlineItems
+                                        val receivedCount = ads?.size ?: 0
+                                        adsLiveData.postValue(Event(ads))
                                         // retryCount becomes 1 once it is already non-zero, or
                                         // when three or fewer ads arrive, for example a null ad
                                         // list counts as 0.
@@ -190,7 +197,7 @@ class AdsViewModel(
                                         }
                                     }
 
-                                    is AdsRepositoryFlowCoroutine.Failure -> {}
+                                    is AdEventError -> {}
                                 }
                             }
                     }
@@ -216,20 +223,28 @@ class AdsViewModel(
             Loggers.tag("AD-FLOW")
             Logger2.debug()
 
-            repository.getSessionAds(country, userIdentifier)
-                .collect { result ->
-                    when (result) {
-                        is SessionAdsFlow.Loading -> {}
-
-                        is SessionAdsFlow.Success -> {
-                            adsLiveData.j(Event(result.data?.sessionAds))
-                        }
-
-                        is SessionAdsFlow.Failure -> {}
-                    }
-                }
+            // A new ad session; once it is stored, the ads are fetched through it.
+            val event = repository.createAdSession(country, userIdentifier)
+            val session = ((event as? AdEventSuccess)?.data as HttpResult<*>?)?.body as Session?
+            val sessionId = session?.session
+            if (!sessionId.isNullOrEmpty()) {
+                preferences.saveAdSession(sessionId)
+                preferences.saveAdSessionLastCallTimeStamp(System.currentTimeMillis())
+                startAdSession()
+            }
         }
     }
+
+    /** Fetches ads for the last route; the first one arrives through adEvent. */
+    fun getAd() = startAdSession()
+
+    /** Keeps the opened notification, marked read. */
+    fun saveNotification(data: NotificationData) {
+        preferences.putString("opened_notification", Gson().toJson(data.copy(isRead = true)))
+    }
+
+    /** Reports the ad a notification carried as shown. */
+    fun logAdCall(ad: AdsData) = trackAdClick(ad)
 
     private fun getRegion(): RegionModel? {
         // The region is computed on first access and reused after that.

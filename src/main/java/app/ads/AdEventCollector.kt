@@ -37,7 +37,7 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
             else -> when (value) {
                 is AdEventSuccess -> {
                     // The result must be an HttpResult, or this cast throws ClassCastException.
-                    val httpResult = value.result as HttpResult<*>
+                    val httpResult = value.data as HttpResult<*>
                     for (header in httpResult.response.headers()) {
                         // The name match is case-sensitive, so only a header named exactly
                         // "set-cookie" is read.
@@ -95,7 +95,7 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
             }
 
             is AdEventSuccess -> {
-                val httpResult = event.result as HttpResult<*>
+                val httpResult = event.data as HttpResult<*>
                 val session = httpResult.body as Session?
                 if (session != null) {
                     controller.preferences.saveAdSession(session.session)
@@ -212,16 +212,16 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
                                 val date = departureLocation?.departureDate ?: 30.toFutureDate()
 
                                 val adInputData = CmpAdInputData(
-                                    page = "results",
-                                    airports = listOf(
+                                    showOn = "results",
+                                    legs = listOf(
                                         CompAdsInput(
-                                            departure = depart,
-                                            arrival = arrival,
-                                            departDate = date
+                                            originAirport = depart,
+                                            destinationAirport = arrival,
+                                            date = date
                                         )
                                     ),
-                                    ages = ages,
-                                    seatClass = seatClass
+                                    passengers = ages,
+                                    cabinClass = seatClass
                                 )
                                 val params = JSONObject()
                                 params.put("Location", "$depart-$arrival")
@@ -255,15 +255,15 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
                                         Logger.tag("AD-FLOW").info()
                                     } else {
                                         controller.loadingLiveData.value = AdEventError(
-                                            code = response.response.code,
+                                            code = response.response.code(),
                                             errorBody = response.errorBody,
                                             isNetworkError = false,
-                                            message = response.response.message
+                                            message = response.response.message()
                                         )
                                         // Failure reporting runs as its own coroutine. The return
                                         // below skips the "Ads loaded" and "Ads not loaded"
                                         // tracking.
-                                        controller.scope.launch(Dispatchers.Main) {
+                                        controller.myBgScope.launch(Dispatchers.Main) {
                                             reportCompareAdsFailure(response, params, controller)
                                         }
                                         return@launch
@@ -296,5 +296,15 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
                 }
             }
         }
+    }
+}
+
+/** Tracks a compare-ads answer that was not successful as "Ads not loaded". */
+internal fun reportCompareAdsFailure(response: HttpResult<*>, params: JSONObject, controller: MainViewModel) {
+    try {
+        params.put("AdsNotLoaded", "Error")
+        controller.mixpanelApi.track("Ads not loaded", params)
+    } catch (e: Exception) {
+        e.printStackTrace()
     }
 }

@@ -5,7 +5,7 @@ import state.AdEventError
 import state.AdEventLoading
 import state.AdEventSuccess
 import app.event.Event
-import identity.IdProvider
+import deeplink.DeeplinkEncoder
 import logging.Logger
 import util.toFutureDate
 import com.velvelio.cheapflights.data.model.CmpAdInputData
@@ -143,16 +143,16 @@ internal class AdSessionStarter(private val controller: MainViewModel) {
                         val date = departureLocation?.departureDate ?: 30.toFutureDate()
 
                         val adInputData = CmpAdInputData(
-                            page = "results",
-                            airports = listOf(
+                            showOn = "results",
+                            legs = listOf(
                                 CompAdsInput(
-                                    departure = depart,
-                                    arrival = arrival,
-                                    departDate = date
+                                    originAirport = depart,
+                                    destinationAirport = arrival,
+                                    date = date
                                 )
                             ),
-                            ages = ages,
-                            seatClass = seatClass
+                            passengers = ages,
+                            cabinClass = seatClass
                         )
                         val params = JSONObject()
                         params.put("Location", "$depart-$arrival")
@@ -182,14 +182,14 @@ internal class AdSessionStarter(private val controller: MainViewModel) {
                                 Logger.tag("AD-FLOW").info()
                             } else {
                                 controller.loadingLiveData.value = AdEventError(
-                                    code = response.response.code,
+                                    code = response.response.code(),
                                     errorBody = response.errorBody,
                                     isNetworkError = false,
-                                    message = response.response.message
+                                    message = response.response.message()
                                 )
                                 // Failure reporting runs on its own, and the return below skips
                                 // the analytics tracking.
-                                controller.scope.launch(Dispatchers.Main) {
+                                controller.myBgScope.launch(Dispatchers.Main) {
                                     reportCompareAdsFailure(response, params, controller)
                                 }
                                 return@launch
@@ -219,7 +219,7 @@ internal class AdSessionStarter(private val controller: MainViewModel) {
         } else {
             // Ad session expired: create a new one, the collector then requests the ads
             val countryCode = controller.getRegion()?.countryCode ?: ""
-            val adSessionId = IdProvider(controller.preferences).getId("a")
+            val adSessionId = DeeplinkEncoder(controller.preferences).getString("a")
             // When the region has no ads, the country code is empty, or the id is empty, no
             // session is created and nothing else is requested.
             if (

@@ -21,10 +21,10 @@ class BackStackCallback(private val navController: NavController, private val ac
         if (destination != null && destination.id == R.id.homeFragment) {
             // On home, all activities of this task are finished rather than only this one.
             activity.finishAffinity()
-        } else if (!navController.backQueue.isEmpty()) {
+        } else if (navController.currentBackStackEntry != null) {
             val id = navController.currentDestination!!.id
             // Pops the current destination itself (inclusive) without saving its state.
-            navController.popBackStack(id, true, false)
+            navController.popBackStack(id, true)
         }
     }
 }

@@ -21,7 +21,8 @@ import app.event.Event
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import org.json.JSONObject
-import render.DealClickListener
+import app.compare.AdComparator
+import app.deals.DealClickListener
 import main.DismissListener
 import util.ViewUtils
 
@@ -74,7 +75,7 @@ class MainActivityCallback(private val activity: MainActivity, private val type:
                         val inlineItems = content.inlineItems
                         // The pop-up shows the first ad in the order given by the FlightViewHolder
                         // comparator, not the first ad received.
-                        val sorted = inlineItems?.sortedWith(FlightViewHolder())
+                        val sorted = inlineItems?.sortedWith(AdComparator(8))
 
                         val adsData: AdsData? = sorted?.firstOrNull()
                         if (adsData != null) {
@@ -89,7 +90,7 @@ class MainActivityCallback(private val activity: MainActivity, private val type:
                                 // type.
                                 eventProperties.put("Ads position", 0)
                                 eventProperties.put("Ads type", "Normal")
-                                viewModel.mixpanelAPI.track("Clicked ads", eventProperties)
+                                viewModel.mixpanelApi.track("Clicked ads", eventProperties)
 
                                 val analyticsManager = viewModel.analyticsManager
                                 val countryCode = viewModel.getRegion()?.countryCode ?: ""
@@ -149,12 +150,12 @@ class MainActivityCallback(private val activity: MainActivity, private val type:
                             dialogView.titleView.text = providerName    // airProvider
                             dialogView.actionButton.text = buttonText  // buyBtn
                             ViewUtils.loadImage(
-                                dialogView.ivProviderLogo, activity, airlineLogo,
+                                dialogView.badgeIcon, activity, airlineLogo,
                                 ViewEventDispatcher(dialogView, 1)
                             )
                             "airlineLogo: ".plus(airlineLogo)
                             Logger2.log()
-                            dialogView.actionButton.setOnClickListener(DealClickListener(dialog, listener))
+                            dialogView.actionButton.setOnClickListener(DealClickListener(dialog, listener, 0))
                             dialogView.iconView.setOnClickListener(DismissListener(dialog, 0))
                             dialog.show()
                         }

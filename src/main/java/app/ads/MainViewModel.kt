@@ -3,13 +3,15 @@ package app.ads
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.encoding.DeeplinkEncoder
+import deeplink.DeeplinkEncoder
 import app.installation.InstallationDetailsManager
 import logging.Logger as Logger2
-import app.mixpanel.MixpanelApi
+import app.event.Event
 import app.preferences.Preferences
 import app.repository.FlightRepository
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.ud_collection.UDCollectionBody
 import com.velvelio.cheapflights.ud_collection.UDRetrofitRepository
@@ -24,23 +26,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import state.AdEvent
 
 class MainViewModel(
     private val app: Application,
-    private val repository: FlightRepository,
-    private val mixpanelApi: MixpanelApi,
-    private val analyticsManager: AnalyticsManager,
-    private val preferences: Preferences,
+    val repository: FlightRepository,
+    val mixpanelApi: MixpanelAPI,
+    val analyticsManager: AnalyticsManager,
+    val preferences: Preferences,
     private val installationDetailsManager: InstallationDetailsManager
 ) : BaseViewModel() {
 
     /**
-     * Read once on first access, so a region stored later by doOnGetFdt is not seen through
-     * region.
+     * Read once on first access, so a region stored later is not seen through getRegion().
      */
     private val regionLazy = lazy { preferences.savedRegion() }
-    private val regionLiveData = MutableLiveData<RegionModel>()
-    val loadingLiveData = MutableLiveData<Boolean>()
+    /** The inline ads of the last route, for the pop-up and the deals tab. */
+    val regionLiveData = MutableLiveData<Event<AdsResponse?>>()
+    /** The compare ads request's states, for the deals tab. */
+    val loadingLiveData = MutableLiveData<AdEvent>()
     private val job = Job()
     /**
      * Its Job is separate from viewModelScope, so work launched here is not cancelled with
@@ -48,22 +52,23 @@ class MainViewModel(
      */
     val myBgScope = CoroutineScope(job + Dispatchers.IO)
 
-    private var lastLocation: FlightLocation?
+    var lastLocation: FlightLocation?
     private var myCount = 0
-    private val maxRetries = 3
-    private val retryTimeoutMillis: Long = 4000
+    val maxRetries = 3
+    val timeoutMillis: Long = 4000
+    /** Ad-session retries after a 445 or 429 answer; never reset here. */
+    var pendingRetries = 0
     /**
      * Public because ErrorCallback reads and bumps it, and it is never reset here.
      */
     var retryCount = 0
     private var userDataRetryCount = 0
 
-    val region: RegionModel?
-        get() = regionLazy.value
+    fun getRegion(): RegionModel? = regionLazy.value
 
     init {
         // Null when no locations are saved or the list is empty.
-        this.lastLocation = preferences.savedLocations?.getOrNull(0)
+        this.lastLocation = preferences.savedLocations()?.getOrNull(0)
 
         // A tracking failure must not stop the rest of init.
         try {
@@ -78,7 +83,7 @@ class MainViewModel(
 
         viewModelScope.launch {
             // Falls back to "us" when no region has been saved yet.
-            val country = (region?.countryCode ?: "us")
+            val country = (getRegion()?.countryCode ?: "us")
             val encoder = DeeplinkEncoder(preferences)
             val encryptedWord = encoder.encode("f")
             repository.getDomains(country, encryptedWord).collect {
@@ -92,11 +97,11 @@ class MainViewModel(
         }
     }
 
-    private fun loadRegion() {
-        viewModelScope.launch(Dispatchers.IO) {
+    /** Fetches the ads of the last route, through the stored ad session or a new one. */
+    fun loadRegion() {
+        viewModelScope.launch {
             try {
-                // A null result stores nothing and leaves regionLiveData unset.
-                preferences.getFdtv2(null)?.let(::doOnGetFdt)
+                AdSessionStarter(this@MainViewModel).start()
             } catch (e: Exception) {
                e.printStackTrace()
             }
@@ -104,28 +109,12 @@ class MainViewModel(
     }
 
     // region Private Functions
-    private suspend fun fetchByKey(key: String) {
+    suspend fun fetchByKey(key: String) {
         repository
             .getByKey(key)
             .collect { response -> }
     }
 
-    /**
-     * doOnGetFdt function
-     *
-     * This function is called when region is got
-     *
-     * @param regionModel region model that obtain from service
-     */
-    private fun doOnGetFdt(regionModel: RegionModel) {
-        CoroutineScope(Dispatchers.Main).launch {
-            // LiveData.value may only be set on the main thread, hence the Main dispatcher.
-            regionLiveData.value = regionModel
-            preferences.storeRegion(regionModel)
-            val currency = AdapterCountryAdapter(app).getCurrency(regionModel.currencyCode)
-            preferences.selectedCurrency = currency
-        }
-    }
     // endregion
 
      suspend fun sendUserData() {
@@ -196,7 +185,7 @@ class MainViewModel(
             // prepare user data for ud_collection
             val myBody = UDCollectionBody(
                 userId = userId,
-                deviceId = mixpanelApi.deviceInfo.deviceId(),
+                deviceId = mixpanelApi.distinctId,
                 appId = "m1_android_flight",
                 networkType = networkType,
                 countryCode = region.userCountryCode,
@@ -217,7 +206,7 @@ class MainViewModel(
             Logger2.forTag("UDCFlow").debug()
 
             // send data to ud_collection service
-            UDRetrofitRepository.getDataManager().getuserData(myBody, app, preferences, ErrorCallback(this@MainViewModel))
+            UDRetrofitRepository.dataManager.getuserData(myBody, app, preferences, ErrorCallback(this@MainViewModel))
         }
 
         // This runs even when region is null. Only the tracking below needs a region.
@@ -258,7 +247,7 @@ class MainViewModel(
                 obj.put("Onesignalid", playerId)
                 obj.put("adid", null)
 
-                mixpanelApi.tracker.send(obj)
+                mixpanelApi.people.set(obj)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -37,7 +37,7 @@ class NavDestinationListener(private val activity: MainActivity) : NavController
                 // and nav changes above are already applied by then.
                 try {
                     val eventProperties = JSONObject()
-                    viewModel.mixpanelAPI.track("Viewed offers", eventProperties)
+                    viewModel.mixpanelApi.track("Viewed offers", eventProperties)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -49,7 +49,7 @@ class NavDestinationListener(private val activity: MainActivity) : NavController
                 val viewModel = activity.viewModel
                 try {
                     val eventProperties = JSONObject()
-                    viewModel.mixpanelAPI.track("Viewed favorite", eventProperties)
+                    viewModel.mixpanelApi.track("Viewed favorite", eventProperties)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -61,7 +61,7 @@ class NavDestinationListener(private val activity: MainActivity) : NavController
                 val viewModel = activity.viewModel
                 try {
                     val eventProperties = JSONObject()
-                    viewModel.mixpanelAPI.track("Viewed profile", eventProperties)
+                    viewModel.mixpanelApi.track("Viewed profile", eventProperties)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -74,7 +74,7 @@ class NavDestinationListener(private val activity: MainActivity) : NavController
                 val viewModel = activity.viewModel
                 try {
                     val eventProperties = JSONObject()
-                    viewModel.mixpanelAPI.track("Viewed Home screen", eventProperties)
+                    viewModel.mixpanelApi.track("Viewed Home screen", eventProperties)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -10,7 +10,7 @@ import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
  * Booking button action of the pop-up ad: logs the click and opens [BookFlightActivity]
  * with the deal URL and provider info.
  */
-class OpenDealAction(private val activity: MainActivity, private val ad: AdsData, private val logoUrl: String) : () -> Unit {
+class OpenDealAction(private val activity: MainActivity, private val ad: AdsData, private val logoUrl: String?) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.viewModel
         // Falls back to the literal "View deal" here, not the localized string used for the

@@ -1,17 +1,33 @@
 package app.deals
 
+import android.app.Dialog
 import android.view.View
+import ads.AdsAdapter
+import app.offers.CompAdsAdapter
+import app.offers.FlightAdsAdapter
 import app.event.Event
 import app.sort.SortViewModel
+import com.velvelio.cheapflights.data.model.CompAdsData
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.sort.SortItem
 
 /**
- * A row tap, by kind: 2 a sort item, whose view model hears which item was tapped.
+ * A row tap, by kind: 0 the pop-up ad's button (closes the dialog, then runs the action), 2 a sort
+ * item, whose view model hears which item was tapped, 4 an ad of a notification, 5 a compare ad,
+ * 6 a flight ad of the deals tab.
  */
 class DealClickListener(private val item: Any, private val listener: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            0 -> {
+                (item as Dialog).dismiss()
+                @Suppress("UNCHECKED_CAST")
+                (listener as () -> Unit).invoke()
+            }
             2 -> (listener as SortViewModel).sortItemClickedLiveData.value = Event(item as SortItem)
+            4 -> (item as AdsAdapter).listener.onAdClick(listener as AdsData)
+            5 -> (item as CompAdsAdapter).listener.onCompAdClick(listener as CompAdsData)
+            6 -> (item as FlightAdsAdapter).listener.onAdClick(listener as AdsData)
             else -> throw IllegalArgumentException("kind $kind")
         }
     }

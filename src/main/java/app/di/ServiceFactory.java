@@ -56,6 +56,7 @@ public final class ServiceFactory implements Provider<Object> {
             calendar.CalendarViewModel.class,
             app.location.search.SearchFormViewModel.class,
             app.passenger.PassengerClassViewModel.class,
+            ads.AdsViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -119,6 +120,9 @@ public final class ServiceFactory implements Provider<Object> {
             case 12: return new calendar.CalendarViewModel();
             case 13: return new app.location.search.SearchFormViewModel((FlightRepository) c.flightRepository.get());
             case 14: return new app.passenger.PassengerClassViewModel(resources);
+            case 15: return new ads.AdsViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (Preferences) c.preferencesProvider.get(),
+                    (AnalyticsManager) c.analyticsProvider.get());
             default: throw new AssertionError(index);
         }
     }

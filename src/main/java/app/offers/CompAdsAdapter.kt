@@ -6,8 +6,10 @@ import app.binding.AbstractHeaderBinding
 import app.click.ClickListener
 import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
-import app.image.ImageRequestBuilder
-import app.loader.ImageLoaders
+import androidx.databinding.DataBindingUtil
+import coil.Coil
+import coil.request.ImageRequest
+import com.velvelio.cheapflights.R
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
@@ -19,7 +21,7 @@ class CompAdsAdapter(val regionProvider: Preferences, val listener: ClickListene
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
 
-        val binding: AbstractHeaderBinding = AbstractHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: AbstractHeaderBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_offer_deal, parent, false)
 
         return PriceViewHolder(binding)
     }
@@ -32,10 +34,10 @@ class CompAdsAdapter(val regionProvider: Preferences, val listener: ClickListene
         // regionProvider must be an AppPreferences; the item's logo path is appended to the
         // region's domain.
         val logoUrl: String = (regionProvider as AppPreferences).getRegion()?.fullDomainName + item.logoUrl
-        val ivImage = holder.binding.ivImage
-        val imageLoader = ImageLoaders.imageLoader(ivImage.context)
-        val request = ImageRequestBuilder(ivImage.context)
-        request.data = logoUrl
+        val ivImage = holder.binding.imageView
+        val imageLoader = Coil.imageLoader(ivImage.context)
+        val request = ImageRequest.Builder(ivImage.context)
+        request.data(logoUrl)
         request.target(ivImage)
         imageLoader.enqueue(request.build())
 

@@ -2,12 +2,14 @@ package app.offers
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.LazyViewModel
+import androidx.databinding.DataBindingUtil
+import app.binding.AbstractAdsBannerBinding
+import coil.Coil
+import coil.request.ImageRequest
+import com.velvelio.cheapflights.R
 import app.click.ClickListener
 import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
-import app.image.ImageRequestBuilder
-import app.loader.ImageLoaders
 import app.preferences.Preferences
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 import androidx.recyclerview.widget.ListAdapter
@@ -18,7 +20,7 @@ class FlightAdsAdapter(val regionProvider: Preferences, val listener: ClickListe
     FlightDiffCallback(6)) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
 
-        val binding: LazyViewModel = LazyViewModel.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding: AbstractAdsBannerBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_offer, parent, false)
 
         return FlightAdsViewHolder(binding)
     }
@@ -32,20 +34,20 @@ class FlightAdsAdapter(val regionProvider: Preferences, val listener: ClickListe
 
         // Every field is set on each bind because recycled holders keep values from their previous
         // item.
-        holder.binding.headline.text = item.headline
-        holder.binding.description.text = item.description
+        holder.binding.headlineView.text = item.headline
+        holder.binding.descriptionView.text = item.description
 
         // The logo URL is built from the region through ViewUtils.buildLogoUrl.
         val logo = ViewUtils.buildLogoUrl(item.logoUrl, regionProvider)
-        val ivProviderLogo = holder.binding.ivProviderLogo
-        val imageLoader = ImageLoaders.imageLoader(ivProviderLogo.context)
-        val request = ImageRequestBuilder(ivProviderLogo.context)
-        request.data = logo
+        val ivProviderLogo = holder.binding.imageView
+        val imageLoader = Coil.imageLoader(ivProviderLogo.context)
+        val request = ImageRequest.Builder(ivProviderLogo.context)
+        request.data(logo)
         request.target(ivProviderLogo)
         imageLoader.enqueue(request.build())
 
         // Rebuilt per bind so the listener carries this position's item.
-        holder.binding.dealBtn.setOnClickListener(
+        holder.binding.root.setOnClickListener(
             DealClickListener(this, item, 6)
         )
 

@@ -8,7 +8,6 @@ import state.AdEventLoading
 import state.AdEventSuccess
 import app.event.Event
 import logging.Logger
-import app.util.collections.CollectionUtils
 import util.ViewUtils
 import com.velvelio.cheapflights.data.model.CompAdsResponse
 import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
@@ -31,7 +30,7 @@ class OffersObserver(val fragment: OffersFragment, val type: Int) : (Any?) -> An
                             // Sorted before submit, so row order follows AdComparator, not
                             // response order.
                             val _data = data.compareToItems?.let { items ->
-                                CollectionUtils.sortedWith(items, AdComparator(7))
+                                items.sortedWith(AdComparator(7))
                             }
                             if (!_data.isNullOrEmpty()){
                                 fragment.binding?.titleText?.let { titleView->
@@ -77,7 +76,7 @@ class OffersObserver(val fragment: OffersFragment, val type: Int) : (Any?) -> An
 
                 success?.let { item ->
                     val _data = item.inlineItems?.let { items ->
-                        CollectionUtils.sortedWith(items, AdComparator(8))
+                        items.sortedWith(AdComparator(8))
                     }
 
                     (fragment.dealsAdapter.value as FlightAdsAdapter).submitList(_data)

@@ -1,6 +1,6 @@
 package com.velvelio.cheapflights.view.local_ad
 
-import ads.AdListener
+import app.click.ClickListener
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -18,7 +18,7 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.utils.analytics.AnalyticsEvent
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
-import com.velvelio.cheapflights.view.BaseActivity
+import com.velvelio.cheapflights.view.InjectingActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,27 +30,27 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.AdsAdapter
-import localad.ShowAdViewModel
+import ads.AdsViewModel
 import logging.Logger
-import scheduling.AlarmScheduler
+import alarm.AlarmScheduler
 
 @AndroidEntryPoint
 class ShowAdActivity :
-    BaseActivity(),
-    AdListener {
+    InjectingActivity(1),
+    ClickListener {
 
     private var binding: ActivityShowAdBinding? = null
 
-    private val viewModel: ShowAdViewModel by viewModels()
+    private val viewModel: AdsViewModel by viewModels()
 
     private var notificationData: NotificationData? = null
 
-    private val adapter by lazy { AdsAdapter() }
+    private val adapter by lazy { AdsAdapter(viewModel, preferences, this) }
 
     private val region: RegionModel? by lazy { preferences.region }
 
     @Inject
-    lateinit var alarm: AlarmScheduler
+    lateinit var alarmScheduler: AlarmScheduler
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -71,11 +71,11 @@ class ShowAdActivity :
         finish()
     }
 
-    override fun onAdLoaded(ad: AdsData?) {
-        handleAdClick(ad)
+    override fun onAdClick(itemData: AdsData) {
+        handleAdClick(itemData)
     }
 
-    override fun onCompAdLoaded(ad: CompAdsData?) {
+    override fun onCompAdClick(itemData: CompAdsData) {
 
     }
 
@@ -93,10 +93,10 @@ class ShowAdActivity :
 
         analyticsManager.logEvent(
             AnalyticsEvent.ADClickNativeKayak(
-                buttonTitle = notificationData?.ad?.bookingButtonText ?: "View deal",
-                locationCode = region?.countryCode ?: "",
+                buttonText = notificationData?.ad?.bookingButtonText ?: "View deal",
+                region = region?.countryCode ?: "",
                 currency = region?.currencyCode ?: "",
-                providerName = "native_ad"
+                adType = "native_ad"
             )
         )
 
@@ -112,6 +112,11 @@ class ShowAdActivity :
     }
 
     override fun showNetworkStatus(isConnected: Boolean) {}
+
+    /** Shows the ads stored with the ad notification. */
+    private fun preload() {
+        adapter.submitList(preferences.adsList)
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -177,7 +182,7 @@ class ShowAdActivity :
                 preferences.call?.notifData?.let {
                     preferences.call = NotifCall()
                     it.triggerTime = OffsetDateTime.now()
-                    alarm.schedule(it)
+                    alarmScheduler.schedule(it)
                     Logger.tag("Notif").log()
                 }
             } catch (e: Exception) {

@@ -1,6 +1,5 @@
 package com.velvelio.cheapflights.view.main
 
-import N4.u_2
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -8,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
@@ -33,9 +33,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.binding.BottomNavBinding
 import defaults.DefaultLocation
-import j.d_2
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,6 @@ import app.ads.MainViewModel
 import app.ads.NavDestinationListener
 import app.ads.NotifSheetClickListener
 import app.ads.UpdateDialogListener
-import app.ads.UserDataCoroutine
 import org.json.JSONObject
 import util.ViewUtils
 
@@ -67,14 +67,14 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
         val locations: ArrayList<FlightLocation> = ArrayList()
     }
 
-    private val viewModel by viewModels<MainViewModel>()
-    private var isDataLoaded: Boolean = false
-    private var binding: BottomNavBinding? = null
+    val viewModel by viewModels<MainViewModel>()
+    var isDataLoaded: Boolean = false
+    var binding: BottomNavBinding? = null
     var appUpdateManager: AppUpdateManager? = null
-    @Inject lateinit var mixpanel: u_2
+    @Inject lateinit var mixpanelTracker: MixpanelAPI
     @Inject lateinit var analyticsManager: AnalyticsManager
 
-    private val installStateListener =
+    val installStateListener =
         InstallStateHandler(this)
 
     fun startInAppUpdate() {
@@ -90,15 +90,12 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
 
 
     fun showUpdateDialog() {
-        val builder = K3.c_2(this)
-        val params = builder.l_2 as d_2
-        params.d = "Install Now"
-        params.f = "A new version of the app is available. Do you want to Install now?"
-        params.g = "Install"
-        params.h = UpdateDialogListener(this)
-        params.i = "Cancel"
-        params.j = DismissListener()
-        builder.d().show()
+        val builder = AlertDialog.Builder(this)
+        builder.setTitle("Install Now")
+        builder.setMessage("A new version of the app is available. Do you want to Install now?")
+        builder.setPositiveButton("Install", UpdateDialogListener(this))
+        builder.setNegativeButton("Cancel", DismissListener())
+        builder.create().show()
     }
 
 
@@ -140,21 +137,19 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
     }
     /**
      * The window flags are set before content is drawn, so the layout extends under the system
-     * bars. The in-app update check here depends on appUpdateManager having already been assigned
-     * below.
+     * bars. The in-app update check needs appUpdateManager, so it is assigned first.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val window = window
         val view = window.decorView
-        WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = false
+        WindowCompat.getInsetsController(window, view)?.isAppearanceLightStatusBars = false
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         )
         val viewModel = this@MainActivity.viewModel
-        val userDataCoroutine = UserDataCoroutine(viewModel, null)
-        viewModel.scope.launch(block = userDataCoroutine)
+        viewModel.myBgScope.launch { viewModel.sendUserData() }
         val booleanInitialize =
             preferences.prefs.getBoolean("remote_config_called", false)
         // Remote config is fetched only while "remote_config_called" is false. This check does not
@@ -164,12 +159,12 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
             firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this@MainActivity, TaskCallback(firebaseRemoteConfig, this, 10))
         }
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
         val string = preferences.prefs.getString("in_app_update", "true")
         val inAppStr = string ?: "true"
         if (inAppStr == "true") {
             startInAppUpdate()
         }
-        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
         OneSignal.addSubscriptionObserver(this)
         val firebaseAuth = Firebase.auth
         val navHostFragment =
@@ -215,7 +210,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
             val notificationManagerCompat = NotificationManagerCompat.from(this)
             val areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
             if (!areNotificationsEnabled) {
-                val dialog = K3.l(2132082982, this);
+                val dialog = BottomSheetDialog(this, 2132082982);
                 dialog.setContentView(R.layout.dialog_notif);
                 // The sheet cannot be dismissed by back or an outside tap, so it closes only
                 // through one of its two buttons.
@@ -226,15 +221,15 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
                 val btnLater = dialog.findViewById<TextView>(R.id.btnLater)
                 llOk?.setOnClickListener(
                     NotifSheetClickListener(
-                        bottomSheetDialog = dialog,
-                        context = this,
+                        sheet = dialog,
+                        activity = this,
                         type = 1
                     )
                 )
                 btnLater?.setOnClickListener(
                     NotifSheetClickListener(
-                        bottomSheetDialog = dialog,
-                        context = this,
+                        sheet = dialog,
+                        activity = this,
                         type = 0
                     )
                 )
@@ -298,7 +293,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
             preferences.setNotifStatus(NotifStatus.DO_NOTHING)
             startActivity(searchTicketsIntent)
             lifecycleScope
-                .launch(Dispatchers.IO, block = LocalNotificationLogger(filterNotifData, this, null))
+                .launch(Dispatchers.IO) { LocalNotificationLogger(filterNotifData, this@MainActivity).log() }
         }
 
         // The "first" flag is written once and never reset here.
@@ -323,7 +318,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
             val oneSignalId = OneSignal.getDeviceState()?.userId ?: ""
             val jsonObject = JSONObject()
             jsonObject.put("Onesignalid", oneSignalId)
-            mixpanel.e.b(jsonObject)
+            mixpanelTracker.people.set(jsonObject)
         }
     }
     override fun onResume() {

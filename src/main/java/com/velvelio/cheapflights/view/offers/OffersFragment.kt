@@ -16,13 +16,15 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.CompAdsData
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
+import app.callbacks.LiveDataObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ImageSliderBinding
 import javax.inject.Inject
-import listeners.ClickListener
+import app.click.ClickListener
 import logging.Logger
 import app.offers.CompAdsAdapter
 import app.offers.FlightAdsAdapter
+import app.offers.OffersAdapterFactory
 import app.offers.OffersClickListener
 import app.offers.OffersObserver
 import app.preferences.Preferences
@@ -38,13 +40,13 @@ class OffersFragment : Fragment(), ClickListener {
      * Null until onCreateView inflates the layout. Every use goes through a safe call, so nothing
      * touches the views before then.
      */
-    private var binding: ImageSliderBinding? = null
+    var binding: ImageSliderBinding? = null
     /**
      * Lazy, so each fragment instance builds its adapter once. This fragment is passed as the
      * ClickListener, so taps arrive in onAdClick and onCompAdClick.
      */
-    private val dealsAdapter by lazy { FlightAdsAdapter(this) }
-    private val suggestedAdapter by lazy { CompAdsAdapter(this) }
+    val dealsAdapter = lazy(OffersAdapterFactory(this, 0))
+    val suggestedAdapter = lazy(OffersAdapterFactory(this, 1))
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -60,7 +62,7 @@ class OffersFragment : Fragment(), ClickListener {
 
     override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
         binding?.thumbList?.apply {
-            adapter = dealsAdapter
+            adapter = dealsAdapter.value as FlightAdsAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // Attached only after the adapter and layout manager are set, because the attacher
             // reads both from the list.
@@ -68,13 +70,13 @@ class OffersFragment : Fragment(), ClickListener {
 
         }
         binding?.photoList?.apply {
-            adapter = suggestedAdapter
+            adapter = suggestedAdapter.value as CompAdsAdapter
         }
 
         // Tied to viewLifecycleOwner, so these observers are removed when the view is destroyed
         // and do not pile up if the view is recreated.
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, OffersObserver(this, 0))
-        viewModel.regionLiveData.observe(viewLifecycleOwner, OffersObserver(this, 1))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, LiveDataObserver(0, OffersObserver(this, 0)))
+        viewModel.regionLiveData.observe(viewLifecycleOwner, LiveDataObserver(1, OffersObserver(this, 1)))
         binding?.includedBinding?.closeButton?.setOnClickListener(OffersClickListener(this, 0))
         binding?.includedBinding?.backButton?.setOnClickListener(OffersClickListener(this, 1))
 

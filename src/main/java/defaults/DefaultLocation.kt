@@ -1,0 +1,14 @@
+package defaults
+
+import com.velvelio.cheapflights.data.model.location.LocationItem
+
+/** The route the home search starts with when none is saved: New York (code) to London (name). */
+object DefaultLocation {
+    val code = city("NYC", "New York", "United States", "US")
+    val name = city("LON", "London", "United Kingdom", "GB")
+
+    private fun city(apiCode: String, city: String, country: String, cc: String) = LocationItem(
+        0, "city", "$city, $country", country, cc, city, country, city, "", "", "", "", "", city, city, "", city, "",
+        "", city, apiCode, false, null,
+    )
+}
