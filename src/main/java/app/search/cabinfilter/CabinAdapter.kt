@@ -20,7 +20,7 @@ class CabinAdapter (private val viewModel: CabinFilterViewModel) : RecyclerView.
         // The cast holds because onCreateViewHolder only creates CabinViewHolder.
         val viewHolder = (holder as CabinViewHolder)
         val cabin = cabins[position]
-        viewHolder.binding.airline = cabin
+        viewHolder.binding.setCabin(cabin)
         // Disabled cabins are only dimmed to 30% opacity.
         val alpha = if (cabin.disabled == true) 0.3f else 1f
         viewHolder.binding.layout.alpha = alpha
