@@ -46,6 +46,7 @@ public final class ServiceFactory implements Provider<Object> {
             app.search.cabinfilter.CabinFilterViewModel.class,
             app.search.timefilter.TimeFilterViewModel.class,
             favorite.FavoriteViewModel.class,
+            app.flightdetail.ResultsViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -99,6 +100,7 @@ public final class ServiceFactory implements Provider<Object> {
             case 2: return new app.search.cabinfilter.CabinFilterViewModel(resources);
             case 3: return new app.search.timefilter.TimeFilterViewModel(resources);
             case 4: return new favorite.FavoriteViewModel((FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 5: return new app.flightdetail.ResultsViewModel(resources, (FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
             default: throw new AssertionError(index);
         }
     }

@@ -22,7 +22,7 @@ class DetailActionCallback(
             // Unit keeps this branch's result independent of what searchFlights returns.
             Unit
         }
-        3 -> FooterAdapter(activity.viewModel)
-        else -> HeaderAdapter(activity.preferences)
+        3 -> ProviderAdapter2(activity.viewModel)
+        else -> LegAdapter(activity.preferences)
     }
 }

@@ -84,7 +84,7 @@ class DetailResultHandler(
                         }
                         activity.headerAdapter.let { adapter ->
                             val legs = data.legs
-                            adapter.airlineLogos = activity.airlineLogos
+                            adapter.legs = activity.airlineLogos
                             adapter.submitList(legs)
                         }
                         // The footer list is cleared here; the error path fills it with
@@ -110,8 +110,8 @@ class DetailResultHandler(
                     val tripCategory = activity.tripType
                     // Trip types other than these three leave both shimmers unchanged.
                     val visibility = when (tripCategory) {
-                        "one_way" -> activity.binding?.shimmerMultiWay?.root
-                        "round_trip", "multi_city" -> activity.binding?.shimmerOneWay?.root
+                        "one_way" -> activity.binding?.multiMock?.root
+                        "round_trip", "multi_city" -> activity.binding?.singleMock?.root
                         else -> null
                     }
                     visibility?.visibility = if (isVisible) View.VISIBLE else View.GONE

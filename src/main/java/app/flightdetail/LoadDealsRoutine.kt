@@ -2,7 +2,7 @@ package app.flightdetail
 
 import app.preferences.AppPreferences
 
-suspend fun FlightDetailViewModel.loadDealsRoutine(
+suspend fun ResultsViewModel.loadDealsRoutine(
     source: String,
     destination: String,
     departureDate: String,

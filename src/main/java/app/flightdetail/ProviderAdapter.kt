@@ -17,9 +17,9 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 
 class ProviderAdapter(
-    val viewModel: FlightDetailViewModel,
+    val viewModel: ResultsViewModel,
     val preferences: Preferences,
-) : DiffListAdapter<Any, ItemHolder>(FlightDiffCallback<Provider>(9)) {
+) : DiffListAdapter<Provider, ItemHolder>(FlightDiffCallback<Provider>(9)) {
 
     var providers: MutableList<Provider> = mutableListOf()
     var isExpanded = false
@@ -39,9 +39,10 @@ class ProviderAdapter(
     }
 
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
-        when (holder.viewType) {
+        when (holder.itemViewType) {
             0 -> {
-                val itemHolder = holder as ProviderViewHolder
+                @Suppress("UNCHECKED_CAST")
+                val itemHolder = holder as ProviderViewHolder<ProviderAdapter, ProviderRowBinding>
                 // Only positions below visibleCount get here, so they index straight into the
                 // submitted list.
                 val adapter = getItem(position) as Provider
@@ -59,7 +60,7 @@ class ProviderAdapter(
                 // Three is the collapsed row count, so the toggle only shows when there are more
                 // than three providers.
                 if (itemSize > 3) {
-                    binding.txtMoreProvider.show()
+                    binding.label.show()
                     // With 7 providers collapsed this reads "4 " + other_deals_from + the fourth
                     // provider's displayPrice; once all are visible it reads see_less.
                     val otherDealsLabel =
@@ -70,8 +71,8 @@ class ProviderAdapter(
                                 binding.root.context.getString(R.string.other_deals_from)
                             }${adapterInstance.providers[3].displayPrice}"
                         }
-                    binding.txtMoreProvider.text = otherDealsLabel
-                    binding.txtMoreProvider.setOnClickListener {
+                    binding.label.text = otherDealsLabel
+                    binding.label.setOnClickListener {
                         // Collapsed (exactly 3 visible) expands to all providers; anything else
                         // collapses back to 3.
                         adapterInstance.isExpanded = adapterInstance.visibleCount == 3
@@ -81,7 +82,7 @@ class ProviderAdapter(
                         adapterInstance.notifyDataSetChanged()
                     }
                 } else {
-                    binding.txtMoreProvider.visibility = View.GONE
+                    binding.label.visibility = View.GONE
                 }
             }
             2 -> {
@@ -118,19 +119,19 @@ class ProviderAdapter(
         1 -> MoreViewHolder(
             this,
             DataBindingUtil.inflate<SingleTextBinding>(
-                LayoutInflater.from(parent.context), R.layout.item_more, parent, false
+                LayoutInflater.from(parent.context), R.layout.item_more_deal, parent, false
             )
         )
         2 -> PriceViewHolder(
             this,
             DataBindingUtil.inflate<SingleTextBinding2>(
-                LayoutInflater.from(parent.context), R.layout.item_heading, parent, false
+                LayoutInflater.from(parent.context), R.layout.item_deal_footer, parent, false
             )
         )
         else -> ProviderViewHolder(
             this,
             DataBindingUtil.inflate<ProviderRowBinding>(
-                LayoutInflater.from(parent.context), R.layout.item_extra, parent, false
+                LayoutInflater.from(parent.context), R.layout.item_deals, parent, false
             )
         )
     }

@@ -6,13 +6,14 @@ import state.AdEventError
 import state.AdEventLoading
 import state.AdEventSuccess
 import app.event.Event
+import com.velvelio.cheapflights.data.model.search_result.detail.TripDetails
 
 import com.velvelio.cheapflights.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class UiStateCollector(
-    val viewModel: FlightDetailViewModel,
+    val viewModel: ResultsViewModel,
     val source: String,
     val destination: String,
 ) : FlowCollector<AdEvent> {
@@ -22,7 +23,7 @@ class UiStateCollector(
             is AdEventSuccess -> {
                 // An empty error string is posted to clear any earlier message; the result handler
                 // ignores empty text.
-                viewModel.loadingState.value = Event(value.data)
+                viewModel.loadingState.value = Event(value.data as TripDetails)
                 viewModel.providersState.value = Event(false)
                 viewModel.errorState.value = Event("")
             }

@@ -95,7 +95,7 @@ class LegAdapter( val preferences: Preferences) : ListAdapter<Leg, RefreshCorout
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RefreshCoroutine {
 
-        val binding: LegListBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.leg_list, parent, false)
+        val binding: LegListBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_root, parent, false)
         return RefreshCoroutine(this, binding)
     }
 

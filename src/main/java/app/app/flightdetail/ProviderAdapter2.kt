@@ -4,16 +4,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
-import click.DealClickListener
+import app.deals.DealClickListener
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 import app.binding.ProviderCardBinding
 import app.flight.list.FlightDiffCallback
 
-class ProviderAdapter2(val viewModel: ResultsViewModel) : ListAdapter<Provider, ProviderViewHolder>(FlightDiffCallback(10)) {
+class ProviderAdapter2(val viewModel: ResultsViewModel) : ListAdapter<Provider, ProviderViewHolder<ProviderAdapter2, ProviderCardBinding>>(FlightDiffCallback(10)) {
 
 
-    override fun onBindViewHolder(holder: ProviderViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ProviderViewHolder<ProviderAdapter2, ProviderCardBinding>, position: Int) {
         val viewHolder = holder
         val item: Provider = getItem(position)
 
@@ -33,10 +33,10 @@ class ProviderAdapter2(val viewModel: ResultsViewModel) : ListAdapter<Provider, 
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProviderViewHolder<ProviderAdapter2, ProviderCardBinding> {
 
         // attachToParent is false because RecyclerView attaches the row itself.
-        val binding: ProviderCardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.provider_card, parent, false)
+        val binding: ProviderCardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_deals_details_api_failed, parent, false)
         return ProviderViewHolder(this, binding)
     }
 

@@ -1,12 +1,14 @@
 package app.flightdetail
 
-import android.os.Bundle
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import state.AdEventError
 import app.event.Event
+import com.velvelio.cheapflights.data.model.search_result.detail.TripDetails
+import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
+import com.velvelio.cheapflights.data.model.session.Session
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.preferences.AppPreferences
@@ -15,34 +17,34 @@ import app.repository.FlightRepository
 import app.resources.ResourcesProvider
 
 class ResultsViewModel(
-    private val resourcesProvider: ResourcesProvider,
+    val resourcesProvider: ResourcesProvider,
     val repository: FlightRepository,
     val preferences: Preferences
 ) : BaseViewModel() {
 
-    private val loadingState = I_2<Event<Boolean>>()
-    val loadingStateView: I_2<Event<Boolean>> = this.loadingState
+    val loadingState = MutableLiveData<Event<TripDetails>>()
+    val loadingStateView: MutableLiveData<Event<TripDetails>> = this.loadingState
 
-    private val providersState = I_2<Event<Bundle>>()
-    val providersStateView: I_2<Event<Bundle>> = this.providersState
+    val providersState = MutableLiveData<Event<Boolean>>()
+    val providersStateView: MutableLiveData<Event<Boolean>> = this.providersState
 
-    private val searchResultState = I_2<Event<Bundle>>()
-    val searchResultStateView: I_2<Event<Bundle>> = this.searchResultState
+    val searchResultState = MutableLiveData<Event<Session>>()
+    val searchResultStateView: MutableLiveData<Event<Session>> = this.searchResultState
 
 
      var  retryCount = 0
     private val maxRetries = 2
     private val delayMillis = 4000L
 
-    private val errorState = I_2<Event<String>>()
-    val errorStateView: I_2<Event<String>> = this.errorState
+    val errorState = MutableLiveData<Event<String>>()
+    val errorStateView: MutableLiveData<Event<String>> = this.errorState
 
-    private val navigationState = I_2<Event<Bundle>>()
-    val navigationStateView: I_2<Event<Bundle>> = this.navigationState
+    private val navigationState = MutableLiveData<Event<Provider>>()
+    val navigationStateView: MutableLiveData<Event<Provider>> = this.navigationState
 
-    private val filterState = I_2<Event<Bundle>>()
+    private val filterState = MutableLiveData<Event<Int>>()
 
-    val filterStateView: I_2<Event<Bundle>> = this.filterState
+    val filterStateView: MutableLiveData<Event<Int>> = this.filterState
 
 
 
@@ -60,7 +62,7 @@ class ResultsViewModel(
             }
         } else {
             // Uses the generic message only when the error carries none.
-            errorState.i(Event(errorType.message ?:  resourcesProvider.getString(R.string.something_went_wrong_try_again)))
+            errorState.value = (Event(errorType.message ?:  resourcesProvider.getString(R.string.something_went_wrong_try_again)))
         }
     }
 
@@ -76,9 +78,15 @@ class ResultsViewModel(
         if (origin.isEmpty() || destination.isEmpty() || currency.isEmpty() || countryCode.isEmpty()) return
 
         viewModelScope.launch {
-            LoadDealsRoutine (origin, currency, destination, countryCode)
+            loadDealsRoutine(origin, currency, destination, countryCode)
         }
     }
 
+    /** A new session, then the search again (through searchResultState). */
+    suspend fun fetchTrips() = collectProviders()
 
+    /** A booking site was tapped: the screen opens its deal. */
+    fun onDealClicked(provider: Provider) {
+        navigationState.value = Event(provider)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import click.DealClickListener
+import app.deals.DealClickListener
 import coil.load
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
@@ -34,7 +34,7 @@ class SegmentAdapter(diffCallback: DiffUtil.ItemCallback<Segment>) : ListAdapter
       binding.segment = item
        // Only the exact text "0h 00m" counts as no layover.
        val check =  item.layover ==  "0h 00m"
-        val stopOverText = binding.txtStopOver
+        val stopOverText = binding.arrivalCity
         if (!check){
             ViewUtils.visible(stopOverText)
             // Renders as the bold layover, then the stop label and the arrival airport name.
@@ -44,7 +44,7 @@ class SegmentAdapter(diffCallback: DiffUtil.ItemCallback<Segment>) : ListAdapter
 
         }
 
-        val airlineLogo = binding.flight1Image1
+        val airlineLogo = binding.airlineLogo
         // Logos are matched by segment position, so a non-empty list must be at least as long as
         // the segment list.
         val image   = if (segments.isNotEmpty() ) segments[viewHolder.bindingAdapterPosition] else ""
@@ -65,7 +65,7 @@ class SegmentAdapter(diffCallback: DiffUtil.ItemCallback<Segment>) : ListAdapter
         }
 
         val airlineAndFlight =  "${item.airline} ${item.flight}"
-        binding.airlineAndFlight.text = airlineAndFlight
+        binding.operatorText.text = airlineAndFlight
 
         // Any other cabin code leaves this text unchanged.
         when(item.cabinClass) {
@@ -77,7 +77,7 @@ class SegmentAdapter(diffCallback: DiffUtil.ItemCallback<Segment>) : ListAdapter
 
         // A null wifi flag counts as false. The cabin icon is shown only together with wifi.
         val wifiCondition = item.wifi == true
-        val wifiView = binding.wifiView
+        val wifiView = binding.operatorLogo
         val cabinImageView = binding.cabinIcon
         if (wifiCondition) {
             cabinImageView.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class SegmentAdapter(diffCallback: DiffUtil.ItemCallback<Segment>) : ListAdapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MutableCollectionUtils{
 
-        val binding: SegmentItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.segment_item, parent, false)
+        val binding: SegmentItemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_segment, parent, false)
         return MutableCollectionUtils(this, binding)
     }
 

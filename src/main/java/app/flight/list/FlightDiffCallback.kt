@@ -16,13 +16,13 @@ import com.velvelio.cheapflights.data.model.search_result.result.tripset.provide
 import com.velvelio.cheapflights.data.model.sort.SortItem
 
 /** Diff callback shared by several lists; [kind] selects the item type being compared. */
-class FlightDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
+class FlightDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * kind picks both the cast and the identity key; a kind that does not match the real item type
      * throws ClassCastException.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> (oldItem as List<*>) == (newItem as List<*>)
             1 -> (oldItem as PassengerClass) == (newItem as PassengerClass)
@@ -52,7 +52,7 @@ class FlightDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * DiffUtil calls this only for pairs that areItemsTheSame accepted, so each branch compares
      * what may differ within one identity.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> (oldItem as List<*>) == (newItem as List<*>)
             1 -> (oldItem as PassengerClass).value == (newItem as PassengerClass).value

@@ -1,0 +1,27 @@
+package app.deals
+
+import android.view.View
+import app.event.Event
+import app.flightdetail.ProviderAdapter2
+import app.flightdetail.MutableCollectionUtils
+import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
+import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
+
+/**
+ * A row tap, by kind: 12 a booking site of the detail screen's footer list, 13 a segment row,
+ * whose details are shown or hidden.
+ */
+class DealClickListener(private val item: Any, private val listener: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            12 -> (item as ProviderAdapter2).viewModel.onDealClicked(listener as Provider)
+            13 -> {
+                val segment = item as Segment
+                segment.isLoadMore = !segment.isLoadMore
+                val holder = listener as MutableCollectionUtils
+                holder.adapter.notifyItemChanged(holder.bindingAdapterPosition)
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
