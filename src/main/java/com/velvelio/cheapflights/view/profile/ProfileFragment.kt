@@ -36,9 +36,9 @@ class ProfileFragment : Fragment() {
 
     @Inject
     lateinit var preferences: Preferences
-    private var firebaseAuth: FirebaseAuth? = null
+    var firebaseAuth: FirebaseAuth? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private var loggedIn = false
+    var loggedIn = false
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return if (enter) {
             AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
@@ -53,7 +53,7 @@ class ProfileFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.country_card, container, false
+            inflater, R.layout.fragment_profile, container, false
         )
         binding?.country = viewModel
         return binding?.root
