@@ -52,6 +52,10 @@ public final class ServiceFactory implements Provider<Object> {
             sitefilter.SiteFilterViewModel.class,
             searchresult.FilterViewModel.class,
             app.filter.airline.AirlineFilterViewModel.class,
+            app.travellers.FilterSummary.class,
+            calendar.CalendarViewModel.class,
+            app.location.search.SearchFormViewModel.class,
+            app.passenger.PassengerClassViewModel.class,
             app.flightdetail.ResultsViewModel.class,
     };
 
@@ -112,7 +116,11 @@ public final class ServiceFactory implements Provider<Object> {
             case 8: return new sitefilter.SiteFilterViewModel(resources);
             case 9: return new searchresult.FilterViewModel(resources);
             case 10: return new app.filter.airline.AirlineFilterViewModel(resources);
-            case 11: return new app.flightdetail.ResultsViewModel(resources, (FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 11: return new app.travellers.FilterSummary((Preferences) c.preferencesProvider.get(), resources);
+            case 12: return new calendar.CalendarViewModel();
+            case 13: return new app.location.search.SearchFormViewModel((FlightRepository) c.flightRepository.get());
+            case 14: return new app.passenger.PassengerClassViewModel(resources);
+            case 15: return new app.flightdetail.ResultsViewModel(resources, (FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
             default: throw new AssertionError(index);
         }
     }
