@@ -16,9 +16,9 @@ import com.velvelio.cheapflights.view.base.BaseViewModel
  * infants than adults; a step past a limit shows a message instead. Each change is saved.
  */
 class FilterSummary(val preferences: Preferences, private val resources: ResourcesProvider) : BaseViewModel() {
-    val adultCount = ObservableField(1)
-    val childCount = ObservableField(0)
-    val infantCount = ObservableField(0)
+    @JvmField val adultCount = ObservableField(1)
+    @JvmField val childCount = ObservableField(0)
+    @JvmField val infantCount = ObservableField(0)
 
     val travellerCountsInput = MutableLiveData<Event<List<Int>>>()
     val travellerCounts: LiveData<Event<List<Int>>> = travellerCountsInput

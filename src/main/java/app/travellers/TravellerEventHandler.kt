@@ -9,6 +9,8 @@ import app.event.Event
 import com.velvelio.cheapflights.R
 
 import kotlinx.coroutines.delay
+
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 /**
@@ -43,15 +45,15 @@ class TravellerEventHandler(private val fragment: TravellerFragment, private val
                     fragment.binding?.let {
                         // The toast shows only while hidden. A message that arrives before the
                         // previous fade-out ends is consumed but never shown.
-                        if (it.toastLayout?.visibility == View.GONE) {
-                            fragment.binding?.tvToast?.text = message
-                            ObjectAnimator.ofFloat(fragment.binding?.toastLayout, "alpha", 0f, 1f).apply {
+                        if (it.summaryContainer?.visibility == View.GONE) {
+                            fragment.binding?.detailsText?.text = message
+                            ObjectAnimator.ofFloat(fragment.binding?.summaryContainer, "alpha", 0f, 1f).apply {
                                 duration = 300
                                 start()
                             }
                             // The layout is made visible after the fade-in starts, so it appears
                             // from alpha 0.
-                            fragment.binding?.toastLayout?.visibility = View.VISIBLE
+                            fragment.binding?.summaryContainer?.visibility = View.VISIBLE
 
                             // The binding is read again after the delay because the view may be
                             // gone by then. The job stops if uiScope is cancelled.
@@ -59,8 +61,8 @@ class TravellerEventHandler(private val fragment: TravellerFragment, private val
                                 delay(3000)
                                 // The text is cleared before the fade-out, so the layout fades out
                                 // empty.
-                                fragment.binding?.tvToast?.text = ""
-                                ObjectAnimator.ofFloat(fragment.binding?.toastLayout, "alpha", 1f, 0f).apply {
+                                fragment.binding?.detailsText?.text = ""
+                                ObjectAnimator.ofFloat(fragment.binding?.summaryContainer, "alpha", 1f, 0f).apply {
                                     duration = 300
                                     start()
                                     addListener(object : Animator.AnimatorListener {
@@ -70,7 +72,7 @@ class TravellerEventHandler(private val fragment: TravellerFragment, private val
                                         override fun onAnimationEnd(p0: Animator) {
                                             // Setting GONE only at the end of the fade is what
                                             // lets the next message show.
-                                            fragment.binding?.toastLayout?.visibility = View.GONE
+                                            fragment.binding?.summaryContainer?.visibility = View.GONE
                                         }
 
                                         override fun onAnimationCancel(p0: Animator) {
@@ -94,60 +96,60 @@ class TravellerEventHandler(private val fragment: TravellerFragment, private val
                         // The total is capped at 9, for example 4 + 3 + 2. At the cap, the adult
                         // and child plus buttons are disabled.
                         val totalTravellersState = counts[0] + counts[1] + counts[2] == 9
-                        fragment.binding?.imgAdultPlus?.setImageResource(
+                        fragment.binding?.adultIncrease?.setImageResource(
                             if (totalTravellersState) {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_plus_disabled
                             } else {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_plus_green
                             }
                         )
-                        fragment.binding?.imgChildPlus?.setImageResource(
+                        fragment.binding?.childIncrease?.setImageResource(
                             if (totalTravellersState) {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_plus_disabled
                             } else {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_plus_green
                             }
                         )
 
 
-                        fragment.binding?.imgInfantPlus?.setImageResource(
+                        fragment.binding?.infantIncrease?.setImageResource(
                             if (!totalTravellersState && counts[2] < counts[0]) {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_plus_green
                             } else {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_plus_disabled
                             }
                         )
 
-                        fragment.binding?.imgAdultMinus?.setImageResource(
+                        fragment.binding?.adultDecrease?.setImageResource(
                             if (counts[0] > 1 && counts[2] <= counts[0]) {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_minus_green
                             } else {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_minus_disabled
                             }
                         )
-                        fragment.binding?.imgChildMinus?.setImageResource(
+                        fragment.binding?.childDecrease?.setImageResource(
                             if (counts[1] > 0) {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_minus_green
                             } else {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_minus_disabled
                             }
                         )
-                        fragment.binding?.imgInfantMinus?.setImageResource(
+                        fragment.binding?.infantDecrease?.setImageResource(
                             if (counts[2] > 0) {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_minus_green
                             } else {
-                                Y6.a_2.c("ImFlow").D()
+                                Timber.tag("ImFlow").d("")
                                 R.drawable.bg_minus_disabled
                             }
                         )

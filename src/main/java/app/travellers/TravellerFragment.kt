@@ -10,6 +10,10 @@ import app.event.Event
 
 import app.callbacks.LiveDataObserver
 
+import app.di.FragmentComponent
+
+import app.util.HiltFragmentUtils
+
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -21,6 +25,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+
 import com.velvelio.cheapflights.R
 
 import kotlinx.coroutines.CoroutineScope
@@ -28,11 +36,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 
 class TravellerFragment : BaseFragment(),
-    a5.b_2 {
+    GeneratedComponentManager<Any> {
 
-    private var componentContext: Y4.j_2? = null
+    private var componentContext: android.content.ContextWrapper? = null
     @Volatile
-    private var componentManager: Y4.g_2? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var injected = false
     private var injectionNeeded = false
@@ -58,13 +66,13 @@ class TravellerFragment : BaseFragment(),
             container,
             false
         )
-        binding?.setViewModel(viewModelLazy.value)
+        binding?.setItem(viewModelLazy.value)
         return binding?.root
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(Y4.j_2(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onDestroy() {
@@ -83,7 +91,7 @@ class TravellerFragment : BaseFragment(),
 
         // Pushes the initial counts so the plus/minus icons match them. The list order must match
         // the handler's indices, and !! holds because each count was set just above.
-        viewModel.travellerCountsInput.i(
+        viewModel.travellerCountsInput.setValue(
             Event(listOf(viewModel.adultCount.get()!!, viewModel.childCount.get()!!, viewModel.infantCount.get()!!))
         )
 
@@ -103,9 +111,9 @@ class TravellerFragment : BaseFragment(),
 
     private fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = Y4.j_2(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
             injectionNeeded =
-                q3.g_2.V(super.getContext())
+                HiltFragmentUtils.isHiltContext(super.getContext())
         }
     }
 
@@ -116,17 +124,17 @@ class TravellerFragment : BaseFragment(),
             synchronized(componentLock) {
                 if (componentManager == null) {
                     componentManager =
-                        Y4.g_2(this)
+                        FragmentComponentManager(this)
                 }
             }
         }
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        q3.g_2.K(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltFragmentUtils.createViewModelFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
 
     override fun getContext(): Context? {
@@ -140,12 +148,12 @@ class TravellerFragment : BaseFragment(),
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        val contextWrapper: Y4.j_2? = componentContext
+        val contextWrapper: android.content.ContextWrapper? = componentContext
         // A second attach must come from the same activity the existing context wrapper was built
         // from.
-        V0.f_2.j(
+        Preconditions.checkState(
             contextWrapper == null
-                    || Y4.g_2.b(contextWrapper)
+                    || FragmentComponentManager.findActivity(contextWrapper)
                     === activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained."
@@ -154,7 +162,7 @@ class TravellerFragment : BaseFragment(),
         // The flag makes both onAttach overloads fetch the component only once.
         if (!injected) {
             injected = true
-            (generatedComponent() as ListBase)
+            (generatedComponent() as FragmentComponent)
         }
     }
 
@@ -163,7 +171,7 @@ class TravellerFragment : BaseFragment(),
         initComponentContext()
         if (!injected) {
             injected = true
-            (generatedComponent() as ListBase)
+            (generatedComponent() as FragmentComponent)
         }
     }
 
