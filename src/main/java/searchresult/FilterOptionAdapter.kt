@@ -3,7 +3,6 @@ package searchresult
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.callbacks.ViewEventDispatcher
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Airport
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.RangedStopsByLeg
 import app.binding.AirportItemBinding
@@ -11,11 +10,10 @@ import app.binding.StopsFilterBinding
 import app.filter.airline.FilterCheckListener
 import app.flight.list.ItemClickListener
 import stops.StopsViewHolder
-import v0.K_2
-import v0.i0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /** Mode 0 lists the airports of one leg, mode 1 lists the stop options. */
-class FilterOptionAdapter : K_2 {
+class FilterOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Mode picks the holder type in h and the binding in f. Items must be Airport in mode 0 and
@@ -32,14 +30,14 @@ class FilterOptionAdapter : K_2 {
         items = ArrayList<Any?>()
     }
 
-    constructor(list: List<*>?, itemClickListener: ViewEventDispatcher?) : super() {
+    constructor(list: List<*>?, itemClickListener: ((Any?) -> Unit)?) : super() {
         mode = 1
         items = list
         host = itemClickListener
     }
 
-    override fun f(
-        viewHolder: i0_2,
+    override fun onBindViewHolder(
+        viewHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
         when (mode) {
@@ -92,10 +90,10 @@ class FilterOptionAdapter : K_2 {
         }
     }
 
-    override fun h(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): i0_2 {
+    ): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 val binding: AirportItemBinding =
@@ -113,7 +111,7 @@ class FilterOptionAdapter : K_2 {
     /**
      * Both modes throw if items is null, even though mode 1 accepts a nullable list.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (mode) {
             0 -> return items!!.size
             else -> return items!!.size

@@ -39,7 +39,7 @@ class SearchSortFragment : BaseFragment() {
         // Inflated with attachToParent false; the fragment returns the root and the framework adds
         // it.
         binding = DataBindingUtil.inflate(inflater, 2131558476, container, false)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.root
     }
 

@@ -23,7 +23,7 @@ class AircraftFilterAdapter(val viewModel: AirlineFilterViewModel) :
         val viewHolder = holder as MoreViewHolder
         val equipment = aircraftList[position]
         val binding = viewHolder.binding
-        binding.equipment = equipment
+        binding.setEquipment(equipment)
         // Dim disabled items
         binding.rowLayout.alpha = if (equipment.disabled == true) 0.3f else 1f
         // A new listener is attached on every bind, so a recycled checkbox reports for the

@@ -37,7 +37,7 @@ class FilterCheckListener(
                 // The model flag is set before the event is posted, so observers reading the item
                 // already see the new state.
                 data.selected = isChecked
-                adapter.viewModel.liveSelection.i(Event(isChecked))
+                adapter.viewModel.liveSelection.value = Event(isChecked)
             }
             (1) -> {
                 val data = item as Airline
@@ -45,7 +45,7 @@ class FilterCheckListener(
                 data.selected = isChecked
                 val viewModel = adapter.viewModel
                 Logger2.log()
-                viewModel.itemClickedLiveData.i(Event(isChecked))
+                viewModel.liveSelection.value = Event(isChecked)
             }
             (2) -> {
                 val data = item as Airport
@@ -55,20 +55,20 @@ class FilterCheckListener(
                 // FilterViewModel.
                 val viewModel = adapter.host as FilterViewModel
                 Logger2.log()
-                viewModel.itemClickedData.i(Event(isChecked))
+                viewModel.selectAllEventSource.value = Event(isChecked)
             }
             (3) -> {
                 val data = item as Cabin
                 val adapter = holder as CabinAdapter
                 data.selected = isChecked
-                adapter.viewModel.liveSelection.i(Event(isChecked))
+                adapter.viewModel.itemClicks.value = Event(isChecked)
             }
             (4) -> {
                 val data = item as QualityData
                 val adapter = holder as QualityAdapter
                 // Quality items keep the checked state in value rather than selected.
                 data.value = isChecked
-                adapter.viewModel.liveSelection.i(Event(isChecked))
+                adapter.viewModel.liveSelection.value = Event(isChecked)
             }
             else -> {
                 val data = item as SitesItem
@@ -76,7 +76,7 @@ class FilterCheckListener(
                 data.selected = isChecked
                 val viewModel = adapter.viewModel
                 Logger2.log()
-                viewModel.itemClickedLiveData.i(Event(isChecked))
+                viewModel.allSelectedLiveData.value = Event(isChecked)
             }
         }
 

@@ -8,7 +8,7 @@ import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Cabin
 
-class CabinAdapter (private val viewModel: CabinFilterViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CabinAdapter (val viewModel: CabinFilterViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var cabins: List<Cabin> = ArrayList()
 
