@@ -67,7 +67,7 @@ public final class SearchResultBinding2 extends GridListBinding {
         if (j2 != 0) {
             // 13 = 1|4|8: multipleLegs changed, view model replaced, or full rebind.
             if ((j & 13) != 0) {
-                ObservableField<Boolean> observableField = searchResultViewModel != null ? searchResultViewModel.multipleLegs : null;
+                ObservableField<Boolean> observableField = searchResultViewModel != null ? searchResultViewModel.getMultipleLegs() : null;
                 // Slot 0 pairs with case 0 in onFieldChange; registering again each pass follows
                 // the field of the current view model.
                 updateRegistration(0, observableField);
@@ -83,7 +83,7 @@ public final class SearchResultBinding2 extends GridListBinding {
             }
             // 14 = 2|4|8: titleText changed, view model replaced, or full rebind.
             if ((j & 14) != 0) {
-                ObservableField<String> observableField2 = searchResultViewModel != null ? searchResultViewModel.titleText : null;
+                ObservableField<String> observableField2 = searchResultViewModel != null ? searchResultViewModel.getTitleText() : null;
                 updateRegistration(1, observableField2);
                 if (observableField2 != null) {
                     str = (String) observableField2.get();
