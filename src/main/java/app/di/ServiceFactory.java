@@ -57,6 +57,7 @@ public final class ServiceFactory implements Provider<Object> {
             app.location.search.SearchFormViewModel.class,
             app.passenger.PassengerClassViewModel.class,
             app.flightdetail.ResultsViewModel.class,
+            ads.AdsViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -121,6 +122,9 @@ public final class ServiceFactory implements Provider<Object> {
             case 13: return new app.location.search.SearchFormViewModel((FlightRepository) c.flightRepository.get());
             case 14: return new app.passenger.PassengerClassViewModel(resources);
             case 15: return new app.flightdetail.ResultsViewModel(resources, (FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 16: return new ads.AdsViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (Preferences) c.preferencesProvider.get(),
+                    (AnalyticsManager) c.analyticsProvider.get());
             default: throw new AssertionError(index);
         }
     }
