@@ -51,4 +51,6 @@ class AdsAdapter(
         binding.root.setOnClickListener(DealClickListener(this, item, 4))
     }
 
+    fun submitItems(items: List<AdsData>) = submitList(items)
+
 }

@@ -1,7 +1,6 @@
 package ads
 
 import android.app.Application
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import util.DateUtils
@@ -40,11 +39,7 @@ class AdsViewModel(
     val preferences: Preferences,
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel() {
-    val adsLiveData = MutableLiveData<Event<List<AdsData?>?>?>()
-    /** The first ad of each list that arrives, for the notification's ad screen. */
-    val adEvent = MediatorLiveData<AdsData>().apply {
-        addSource(adsLiveData) { event -> event?.peekContent()?.firstOrNull()?.let { value = it } }
-    }
+    val adsLiveData = MutableLiveData<Event<AdsResponse?>?>()
     private val region = lazy { (preferences as AppPreferences).region }
     private val retryLimit = 3
     private var retryCount = 0
@@ -186,8 +181,8 @@ class AdsViewModel(
                                     is AdEventLoading -> {}
 
                                     is AdEventSuccess -> {
-                                        val ads = (state.data as AdsResponse?)?.inlineItems
-                                        val receivedCount = ads?.size ?: 0
+                                        val ads = state.data as AdsResponse?
+                                        val receivedCount = ads?.inlineItems?.size ?: 0
                                         adsLiveData.postValue(Event(ads))
                                         // retryCount becomes 1 once it is already non-zero, or
                                         // when three or fewer ads arrive, for example a null ad
@@ -235,7 +230,7 @@ class AdsViewModel(
         }
     }
 
-    /** Fetches ads for the last route; the first one arrives through adEvent. */
+    /** Fetches ads for the last route; they arrive through adsLiveData. */
     fun getAd() = startAdSession()
 
     /** Keeps the opened notification, marked read. */

@@ -30,6 +30,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.AdsAdapter
+import ads.DelayedAdShow
+import app.callbacks.LiveDataObserver
+import app.callbacks.ViewEventDispatcher
 import ads.AdsViewModel
 import logging.Logger
 import alarm.AlarmScheduler
@@ -39,13 +42,13 @@ class ShowAdActivity :
     InjectingActivity(1),
     ClickListener {
 
-    private var binding: ActivityShowAdBinding? = null
+    var binding: ActivityShowAdBinding? = null
 
     private val viewModel: AdsViewModel by viewModels()
 
-    private var notificationData: NotificationData? = null
+    var notificationData: NotificationData? = null
 
-    private val adapter by lazy { AdsAdapter(viewModel, preferences, this) }
+    val adapterLazy = lazy { AdsAdapter(viewModel, preferences, this) }
 
     private val region: RegionModel? by lazy { preferences.region }
 
@@ -60,7 +63,7 @@ class ShowAdActivity :
     override fun setStatusBarColor() {}
 
     override fun observeViewModel() {
-        viewModel.adEvent.observe(this) { handleAdClick(it) }
+        viewModel.adsLiveData.observe(this, LiveDataObserver(5, ViewEventDispatcher(this, 5)))
     }
 
     /**
@@ -80,8 +83,9 @@ class ShowAdActivity :
     }
 
     /**
-     * A null ad requests one and returns, and the result comes back here through adEvent or
-     * onAdLoaded. The close button passes null, so it fetches an ad rather than closing. A real ad
+     * A null ad requests ads and returns; they come back through adsLiveData (shown as a list, or
+     * opened here when the first is the notification's ad) or a row tap. The close button passes
+     * null, so it fetches ads rather than closing. A real ad
      * is logged, opened in the booking screen as svg, and this activity finishes.
      */
     fun handleAdClick(ad: AdsData?) {
@@ -112,11 +116,6 @@ class ShowAdActivity :
     }
 
     override fun showNetworkStatus(isConnected: Boolean) {}
-
-    /** Shows the ads stored with the ad notification. */
-    private fun preload() {
-        adapter.submitList(preferences.adsList)
-    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +155,7 @@ class ShowAdActivity :
         binding?.message?.text = notificationData?.message
         binding?.list?.apply {
             layoutManager = LinearLayoutManager(this@ShowAdActivity)
-            adapter = this@ShowAdActivity.adapter
+            adapter = this@ShowAdActivity.adapterLazy.value
         }
 
         observeViewModel()
@@ -169,7 +168,7 @@ class ShowAdActivity :
         if (sessionCallCas < 19 * 60 * 1000) {
             Logger.log()
             lifecycleScope.launch {
-                preload()
+                DelayedAdShow(this@ShowAdActivity).show()
             }
         } else {
             Logger.log()
