@@ -64,12 +64,12 @@ class FavoriteClickListener(
                 val ad = adapter as SearchResultAdapter
 
                 tripSet?.isFavorite = tripSet?.isFavorite == false
-                if (tripSet?.isFavorite == true) binding.airlineLogo.setImageResource(R.drawable.icon_star_fill)
-                else binding.airlineLogo.setImageResource(R.drawable.icon_star_empty)
+                if (tripSet?.isFavorite == true) binding.airlineLogo.setImageResource(R.drawable.heart_full_ic)
+                else binding.airlineLogo.setImageResource(R.drawable.heart_empty_ic)
 
                 val favoriteItem = FavoriteItem(
-                    tripSet, tripSet?.tripid, ad.searchQuery, "", binding.priceText.text.toString(),
-                    item as List<List<String>>, ad.segmentMap, ad.currencyCode
+                    tripSet, tripSet?.tripid, ad.searchKey, "", binding.priceText.text.toString(),
+                    item as List<List<String>>, ad.segmentsData, ad.tripType
                 )
                 // Search results only hand the item to the view model; nothing is stored here.
                 ad.viewModel.setFavoriteItem(favoriteItem)

@@ -51,6 +51,9 @@ public abstract class FlightResultsBinding extends ViewDataBinding {
     public final TextView priceView;
     public final TextView durationView;
     public final TextView stopsView;
+    /** Views the screen shows and hides that the constructor does not take; the mapper sets them. */
+    public ConstraintLayout noSearchResult;
+    public ImageView imgSearchDone;
     
     /**
      * Arguments are positional, and many share a type (ConstraintLayout, LinearLayout,

@@ -6,6 +6,6 @@ import kotlinx.coroutines.delay
 suspend fun computedDelayFirstTask(activity: SearchResultActivity) {
         // Wait length comes from computeDelay for the current page. Zero or negative fetches at
         // once.
-        delay(SearchResultActivity.computeDelay(activity, activity.currentPage))
+        delay(activity.getDelay(activity.currentPage))
         activity.fetchFirstPage()
 }

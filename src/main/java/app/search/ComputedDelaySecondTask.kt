@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 
 suspend fun computedDelaySecondTask(activity: SearchResultActivity) {
         // The page is read before waiting, so a page change during the delay is not seen.
-        delay(SearchResultActivity.computeDelay(activity, activity.currentPage))
+        delay(activity.getDelay(activity.currentPage))
         activity.fetchFirstPage()
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 
 suspend fun computedDelayThirdTask(activity: SearchResultActivity) {
         // Cancellation during this computed wait throws, so fetchFirstPage never runs.
-        delay(SearchResultActivity.computeDelay(activity, activity.currentPage))
+        delay(activity.getDelay(activity.currentPage))
         activity.fetchFirstPage()
 }

@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilterItemBinding2
 import app.binding.FilterItemBindingBase
 import app.binding.ViewBindingInflater
+import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterItem
 
-class FilterAdapter(private val viewModel: SearchResultViewModel) :
-    ListAdapter<FilterItem, RecyclerView.ViewHolder>(FlightDiffCallback()) {
+class FilterAdapter(val viewModel: SearchResultViewModel) :
+    ListAdapter<FilterItem, RecyclerView.ViewHolder>(FlightDiffCallback(15)) {
 
     /**
      * Position 0 gets its own view type. It must agree with the position check in
@@ -51,7 +52,7 @@ class FilterAdapter(private val viewModel: SearchResultViewModel) :
             h.binding.setItem(element)
             // A new listener is made on every bind and keeps the element from that bind.
             h.binding.root.setOnClickListener(DealClickListener(
-                h.adapter, element
+                h.adapter, element, 15
             ))
         }
     }

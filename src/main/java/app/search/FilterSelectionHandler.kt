@@ -28,7 +28,7 @@ class FilterSelectionHandler(
                 activity.summaryAdapter.notifyItemChanged(position)
             }
             1->{
-                activity.selectedAirportsPos= data as List<Int>
+                activity.selectedAirportsPos= data as MutableList<*>
                 SearchResultActivity.defaultFilterStatus.airportStatus = true
                 activity.applyFilters(activity.searchResult?.filterData)
                 adapter.setFilterSelected(position,true)
@@ -67,7 +67,7 @@ class FilterSelectionHandler(
                 activity.summaryAdapter.notifyItemChanged(position)
             }
             else->{
-                activity.selectedPriceRanges= data as MutableList<Range>
+                activity.selectedPriceRanges= data as MutableList<*>
                 SearchResultActivity.defaultFilterStatus.priceStatus = true
                 activity.applyFilters(activity.searchResult?.filterData)
                 adapter.setFilterSelected(position,true)

@@ -1,5 +1,6 @@
 package app.search
 
+import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 
 /**
@@ -16,8 +17,8 @@ class RangeFilterHandler(
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(rangesData: Any?, itemsData: Any?, pos: Int) {
         // Stored without copying, so the reset's clear() also empties the caller's list.
-        val ranges= rangesData as MutableList<Range>
-        val items= itemsData as List<Range?>
+        val ranges= rangesData as MutableList<*>
+        val items= itemsData as List<SeekbarTimeRange>
 
         when(triptype){
             0->{

@@ -3,7 +3,7 @@ package app.search
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.RouteItemBinding
+import app.binding.RouteDetailsBinding
 import app.binding.ViewBindingInflater
 import util.ViewUtils
 import coil.load
@@ -17,7 +17,7 @@ class RouteAdapter : RecyclerView.Adapter<ListBase>() {
     var logoGroups: List<List<String?>> = arrayListOf()
     var airportInfo: Any? = null
 
-    fun bindTrip(tripset: Tripset?, logoGroups: List<List<String?>>?, airportInfo: Any?, pos: List<Int>?) {
+    fun bindTrip(tripset: Tripset?, logoGroups: List<List<String?>>?, airportInfo: Any?, pos: List<*>?) {
         this.trip = tripset
         // A null logoGroups keeps the earlier list.
         if (logoGroups != null) this.logoGroups = logoGroups
@@ -30,7 +30,7 @@ class RouteAdapter : RecyclerView.Adapter<ListBase>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListBase {
         val binding =
-            ViewBindingInflater.inflate<RouteItemBinding>(R.layout.item_from_to, parent, false)
+            ViewBindingInflater.inflate<RouteDetailsBinding>(R.layout.item_from_to, parent, false)
         return ListBase(this, binding)
     }
 
@@ -124,7 +124,7 @@ class RouteAdapter : RecyclerView.Adapter<ListBase>() {
         }
     }
 
-    private fun bindLogos(adapter: RouteAdapter, it: List<String?>, binding: RouteItemBinding) {
+    private fun bindLogos(adapter: RouteAdapter, it: List<String?>, binding: RouteDetailsBinding) {
         // Sizes other than 1 to 3 change nothing, so the visibility from the earlier bind stays.
         when (it.size) {
             1 -> {

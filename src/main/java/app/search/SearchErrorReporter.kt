@@ -3,6 +3,7 @@ package app.search
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import com.velvelio.cheapflights.data.model.session.SearchSession
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+import logging.Logger
 
 /**
  * errorResponse must be a SearchSession when triptype is 0 and a SearchResult otherwise. A
@@ -20,10 +21,9 @@ class SearchErrorReporter(
             0->{
                 val data= errorResponse as SearchSession
                 // Debug log of the error details under the API_FLOW tag
-                Y6.a_2.c("API_FLOW")
+                Logger.tag("API_FLOW").d()
                 data.errorDetails?.code
                 data.errorDetails?.message
-                W.g_2.D()
 
                 // Falls back to "one_way" when the activity has no trip type.
                 val tripType= activity.tripType?: "one_way"
@@ -31,11 +31,10 @@ class SearchErrorReporter(
             }
             else->{
                 // Debug log of the error details under the API_FLOW tag
-                Y6.a_2.c("API_FLOW")
+                Logger.tag("API_FLOW").d()
                 val data= errorResponse as SearchResult
                 data.errorDetails?.code
                 data.errorDetails?.message
-                W.g_2.D()
 
                 // Any triptype other than 0 re-requests the first page of results.
                 activity.fetchFirstPage()

@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.callbacks.ViewEventDispatcher
-import app.flight.list.FlightDetailsExpander
 import app.flight.list.FlightDiffCallback
 import favorite.FavoriteClickListener
 import app.flight.list.ItemClickListener
 import app.preferences.AppPreferences
 import app.preferences.Preferences
-import app.util.DealClickListener
+import app.deals.DealClickListener
 import util.ViewUtils
 
 import coil.Coil
@@ -88,6 +87,28 @@ class SearchResultAdapter(
             field = value
         }
     var onAdClick: Function2<AdsData, Int, Unit>? = null
+    /** The "view deal" button of a row: the trip and its lowest total. */
+    var dealListener: ((Tripset, String) -> Unit)? = null
+    var tripType: String? = null
+
+    /** The data the rows are drawn from; the rows themselves come through [setItems] with a list. */
+    fun setItems(
+        items: MutableList<Tripset>, names: LinkedTreeMap<String, String>?, urls: LinkedTreeMap<*, *>?,
+        params: LinkedTreeMap<*, *>?, segmentMap: Any?, id: String?, type: String?
+    ) {
+        tripsets = items
+        airlines = names
+        @Suppress("UNCHECKED_CAST")
+        airlineLogos = urls as LinkedTreeMap<String, String>?
+        @Suppress("UNCHECKED_CAST")
+        logoBaseUrls = params as LinkedTreeMap<String, String>?
+        segmentsData = segmentMap
+        searchKey = id
+        tripType = type
+    }
+
+    /** The rows to show: trips by index into [tripsets], with inline ads between them. */
+    fun setItems(rows: List<IndexWithAd>) = submitList(rows)
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
@@ -132,10 +153,10 @@ class SearchResultAdapter(
                 val logoPortrait = adsData.logoUrl
                 val convertedPngUrl = ViewUtils.convertLogoUrl(logoPortrait, adHolder.adapter.preferences)
 
-                binding.adsData = adsData
+                binding.setAdsData(adsData)
 
                 ViewUtils.loadImage(
-                    binding.ivLogo,
+                    binding.image,
                     context,
                     convertedPngUrl,
                     ViewEventDispatcher(adHolder, 8)
@@ -149,7 +170,7 @@ class SearchResultAdapter(
                         properties.put("Ads_placement", "Loader")
                         properties.put("Ads position", 0)
                         properties.put("Ads type", "Normal")
-                        adHolder.adapter.viewModel.analyticsManager.trackEvent("Clicked ads", properties)
+                        adHolder.adapter.viewModel.mixpanelAPI.track("Clicked ads", properties)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -158,7 +179,7 @@ class SearchResultAdapter(
                     val country = adHolder.adapter.viewModel.getRegion()?.countryCode ?: ""
                     val model = adHolder.adapter.viewModel.getRegion()?.currencyCode ?: ""
                     val normalAd = AnalyticsEvent.ADImpressionNative(country, model, "native_ad", "kayak")
-                    adHolder.adapter.viewModel.analytics.logEvent(normalAd)
+                    adHolder.adapter.viewModel.analyticsManager.logEvent(normalAd)
                     val impressionUrl = ViewUtils.buildImpressionUrl(adHolder.adapter.viewModel.getRegion()?.fullDomainName, adsData.impressionUrl)
 
                     if (impressionUrl != null) {
@@ -184,7 +205,7 @@ class SearchResultAdapter(
                 // counts as 0. Otherwise nothing is bound for this row.
                 if ((adapter.tripsets?.size ?: 0) > (data ?: 0)) {
                     val serverTripset = adapter.tripsets?.getOrNull(data ?: 0)
-                    binding.tripset = serverTripset
+                    binding.setTripset(serverTripset)
                     val legCount = serverTripset?.legs?.size ?: 0
                     // segmentsData must be a LinkedTreeMap keyed by segment id. Every segment id
                     // in a leg must be present, or the cast below throws.
@@ -236,32 +257,32 @@ class SearchResultAdapter(
                     // across the legs shows "A/B".
                     binding.priceText.text = airlineNamesList.distinct().joinToString("/")
 
-                    val segmentAdapter = FlightRoutesAdapter()
-                    segmentAdapter.setData(serverTripset, airlineLogosList, adapter.segmentsData, serverTripset?.flightRoutes)
+                    val segmentAdapter = RouteAdapter()
+                    segmentAdapter.bindTrip(serverTripset, airlineLogosList, adapter.segmentsData, serverTripset?.flightRoutes)
                     binding.segmentList.adapter = segmentAdapter
 
                     binding.footer.setOnClickListener(
-                        FlightDetailsExpander(
+                        ItemClickListener(
                             adapter,
-                            serverTripset,
+                            serverTripset!!,
                             1,
                             airlineLogosList
                         )
                     )
                     val root = holder.itemView
-                    root.setOnClickListener(ItemClickListener(binding, 1))
+                    root.setOnClickListener(ItemClickListener(adapter, serverTripset!!, 1, airlineLogosList))
                     if (adapter.showBookNow) {
-                        ViewUtils.show(binding.btDeal)
+                        ViewUtils.show(binding.bookButton)
                     } else {
-                        ViewUtils.hide(binding.btDeal)
+                        ViewUtils.hide(binding.bookButton)
                     }
                     // This is rebound each time so a recycled row does not open the previous
                     // tripset's deal.
-                    binding.btDeal.setOnClickListener(DealClickListener(serverTripset, adapter, 17))
+                    binding.bookButton.setOnClickListener(DealClickListener(serverTripset, adapter, 17))
 
                     val isFavListWithoutLogo = adapter.favoritesCache.value
 
-                    val imageView = binding.imgFav
+                    val imageView = binding.airlineLogo
                     if (isFavListWithoutLogo) {
                         // INVISIBLE rather than GONE keeps the heart's space, so rows keep the
                         // same layout whichever setting applies.

@@ -1,7 +1,6 @@
 package app.search
 
 import logging.Logger as Logger2
-import app.preferences.AppPreferences
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 
 /**
@@ -14,12 +13,12 @@ class SearchResultFactory(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> SearchResultAdapter(
-                activity.getViewModel(),
+                activity.viewModel,
                 activity.preferences
             )
             // Logs, then finishes the activity, and returns Unit.
             1 -> { Logger2.getLogger("API_FLOW").log(); activity.finish() }
-            2 -> FilterAdapter(activity.getViewModel())
+            2 -> FilterAdapter(activity.viewModel)
             3 -> activity.loadTripData()
             4 -> activity.fetchFirstPage()
             // Kinds 5 and 7 and up each clear one filter's selection and reset its status flag.
@@ -28,36 +27,36 @@ class SearchResultFactory(
                 // cachedOptions and defaultFilterStatus sit in the companion, so clearing them
                 // affects every SearchResultActivity instance.
                 SearchResultActivity.cachedOptions.clear()
-                SearchResultActivity.defaultFilterStatus.setPriceStatus(false)
+                SearchResultActivity.defaultFilterStatus.priceStatus = false
             }
-            6 -> (activity.preferences as AppPreferences).getSearchParams()
+            6 -> SearchResultActivity.searchParams
             7 -> {
                 activity.selectedAirlinesPos.clear()
-                SearchResultActivity.defaultFilterStatus.setAirlineStatus(false)
+                SearchResultActivity.defaultFilterStatus.airlineStatus = false
             }
             8 -> {
                 activity.selectedSitePos.clear()
-                SearchResultActivity.defaultFilterStatus.setSiteStatus(false)
+                SearchResultActivity.defaultFilterStatus.siteStatus = false
             }
             9 -> {
                 activity.selectedCabinPos.clear()
-                SearchResultActivity.defaultFilterStatus.setCabinStatus(false)
+                SearchResultActivity.defaultFilterStatus.cabinStatus = false
             }
             10 -> {
                 activity.selectedQualityPos.clear()
-                SearchResultActivity.defaultFilterStatus.setQualityStatus(false)
+                SearchResultActivity.defaultFilterStatus.qualityStatus = false
             }
             11 -> {
                 activity.selectedAircraftPos.clear()
-                SearchResultActivity.defaultFilterStatus.setAircraftStatus(false)
+                SearchResultActivity.defaultFilterStatus.aircraftStatus = false
             }
             12 -> {
                 activity.selectedTimesRanges.clear()
-                SearchResultActivity.defaultFilterStatus.setTimeStatus(false)
+                SearchResultActivity.defaultFilterStatus.timeStatus = false
             }
             else -> {
                 activity.selectedDurationRanges.clear()
-                SearchResultActivity.defaultFilterStatus.setDurationStatus(false)
+                SearchResultActivity.defaultFilterStatus.durationStatus = false
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.search
 
 import android.content.Intent
+import app.compare.AdComparator
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.androidbolts.topsheet.TopSheetBehavior
@@ -11,6 +12,7 @@ import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
 import com.velvelio.cheapflights.data.model.search_result.ResultClickData
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterItem
+import com.velvelio.cheapflights.data.model.search_result.result.index_with_ads.IndexWithAd
 import com.velvelio.cheapflights.data.model.search_result.result.sortmap.SortMap
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import com.velvelio.cheapflights.data.model.session.Session
@@ -80,7 +82,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                     // checked first, so a map holding both is treated as success, and a map with
                     // neither does nothing.
                     if (!map[1].isNullOrEmpty()) {
-                        Logger.info(
+                        Logger.tag(
                             "API_FLOW"
                         ).log()
                         Logger.debug(
@@ -91,7 +93,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                     } else if (!map[2].isNullOrEmpty()) {
                         val textMessage = map[2]!!
 
-                        Logger.info(
+                        Logger.tag(
                             "API_FLOW"
                         ).log()
                         // The texts are matched exactly and case-sensitively; only the
@@ -103,7 +105,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                         ) {
                             Logger.debug("network error $textMessage")
 
-                            val dialog = NetworkRetryTask(activity, 4)
+                            val dialog = SearchResultFactory(activity, 4)
                             ViewUtils.showDialog(
                                 activity, dialog
                             )
@@ -112,7 +114,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             ).contains(textMessage)
                         ) {
                             activity.lifecycleScope.launch(Dispatchers.Main) {
-                                SearchRetryTask(activity, textMessage)
+                                searchRetryTask(activity, textMessage)
                             }
                         } else if (textMessage == "Bad Request") {
                             // A null tripType is sent as "one_way".
@@ -125,7 +127,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                 // failure shows whatever results exist.
                                 activity.selectedTab++
                                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                                    SearchDelayTask(activity)
+                                    searchDelayTask(activity)
                                 }
                             } else {
                                 activity.showSearchResults()
@@ -146,14 +148,14 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                     // Only an explicit true counts as an error; a null error takes the success
                     // path.
                     if (data.error == true) {
-                        activity.hideLoadingState()
+                        activity.showLoadingState()
                         // A missing session clears it instead of showing the retry dialog.
                         if (data.errorDetails?.code == "SESSION_NOT_FOUND") {
                             activity.viewModel.clearSession()
                         } else {
                             val message = activity.getString(R.string.msg_text_resources_empty)
                             ViewUtils.showErrorDialog(
-                                activity, message, FetchTripsAction(data, activity, 1)
+                                activity, message, SearchErrorReporter(data, activity, 1)
                             )
                         }
                     } else {
@@ -170,7 +172,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                 AnalyticsEvent.NoResultFound(
                                     data.errorDetails?.code.orEmpty(),
                                     activity.currentPage.toString(),
-                                    activity.regionModel.value?.countryCode.orEmpty(),
+                                    activity.regionModel?.countryCode.orEmpty(),
                                     departure, arrival
                                 )
                             )
@@ -179,15 +181,15 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             if (activity.currentPage  <= 2) {
                                 activity.currentPage++
                                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                                    ComputedDelayFirstTask(activity)
+                                    computedDelayFirstTask(activity)
                                 }
                             } else {
                                 activity.binding?.apply {
                                     ViewUtils.show(noSearchResult)
-                                    ViewUtils.hide(layoutSearchDone)
-                                    ViewUtils.hide(rcvFilters)
+                                    ViewUtils.hide(emptyContainer)
+                                    ViewUtils.hide(resultsList)
                                 }
-                                activity.hideLoadingState()
+                                activity.showLoadingState()
                             }
                         } else if (data.tripset != null) {
                             activity.searchResult = data
@@ -197,7 +199,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             data.cheapestPrice
                             activity.priceMap = data.airlineLogos
                             activity.fareMap = data.airlineLogosHost
-                            SearchResultActivity.providerLogos = data.providerLogos
+                            SearchResultActivity.searchParams = data.providerLogos
                             // A null resultcount is taken as 100, the same default used in the
                             // comparison below.
                             activity.pageSize = data.resultcount ?: 100
@@ -205,14 +207,14 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             activity.isSearching = data.completed ?: false
 
                             // The sort label is reset to price on every page that arrives.
-                            SearchResultActivity.sortLabel = activity.getString(R.string.str_price)
+                            SearchResultActivity.selectedSortTitle = activity.getString(R.string.str_price)
 
                             activity.analyticsManager.logEvent(
                                 AnalyticsEvent.ResultFound(
                                     data.errorDetails?.code.orEmpty(),
                                     activity.isSearching,
                                     activity.currentPage.toString(),
-                                    activity.regionModel.value?.countryCode.orEmpty(),
+                                    activity.regionModel?.countryCode.orEmpty(),
                                     departure,
                                     arrival,
                                 )
@@ -222,10 +224,10 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             // them already marked. itemList is filled by branch 11, so favourites
                             // arriving later are not reflected on this page.
                             activity.searchItems.forEach {
-                                if (activity.itemList.contains(it.tripid)) it.setFavorite(true)
+                                if (activity.itemList.contains(it.tripid)) it.isFavorite = true
                             }
 
-                            activity.flightsAdapter.value.setItems(
+                            activity.flightsAdapter.setItems(
                                 items = activity.searchItems,
                                 names = data.airlines,
                                 urls = activity.priceMap,
@@ -245,7 +247,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                     // nothing else happens for this page.
                                     activity.currentPage++
                                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                                        ComputedDelaySecondTask(activity)
+                                        computedDelaySecondTask(activity)
                                     }
                                     Logger.verbose(
                                         "result complete == false ... results",
@@ -265,7 +267,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                 // with (resultcount ?: 100). For example, 40 shown of 120
                                 // schedules another attempt, and both null gives 0 < 100, which
                                 // also schedules one.
-                                if (data.showcount ?: 0 < data.resultcount ?: 100) {
+                                if ((data.showcount ?: 0) < (data.resultcount ?: 100)) {
                                     // selectedTab is the same counter that limits failure retries
                                     // in branch 1, so attempts made here and there use up one
                                     // shared budget of three. Once it passes 2, nothing further
@@ -273,7 +275,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                     if (activity.selectedTab <= 2) {
                                         activity.selectedTab++
                                         activity.lifecycleScope.launch(Dispatchers.Main) {
-                                            ComputedDelayThirdTask(activity)
+                                            computedDelayThirdTask(activity)
                                         }
                                     }
                                 } else if (data.completed == true) {
@@ -292,7 +294,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                     if (data.inlineItems?.isNotEmpty() == true) {
                         activity.selectedStopsPos.also { list ->
                             list.clear()
-                            list.addAll(data.inlineItems.sortedWith(InlineItemComparator()))
+                            list.addAll(data.inlineItems.sortedWith(AdComparator(8)))
                         }
                     }
                 }
@@ -346,11 +348,11 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
 
                         val analytics = AnalyticsEvent.ADClickNativeKayak(
                             bookingButtonText,
-                            activity.viewModel.region?.countryCode.orEmpty(),
-                            activity.viewModel.region?.currencyCode.orEmpty(),
+                            activity.viewModel.getRegion()?.countryCode.orEmpty(),
+                            activity.viewModel.getRegion()?.currencyCode.orEmpty(),
                             "native_ad"
                         )
-                        activity.viewModel.analytics.logEvent(analytics)
+                        activity.viewModel.analyticsManager.logEvent(analytics)
 
                         val intent = Intent(activity, BookFlightActivity::class.java)
                         intent.putExtra("dealUrl", it.deepLink)
@@ -363,22 +365,22 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
 
                 3 -> {
                     (o as Event<List<FilterItem>>).getContentIfNotHandled()?.let {
-                        activity.filterAdapter.setItems(it)
+                        activity.summaryAdapter.submitList(it)
                     }
                 }
                 4 -> {
-                    (o as Event<List<Tripset>>).getContentIfNotHandled()?.let {
-                        activity.flightsAdapter.value.setItems(
+                    (o as Event<List<IndexWithAd>>).getContentIfNotHandled()?.let {
+                        activity.flightsAdapter.setItems(
                             it,
                         )
                         // Only positions 0 to size - 1 are refreshed. For three trips, items 0, 1
                         // and 2 are notified.
                         for (index in 0 until it.size) {
-                            activity.flightsAdapter.value.notifyItemChanged(index)
+                            activity.flightsAdapter.notifyItemChanged(index)
                         }
                         try {
                             activity.lifecycleScope.launch {
-                                ViewPostTask(activity)
+                                viewPostTask(activity)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -391,19 +393,17 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                     // This branch receives a plain String, not an Event, so every delivery
                     // reapplies the sort. The label is first formatted into the first filter item.
                     val data = o as String
-                    (activity.viewModel.mutableFilter.value as Event<*>?)?.content
+                    (activity.viewModel.mutableFilters.value as Event<*>?)?.content
                         ?.let {
-                            (it as List<FilterItem>).getOrNull(0)?.setSortName(
-                                activity.viewModel.formatLabel(
+                            (it as List<FilterItem>).getOrNull(0)?.sortName = activity.viewModel.formatLabel(
                                     data
                                 )
-                            )
                         }
                     // Labels are compared with localised resource strings. An unmatched label
                     // leaves both lists unchanged, but item 0 is still refreshed and filters are
                     // still reapplied.
                     when (data) {
-                        activity.viewModel.resourceProvider.getString(R.string.str_recommend) -> {
+                        activity.viewModel.resourcesProvider.getString(R.string.str_recommend) -> {
                             // mutableCities gets an Event wrapper, while priceState holds the same
                             // list raw so it can be restored when filters are cleared.
                             activity.viewModel.mutableCities.value =
@@ -412,28 +412,28 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                 (activity.viewModel.sortOrder.value as SortMap?)?.bestValue
                         }
 
-                        activity.viewModel.resourceProvider.getString(R.string.str_price) -> {
+                        activity.viewModel.resourcesProvider.getString(R.string.str_price) -> {
                             activity.viewModel.mutableCities.value =
                                 Event((activity.viewModel.sortOrder.value as SortMap?)?.price)
                             activity.viewModel.priceState.value =
                                 (activity.viewModel.sortOrder.value as SortMap?)?.price
                         }
 
-                        activity.viewModel.resourceProvider.getString(R.string.str_duration) -> {
+                        activity.viewModel.resourcesProvider.getString(R.string.str_duration) -> {
                             activity.viewModel.mutableCities.value =
                                 Event((activity.viewModel.sortOrder.value as SortMap?)?.duration)
                             activity.viewModel.priceState.value =
                                 (activity.viewModel.sortOrder.value as SortMap?)?.duration
                         }
 
-                        activity.viewModel.resourceProvider.getString(R.string.str_departure) -> {
+                        activity.viewModel.resourcesProvider.getString(R.string.str_departure) -> {
                             activity.viewModel.mutableCities.value =
                                 Event((activity.viewModel.sortOrder.value as SortMap?)?.depart)
                             activity.viewModel.priceState.value =
                                 (activity.viewModel.sortOrder.value as SortMap?)?.depart
                         }
                     }
-                    activity.filterAdapter.notifyItemChanged(0)
+                    activity.summaryAdapter.notifyItemChanged(0)
                     // Filters are reapplied after sorting so the newly ordered list is filtered
                     // again.
                     if (SearchResultActivity.defaultFilterStatus.isFilterApplied) {
@@ -464,7 +464,7 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                                     activity,
                                     CurrencyActivity::class.java
                                 )
-                            activity.activityLauncher.launch(intent)
+                            activity.resultLauncher.launch(intent)
                         }
 
                         R.id.clear_container -> {
@@ -498,8 +498,8 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             // This runs after the selections are cleared. mutableCities is
                             // restored from priceState, or an empty list when none was stored.
                             activity.viewModel.apply {
-                                mutableFilter.value = Event(buildFilterItems())
-                                mutableStatus.value = Event(false)
+                                mutableFilters.value = Event(buildFilterItems())
+                                mutableTimes.value = Event(false)
                                 mutableError.value = Event(null)
                                 mutableCities.value = Event(priceState.value ?: emptyList())
                             }

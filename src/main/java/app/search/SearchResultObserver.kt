@@ -3,7 +3,7 @@ package app.search
 import androidx.lifecycle.viewModelScope
 import app.airlinefilter.AirlineFilterFragment
 import app.filter.FilterFragment
-import app.filter.airline.EquipmentFilterFragment
+import app.filter.airline.AirlineFilterFragment as EquipmentFilterFragment
 import app.filter.price.PriceFilterFragment
 import app.filter.quality.QualityFilterFragment
 import sitefilter.SiteFilterFragment
@@ -25,7 +25,7 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
-import searchresult.AirportFilterFragment
+import searchresult.FilterFragment as AirportFilterFragment
 import util.ViewUtils
 import app.event.Event
 
@@ -54,7 +54,7 @@ class SearchResultObserver(
                         activity.viewModel.restartSearch()
                     } else{
                         val msg1 = activity.getString(R.string.msgSomethingWentWrong)
-                        ViewUtils.showErrorDialog(activity, msg1, SessionRetryHandler(session, activity, 0));
+                        ViewUtils.showErrorDialog(activity, msg1, SearchErrorReporter(session, activity, 0));
                     }
                 } else {
                     // The id is stored on the activity before loading, so later page requests use
@@ -63,8 +63,8 @@ class SearchResultObserver(
 
                     Logger2.tag("API_FLOW").debug()
                     activity.searchId?.let {
-                        // Requests the first page, sized by activity.PAGE_SIZE.
-                        viewModel.loadResults(activity.PAGE_SIZE, it)
+                        // Requests the first page, sized by activity.pageSize.
+                        viewModel.loadResults(activity.pageSize, it)
                     }
                 }
             }
@@ -225,13 +225,13 @@ class ItemClickClickObserver(
                                  // the same bounds as departureStartEnd and arrivalStartEnd, one
                                  // entry per accepted leg.
                                  SearchResultActivity.cachedResults.add(SeekbarTimeRange(
-                                     departure = SeekBar(
-                                         start =  departureTimes.minSelected!!.toFloat(),
-                                         end = departureTimes.maxSelected!!.toFloat()
+                                     depValues = SeekBar(
+                                         leftValue =  departureTimes.minSelected!!.toFloat(),
+                                         rightValue = departureTimes.maxSelected!!.toFloat()
                                      ),
-                                     arrival = SeekBar(
-                                         start =  arrivalTimes.minSelected!!.toFloat(),
-                                         end = arrivalTimes.maxSelected!!.toFloat()
+                                     ariValues = SeekBar(
+                                         leftValue =  arrivalTimes.minSelected!!.toFloat(),
+                                         rightValue = arrivalTimes.maxSelected!!.toFloat()
                                      )
                                  ))
                              }
@@ -435,11 +435,11 @@ class ItemClickClickObserver(
                         val qualities = mutableListOf<QualityData>()
 
                         // Add QualityData items if they are not null
-                        results.redEye?.let { qualities.add(it.copy(filterName = "redEye")) }
-                        results.wifi?.let { qualities.add(it.copy(filterName = "wifi")) }
-                        results.codeShare?.let { qualities.add(it.copy(filterName = "codeShare")) }
-                        results.badItin?.let { qualities.add(it.copy(filterName = "badItin")) }
-                        results.hackFares?.let { qualities.add(it.copy(filterName =  "hackFares")) }
+                        results.redEye?.let { qualities.add(it.copy(qualityType = "redEye")) }
+                        results.wifi?.let { qualities.add(it.copy(qualityType = "wifi")) }
+                        results.codeShare?.let { qualities.add(it.copy(qualityType = "codeShare")) }
+                        results.badItin?.let { qualities.add(it.copy(qualityType = "badItin")) }
+                        results.hackFares?.let { qualities.add(it.copy(qualityType =  "hackFares")) }
 
                         // Proceed if qualities list is not empty
                         if (qualities.isNotEmpty()) {

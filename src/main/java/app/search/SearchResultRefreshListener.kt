@@ -1,20 +1,19 @@
 package app.search
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import listeners.ResultListener
-import results.ScreenResult
-import results.ScreenResultCallback
 
 class SearchResultRefreshListener(private val activity: SearchResultActivity
 
-):  ResultListener, ScreenResultCallback{
+):  ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
 
-    override fun onResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
 
-        // Any other result type makes this cast throw ClassCastException. Other result codes, or
-        // no search id yet, are ignored.
-        val activityResult = result as ScreenResult
+        // Other result codes, or no search id yet, are ignored.
+        val activityResult = result
 
         // Result code 102 reloads the first page of the current search
         if (activityResult.resultCode == 102 && activity.searchId != null) {
@@ -23,4 +22,7 @@ class SearchResultRefreshListener(private val activity: SearchResultActivity
 
 
     }
+
+    /** Pull to refresh reloads the first page of the current search. */
+    override fun onRefresh() = activity.fetchFirstPage()
 }

@@ -13,7 +13,9 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
+import com.google.gson.Gson
 import com.velvelio.cheapflights.data.model.favorite.Favorite
+import com.velvelio.cheapflights.data.model.favorite.FavoriteItem
 import com.velvelio.cheapflights.data.model.search_result.ResultClickData
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import com.velvelio.cheapflights.data.model.search_result.result.index_with_ads.IndexWithAd
@@ -21,7 +23,11 @@ import com.velvelio.cheapflights.data.model.search_result.result.sortmap.SortMap
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import com.velvelio.cheapflights.data.model.session.SearchSession
 import com.velvelio.cheapflights.data.model.session.Session
+import com.velvelio.cheapflights.data.model.filter.duration.DurationRange
+import com.velvelio.cheapflights.data.model.filter.time.TimesRange
 import com.velvelio.cheapflights.data.model.location.FlightLocation
+import com.velvelio.cheapflights.data.model.search_result.result.filterdata.FilterData
+import com.velvelio.cheapflights.data.model.search_result.result.filterdata.QualityData
 import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterItem
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
 import com.velvelio.cheapflights.view.base.BaseViewModel
@@ -193,6 +199,39 @@ class SearchResultViewModel(
     }
 
     fun restartSearch() = clearSession()
+
+    /** Narrows the shown trips by the chosen filters (TripsetFilter); the lists come from the filter sheets. */
+    @Suppress("UNCHECKED_CAST")
+    fun filterResults(
+        data: FilterData?, times: List<*>, duration: List<*>, price: List<*>, airports: List<*>,
+        airlines: List<*>, sites: List<*>, aircraft: List<*>, quality: List<*>, cabin: List<*>
+    ) {
+        viewModelScope.launch {
+            TripsetFilter(
+                this@SearchResultViewModel, data, times as List<TimesRange>, duration as List<DurationRange>,
+                price as List<Int>, airlines as List<Int>, airports as List<List<Int>>, sites as List<Int>,
+                cabin as List<Int>, quality as List<QualityData>, aircraft as List<Int>
+            )()
+        }
+    }
+
+    /** A heart tapped on a result row: the trip is stored as a favourite, or removed when unmarked. */
+    fun setFavoriteItem(item: FavoriteItem) {
+        viewModelScope.launch {
+            if (item.tripSet?.isFavorite == true) {
+                val gson = Gson()
+                SaveFavoriteJob(
+                    this@SearchResultViewModel, Favorite(
+                        gson.toJson(item.tripSet), item.tripId ?: "", item.searchId ?: "", preferences.getSessionId(),
+                        item.airlineName ?: "", gson.toJson(item.airlineLogo), gson.toJson(item.segSet), item.tripType ?: ""
+                    )
+                ).run()
+            } else repository.deleteFavorite(item.tripId ?: "")
+        }
+    }
+
+    /** The profile setting that hides favourites (and the heart on result rows). */
+    fun isFavoritesHidden(): Boolean = preferences.sharedPreferences.getBoolean("hide_fav_tab", true)
 
     private fun fetchRegion() {
         viewModelScope.launch { ConfigLoadJob(this@SearchResultViewModel).run() }

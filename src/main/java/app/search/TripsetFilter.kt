@@ -374,8 +374,8 @@ class TripsetFilter(
 
         val emptyTripsetList = tempList.isEmpty()
 
-        // The empty flag is set before the list, so observers of mutableCities see it first.
-        viewModel.mutableCities.value = Event(emptyTripsetList)
-        viewModel.mutableFlights.value = Event(tempList)
+        // The empty flag is set before the list, so the empty state shows before the list is drawn.
+        viewModel.mutableTimes.value = Event(emptyTripsetList)
+        viewModel.mutableCities.value = Event(tempList)
     }
 }

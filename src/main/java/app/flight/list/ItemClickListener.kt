@@ -40,7 +40,7 @@ class ItemClickListener(
             }
             else -> {
                 val adapter = target as SearchResultAdapter
-                val entity = holder as List<*>
+                val entity = holder as List<List<String?>?>
                 val vm = adapter.viewModel
                 // Publishes the tapped trip set and its list as one-shot click data.
                 vm.mutableCabins.value = Event(ResultClickData(owner as Tripset, entity))

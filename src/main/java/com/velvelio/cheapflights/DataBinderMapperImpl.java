@@ -488,6 +488,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             linearLayout53, recyclerView40, recyclerView52, linearLayout7, linearLayout5, shimmerLayout41,
             linearLayout6, shimmerLayout43, swipeRefresh46, constraintLayout54, textView4, textView38, textView35,
             textView36, textView44);
+        binding.noSearchResult = constraintLayout33;
+        binding.imgSearchDone = imageView37;
         // All 64 dirty bits are set so the first bind refreshes every expression in this large
         // layout.
         binding.dirtyFlags = -1L;

@@ -2,7 +2,6 @@ package com.velvelio.cheapflights.view.search_trip.result
 
 import app.callbacks.LiveDataObserver
 import app.binding.FlightResultsBinding
-import listener.ResultsScrollListener
 import logging.Logger
 import app.preferences.AppPreferences
 import app.search.FilterAdapter
@@ -10,9 +9,11 @@ import app.search.ProviderDealHandler
 import app.search.SearchResultAdapter
 import app.search.SearchResultFactory
 import app.search.SearchResultHandler2
+import app.search.ItemClickClickObserver
 import app.search.SearchResultObserver
+import app.search.SearchResultObserverForAds
 import app.search.SearchResultRefreshListener
-import searchresult.SearchResultViewModel
+import app.search.SearchResultViewModel
 import app.search_trip.SearchTripFragment
 import util.applyStatusBarColor
 import util.formatDate
@@ -33,8 +34,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.N_2
-import androidx.fragment.app.T_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -42,7 +43,10 @@ import com.androidbolts.topsheet.TopSheetBehavior
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.filter.FilterStatus
+import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.location.FlightLocation
+import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.FilterData
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
@@ -64,35 +68,35 @@ class SearchResultActivity : InjectingActivity(4) {
     var searchId: String? = null
     var searchResult: SearchResult? = null
     var tripType: String? = null
-    var analyticsManager: AnalyticsManager? = null
+    lateinit var analyticsManager: AnalyticsManager
     val viewModel: SearchResultViewModel by viewModels()
     val coroutineScope = CoroutineScope(Dispatchers.Main)
     var isSearching = false
     var fareMap: LinkedTreeMap<*, *>? = null
     var priceMap: LinkedTreeMap<*, *>? = null
-    val flightsAdapter by lazy { SearchResultAdapter() }
-    val summaryAdapter by lazy { FilterAdapter() }
+    val flightsAdapter by lazy { SearchResultAdapter(viewModel, preferences) }
+    val summaryAdapter by lazy { FilterAdapter(viewModel) }
     var pageSize = 20 // Number of items per page
     var currentPage = 1 // Start with page 1
     val regionModel: RegionModel? by lazy { (preferences as AppPreferences).getRegion() }
     var selectedTab = 1
-    var resultList: List<Any> = ArrayList()
-    val loadedItems = ArrayList<Any>()
-    var selectedDurationRanges: List<Any> = ArrayList()
-    var selectedTimesRanges: List<Any> = ArrayList()
-    var selectedAirportsPos: List<Any> = ArrayList()
-    var selectedAirlinesPos: ArrayList<Any> = ArrayList()
-    var selectedPriceRanges: List<Any> = ArrayList()
-    var selectedSitePos: List<Any> = ArrayList()
-    var selectedAircraftPos: List<Any> = ArrayList()
-    var selectedQualityPos: ArrayList<Any> = ArrayList()
-    var selectedCabinPos: ArrayList<Any> = ArrayList()
-    val extraItems = ArrayList<Any>()
+    var searchItems: MutableList<Tripset> = ArrayList()
+    val itemList = ArrayList<String?>()
+    var selectedDurationRanges: MutableList<*> = ArrayList<Any>()
+    var selectedTimesRanges: MutableList<*> = ArrayList<Any>()
+    var selectedAirportsPos: MutableList<*> = ArrayList<Any>()
+    var selectedAirlinesPos: MutableList<*> = ArrayList<Any>()
+    var selectedPriceRanges: MutableList<*> = ArrayList<Any>()
+    var selectedSitePos: MutableList<*> = ArrayList<Any>()
+    var selectedAircraftPos: MutableList<*> = ArrayList<Any>()
+    var selectedQualityPos: MutableList<*> = ArrayList<Any>()
+    var selectedCabinPos: MutableList<*> = ArrayList<Any>()
+    val selectedStopsPos = ArrayList<AdsData>()
     /**
      * The launcher is created in a field initializer because registration has to happen before the
      * activity reaches STARTED.
      */
-    val resultLauncher = registerForActivityResult(T_2(2), SearchResultRefreshListener(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchResultRefreshListener(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -200,7 +204,6 @@ class SearchResultActivity : InjectingActivity(4) {
         binding?.flightsList?.apply {
             layoutManager = LinearLayoutManager(this@SearchResultActivity)
             adapter = flightsAdapter
-            addOnScrollListener(ResultsScrollListener(this@SearchResultActivity, 2))
         }
 
         // SUMMARY
@@ -219,7 +222,9 @@ class SearchResultActivity : InjectingActivity(4) {
         observeViewModel()
 
         // BACK
-        onBackPressedDispatcher.addCallback(this, N_2(this, 6))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = finish()
+        })
         binding?.refreshLayout?.setOnRefreshListener(SearchResultRefreshListener(this))
         flightsAdapter.dealListener = ProviderDealHandler(this)
     }
@@ -287,8 +292,8 @@ class SearchResultActivity : InjectingActivity(4) {
     fun fetchFirstPage() {
         binding?.run {
             noSearchResult.hide()
-            layoutSearchDone.show()
-            shimmerProgress.show()
+            emptyContainer.show()
+            shimmerLayout.show()
             stopsView.text = getString(R.string.preparing_results)
             imgSearchDone.hide()
             // Pull-to-refresh stays off while the first page loads and is turned back on in
@@ -307,11 +312,11 @@ class SearchResultActivity : InjectingActivity(4) {
 
     fun showLoadingState() {
         binding?.apply {
-            layoutSearchDone.hide()
-            shimmerProgress.hide()
-            shimmerOneWay.hide()
-            shimmerReturn.hide()
-            shimmerMultiCity.hide()
+            emptyContainer.hide()
+            shimmerLayout.hide()
+            errorLayout.hide()
+            summaryLayout.hide()
+            loadingLayout.hide()
         }
     }
 
@@ -328,17 +333,17 @@ class SearchResultActivity : InjectingActivity(4) {
             if (secondShimmerLayout.isShimmerVisible) {
                 secondShimmerLayout.hideShimmer()
             }
-            layoutSearchDone.show()
+            emptyContainer.show()
         }
         // A cancelled scope would never run the delayed hide below, so the banner is hidden at
         // once instead of staying up.
         if (!coroutineScope.isActive) {
-            binding?.layoutSearchDone?.hide()
+            binding?.emptyContainer?.hide()
         }
         // The "show result" banner hides itself after 3000 ms unless the scope is cancelled first.
         coroutineScope.launch {
             delay(3000L)
-            binding?.layoutSearchDone?.hide()
+            binding?.emptyContainer?.hide()
         }
     }
 
@@ -354,7 +359,7 @@ class SearchResultActivity : InjectingActivity(4) {
             this,
             LiveDataObserver(
                 28,
-                SearchResultObserver(this, viewModel, 0)
+                SearchResultObserver(this, viewModel)
             )
         )
         viewModel.loading.observe(
@@ -387,7 +392,7 @@ class SearchResultActivity : InjectingActivity(4) {
         )
         viewModel.cities.observe(this, LiveDataObserver(
             28,
-            SearchResultObserver(viewModel, this)
+            SearchResultObserverForAds(viewModel, this)
         ))
         viewModel.status.observe(
             this,
@@ -427,7 +432,7 @@ class SearchResultActivity : InjectingActivity(4) {
         viewModel.errorState.observe(this, LiveDataObserver(28, SearchResultHandler2(this, 11)))
         viewModel.error.observe(this, LiveDataObserver(28, SearchResultHandler2(this, 12)))
 
-        viewModel.airlines.observe(this, LiveDataObserver(28, SearchResultObserver(this, viewModel, 2)))
+        viewModel.airlines.observe(this, LiveDataObserver(28, ItemClickClickObserver(this, viewModel)))
     }
 
     override fun onPause() {
@@ -443,7 +448,7 @@ class SearchResultActivity : InjectingActivity(4) {
         // After a pause the scope is cancelled and any pending hide was dropped, so the banner is
         // cleared here.
         if (!coroutineScope.isActive) {
-            binding?.layoutSearchDone?.hide()
+            binding?.emptyContainer?.hide()
         }
         binding?.subtitleView?.run {
             // The subtitle falls back to "USD" when no region is stored, and it is refreshed on
@@ -459,13 +464,13 @@ class SearchResultActivity : InjectingActivity(4) {
         // views.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_result)
         binding?.apply {
-            state = viewModel
+            setState(viewModel)
             lifecycleOwner = this@SearchResultActivity
         }
     }
 
     fun applyFilters(data: FilterData?) {
-        val status = filterStatus
+        val status = defaultFilterStatus
         // isFilterApplied is true as soon as any one of the ten per-category flags is set, and
         // false only when all are clear.
         status.isFilterApplied = status.stopStatus || status.timeStatus || status.durationStatus ||
@@ -494,11 +499,12 @@ class SearchResultActivity : InjectingActivity(4) {
     companion object {
         var searchParams: LinkedTreeMap<*, *>? = null
         var searchKey: String? = ""
-        val filterStatus = FilterStatus()
+        var selectedSortTitle: String? = null
+        val defaultFilterStatus = FilterStatus()
 
-        val cachedResults = ArrayList<SearchResult>()
-        val cachedItems = ArrayList<Any>()
-        val cachedOptions = ArrayList<Any>()
+        val cachedResults = ArrayList<SeekbarTimeRange>()
+        val cachedItems = ArrayList<SeekbarTimeRange>()
+        val cachedOptions = ArrayList<Int>()
 
     }
 
