@@ -3,10 +3,10 @@ package ads;
 import state.AdEventLoading;
 import state.AdEventSuccess;
 import state.AdEventError;
-import exception.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import logging.Logger;
 
-import http.HttpResult;
+import network.HttpResult;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class AdsStateCollector implements FlowCollector {
         if (event instanceof AdEventSuccess) {
             // Success data must be a non-null HttpResult: null throws NullPointerException,
             // another type ClassCastException. A null body logs nothing.
-            Object data = ((HttpResult) ((AdEventSuccess) event).data).body;
+            Object data = ((HttpResult) ((AdEventSuccess) event).data).getBody();
             if (data != null) {
                 data.toString();
                 Logger.log();
@@ -37,7 +37,7 @@ public final class AdsStateCollector implements FlowCollector {
         } else if (!(event instanceof AdEventError)
                 && !(event instanceof AdEventLoading)) {
             // Error and Loading are ignored; any other event type throws.
-            throw new IllegalBranchException(0);
+            throw new NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }
