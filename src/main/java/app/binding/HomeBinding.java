@@ -114,7 +114,7 @@ public final class HomeBinding extends BaseHomeBinding {
       if (tabFlags != 0L) {
         LiveData selectedTabView;
         if (searchViewModel != null) {
-          selectedTabView = searchViewModel.selectedTabView;
+          selectedTabView = searchViewModel.getSelectedTabView();
         } else {
           selectedTabView = null;
         } 
@@ -134,7 +134,7 @@ public final class HomeBinding extends BaseHomeBinding {
       if ((dirtyFlags & 0xEL) != 0L) {
         LiveData singleLocationView;
         if (searchViewModel != null) {
-          singleLocationView = searchViewModel.singleLocationView;
+          singleLocationView = searchViewModel.getSingleLocationView();
         } else {
           singleLocationView = null;
         } 

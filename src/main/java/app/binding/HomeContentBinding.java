@@ -100,7 +100,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
       if (tabFlags != 0L) {
         LiveData selectedTabView;
         if (searchViewModel != null) {
-          selectedTabView = searchViewModel.selectedTabView;
+          selectedTabView = searchViewModel.getSelectedTabView();
         } else {
           selectedTabView = null;
         } 
@@ -120,7 +120,7 @@ public final class HomeContentBinding extends BaseHomeContentBinding {
       if ((dirtyFlags & 0xEL) != 0L) {
         LiveData singleLocationView;
         if (searchViewModel != null) {
-          singleLocationView = searchViewModel.singleLocationView;
+          singleLocationView = searchViewModel.getSingleLocationView();
         } else {
           singleLocationView = null;
         } 
