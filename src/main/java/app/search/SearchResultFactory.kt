@@ -4,14 +4,15 @@ import logging.Logger as Logger2
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 
 /**
- * Each kind picks one action. invoke returns an adapter, a value or Unit, depending on the kind.
+ * Each kind picks one action: a sheet's reset or clear, the retry of a load, or an adapter built
+ * and dropped (kinds 0, 2 and 6 have no caller).
  */
 class SearchResultFactory(
     private val activity: SearchResultActivity,
     private val kind: Int
-) : () -> Any? {
-    override fun invoke(): Any? {
-        return when (kind) {
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
             0 -> SearchResultAdapter(
                 activity.viewModel,
                 activity.preferences

@@ -419,7 +419,7 @@ class ItemClickClickObserver(
                         // Initialize and show the CabinFilterFragment
                         val cabinfilterfragment = CabinFilterFragment()
                         // Copy the cabins into a mutable list
-                        cabinfilterfragment.cabins = cabins.toMutableList()
+                        cabinfilterfragment.cabins = ArrayList(cabins)
                         cabinfilterfragment.onSelectionChanged = cabinChangeListener
                         cabinfilterfragment.onCancel = cancelListener
                         cabinfilterfragment.onConfirm = clearListener
@@ -475,7 +475,7 @@ class ItemClickClickObserver(
                         val busheet = EquipmentFilterFragment()
 
                         // The equipment list is copied before being handed to the sheet.
-                        busheet.airlines = equipment.toMutableList()
+                        busheet.airlines = ArrayList(equipment)
                         busheet.selectionListener = equipmentSelectionListener
                         busheet.onAllSelected = onAllSelectedListener
                         busheet.onNoneSelected = onNoneSelectedListener
