@@ -15,7 +15,7 @@ import app.filter.price.PriceFilterFragment
 import app.flight.list.FlightLocationAdapter
 import java.time.LocalDate
 import logging.logger
-import search.AdViewHolder
+import app.search.AdViewHolder
 import state.ErrorState
 import util.show
 

@@ -239,8 +239,7 @@ class SearchResultViewModel(
 
     fun processFlights(flightList: List<FlightLocation>) {
         viewModelScope.launch {
-            // Waits for ads.AdsFlowCollector (not in the build yet):
-            // LoadAdsCoroutine(this@SearchResultViewModel, flightList)
+            LoadAdsCoroutine(this@SearchResultViewModel, flightList)
         }
     }
 
