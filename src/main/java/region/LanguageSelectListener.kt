@@ -29,7 +29,7 @@ class LanguageSelectListener(private val languageList: List<LanguageModel>, priv
         // language.
         data.supportedLanguages = mutableListOf(languageCode)
         data.adsAvailability = true
-        activity.getViewModel().trackRegionChange(data, previousRegion)
+        activity.viewModel.trackRegionChange(data, previousRegion)
         (activity.preferences as AppPreferences).setRegion(data)
 
         data.toString()
@@ -53,7 +53,7 @@ class LanguageSelectListener(private val languageList: List<LanguageModel>, priv
                 // Same restart as the single-language path: clears the back stack and reopens
                 // SplashActivity.
                 this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                this@apply.startActivity(this)
+                activity.startActivity(this)
             }
             this.finishAffinity()
             MainActivity.regionChangeState = 1

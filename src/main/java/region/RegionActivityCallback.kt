@@ -35,7 +35,7 @@ class RegionActivityCallback(private val activity: RegionActivity, private val m
 
             1 -> {
                 (param as Event<List<RegionModel>>).getContentIfNotHandled()?.let { countryList ->
-                    activity.adapter.value.submitList(countryList)
+                    activity.adapter.submitList(countryList)
                 }
             }
 
@@ -66,7 +66,7 @@ class RegionActivityCallback(private val activity: RegionActivity, private val m
                             filteredLanguageList.map { it.language }.toTypedArray<CharSequence?>()
 
                         // Without a helper no dialog shows and the region is not saved.
-                        activity.helper?.let { alertDialogHelper ->
+                        activity.dialog?.let { alertDialogHelper ->
                             alertDialogHelper.setTitle(
                                 activity.getString(R.string.please_choose_a_language)
                             )
@@ -100,7 +100,7 @@ class RegionActivityCallback(private val activity: RegionActivity, private val m
                         data.adsAvailability = true
                         // previousRegion was read before setRegion below replaces the stored
                         // region, so tracking reports the real old value.
-                        activity.getViewModel().trackRegionChange(data, previousRegion)
+                        activity.viewModel.trackRegionChange(data, previousRegion)
                         (activity.preferences as AppPreferences).setRegion(data)
 
                         Intent(

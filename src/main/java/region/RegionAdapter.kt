@@ -2,19 +2,22 @@ package region
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.velvelio.cheapflights.R
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.RegionItemBinding
 import app.flight.list.FlightDiffCallback
 import com.velvelio.cheapflights.data.model.contry.RegionModel
-import listeners.DealClickListener
+import app.deals.DealClickListener
 
 class RegionAdapter(
     val viewModel: RegionViewModel,
 ) : ListAdapter<RegionModel, ListBase>(FlightDiffCallback(8)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListBase {
-        val binding = RegionItemBinding.inflate(
+        val binding = DataBindingUtil.inflate<RegionItemBinding>(
             LayoutInflater.from(parent.context),
+            R.layout.item_region,
             parent,
             false
         )

@@ -1,6 +1,6 @@
 package region
 
-import analytics.MixpanelApi
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import androidx.lifecycle.MutableLiveData
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.view.base.BaseViewModel
@@ -17,15 +17,15 @@ import util.ViewUtils
 
 class RegionViewModel(
     private val resourcesProvider: ResourcesProvider,
-    private val mixpanelApi: MixpanelApi,
+    private val mixpanelApi: MixpanelAPI,
 ) : BaseViewModel() {
 
     private val mutableRegions = MutableLiveData<Event<List<RegionModel>?>?>()
     val regions: MutableLiveData<Event<List<RegionModel>?>?> =
         mutableRegions
     private val mutableSearchResults =
-        MutableLiveData<Event<List<RegionModel>?>?>()
-    val searchResults: MutableLiveData<Event<List<RegionModel>?>?> =
+        MutableLiveData<Event<RegionModel>?>()
+    val searchResults: MutableLiveData<Event<RegionModel>?> =
         mutableSearchResults
     var countries: List<RegionModel> = emptyList()
     private val viewModelJob = Job()
@@ -37,7 +37,7 @@ class RegionViewModel(
 
     init {
         viewModelScope.launch {
-            val jsonFileString: String = ViewUtils.readAssetFile(resourcesProvider.context, "kayak_countries.json")
+            val jsonFileString: String = ViewUtils.readAssetFile(resourcesProvider.context, "countries.json")
             val gson = Gson()
             val listCountryType = object : TypeToken<List<RegionModel>>() {}.type
             // countries stays empty until this completes, so any earlier filterRegions call
@@ -73,7 +73,7 @@ class RegionViewModel(
                 }
             }
         }
-        mutableRegions.i(Event(searchResults))
+        mutableRegions.value = Event(searchResults)
     }
 
     override fun onCleared() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import country.CountryCardViewModel;
+import profile.CountryCardViewModel;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

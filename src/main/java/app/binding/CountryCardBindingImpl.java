@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.BindingAdapters;
-import country.CountryCardViewModel;
+import profile.CountryCardViewModel;
 
 import com.google.android.material.imageview.ShapeableImageView;
 

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.filter.iconfilter.IconTextViewModel;
+import aboutus.AboutUsViewModel;
 
 /**
  * Base binding for an icon row with two independent bindable values, a text string and an
- * IconTextViewModel, each with its own setter.
+ * AboutUsViewModel, each with its own setter.
  */
 public abstract class IconTextBinding extends ViewDataBinding {
     @NonNull
@@ -20,7 +20,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     @Bindable
     public String mText;
     @Bindable
-    public IconTextViewModel mViewModel;
+    public AboutUsViewModel mViewModel;
 
     public IconTextBinding(Object _bindingComponent, View _root
         , AppCompatImageView icon) {
@@ -29,5 +29,5 @@ public abstract class IconTextBinding extends ViewDataBinding {
     }
     public abstract void setText(@Nullable String text);
 
-    public abstract void setViewModel(@Nullable IconTextViewModel viewModel);
+    public abstract void setViewModel(@Nullable AboutUsViewModel viewModel);
 }

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.BindingAdapters;
-import app.filter.iconfilter.IconTextViewModel;
+import aboutus.AboutUsViewModel;
 
 /**
- * Binds a text string to mboundView2 and an IconTextViewModel to the icon. Each has its own dirty
+ * Binds a text string to mboundView2 and an AboutUsViewModel to the icon. Each has its own dirty
  * bit, so each rebinds alone.
  */
 public final class IconTextBindingImpl extends IconTextBinding {
@@ -77,7 +77,7 @@ public final class IconTextBindingImpl extends IconTextBinding {
             setText((String) variable);
         }
         else if (28 == variableId) {
-            setViewModel((IconTextViewModel) variable);
+            setViewModel((AboutUsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -96,7 +96,7 @@ public final class IconTextBindingImpl extends IconTextBinding {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable IconTextViewModel ViewModel) {
+    public void setViewModel(@Nullable AboutUsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks a view model change only.
@@ -119,7 +119,7 @@ public final class IconTextBindingImpl extends IconTextBinding {
             mDirtyFlags = 0;
         }
         String text = mText;
-        IconTextViewModel viewModel = mViewModel;
+        AboutUsViewModel viewModel = mViewModel;
         // 0x6 is the view model bit 0x2 plus the refresh bit 0x4. A text-only change leaves the
         // icon untouched.
         if ((dirtyFlags & 0x6L) != 0) {

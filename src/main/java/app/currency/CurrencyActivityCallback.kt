@@ -35,7 +35,7 @@ class CurrencyActivityCallback(
     private fun onCurrenciesLoaded(event: Event<*>) {
         val currencies = event.getContentIfNotHandled() as List<CurrencyModel>?
         currencies?.let {
-            activity.adapter.value.submitList(it)
+            activity.adapter.submitList(it)
         }
     }
 
@@ -50,7 +50,7 @@ class CurrencyActivityCallback(
             region?.let {
                 (activity.preferences as AppPreferences).saveRegion(it)
             }
-            val viewModel = activity.viewModel.value
+            val viewModel = activity.viewModel
             // Track currency change
             try {
                 val properties = JSONObject().apply {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.CurrencyItemBinding
-import app.deal.DealClickListener
+import app.deals.DealClickListener
 import app.flight.list.FlightDiffCallback
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.currency.CurrencyModel

@@ -26,8 +26,8 @@ class CurrencyViewModel(
     private val scope: CoroutineScope = CoroutineScope(job + Dispatchers.Main)
 
     // Currency List MutableLiveData Event
-    private val mutableCurrencyList: MutableLiveData<Event<List<CurrencyModel>>> = MutableLiveData()
-    val currencyList: LiveData<Event<List<CurrencyModel>>> = mutableCurrencyList
+    val mutableCurrencyList: MutableLiveData<Event<CurrencyModel>> = MutableLiveData()
+    val currencyList: LiveData<Event<CurrencyModel>> = mutableCurrencyList
 
     // Filtered Currencies MutableLiveData Event
     private val mutableFilteredCurrencies: MutableLiveData<Event<List<CurrencyModel>>> = MutableLiveData()

@@ -1,22 +1,29 @@
 package app.deals
 
 import android.view.View
+import app.currency.CurrencyViewModel
 import app.event.Event
 import app.flightdetail.ProviderAdapter2
 import app.flightdetail.MutableCollectionUtils
 import app.sort.SortViewModel
+import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.currency.CurrencyModel
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 import com.velvelio.cheapflights.data.model.sort.SortItem
+import region.RegionViewModel
 
 /**
- * A row tap, by kind: 2 a sort item, whose view model hears which item was tapped; 12 a booking
- * site of the detail screen's footer list; 13 a segment row, whose details are shown or hidden.
+ * A row tap, by kind: 2 a sort item, 7 a currency, 8 a country, whose view model hears which item
+ * was tapped; 12 a booking site of the detail screen's footer list; 13 a segment row, whose
+ * details are shown or hidden.
  */
 class DealClickListener(private val item: Any, private val listener: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             2 -> (listener as SortViewModel).sortItemClickedLiveData.value = Event(item as SortItem)
+            7 -> (listener as CurrencyViewModel).mutableCurrencyList.value = Event(item as CurrencyModel)
+            8 -> (listener as RegionViewModel).searchResults.value = Event(item as RegionModel)
             12 -> (item as ProviderAdapter2).viewModel.onDealClicked(listener as Provider)
             13 -> {
                 val segment = item as Segment

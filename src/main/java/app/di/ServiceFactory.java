@@ -57,6 +57,9 @@ public final class ServiceFactory implements Provider<Object> {
             app.location.search.SearchFormViewModel.class,
             app.passenger.PassengerClassViewModel.class,
             app.flightdetail.ResultsViewModel.class,
+            region.RegionViewModel.class,
+            aboutus.AboutUsViewModel.class,
+            profile.CountryCardViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -121,6 +124,9 @@ public final class ServiceFactory implements Provider<Object> {
             case 13: return new app.location.search.SearchFormViewModel((FlightRepository) c.flightRepository.get());
             case 14: return new app.passenger.PassengerClassViewModel(resources);
             case 15: return new app.flightdetail.ResultsViewModel(resources, (FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 16: return new region.RegionViewModel(resources, (MixpanelAPI) c.mixpanelApiProvider.get());
+            case 17: return new aboutus.AboutUsViewModel();
+            case 18: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
             default: throw new AssertionError(index);
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import app.event.Event
 import logging.Logger
-import app.profile.CountryCardViewModel
+import profile.CountryCardViewModel
 import app.render.MultiTaskSupplier
 import util.ViewUtils
 import com.velvelio.cheapflights.R
@@ -40,13 +40,13 @@ class ViewClickHandler(
                 if (view != null) {
                     when (view.id) {
                         R.id.closeButton -> {
-                            fragment.closeSheet()
+                            fragment.dismiss()
                         }
                         R.id.btnCancel -> {
                             // Cancel reports false to the listener before closing. The sheet
                             // closes even when no listener is set.
                             fragment.onSelectionChanged?.invoke(false)
-                            fragment.closeSheet()
+                            fragment.dismiss()
                         }
                         R.id.btnApply -> {
                             // Apply reports false when the first option of the first-leg list is
@@ -55,10 +55,10 @@ class ViewClickHandler(
                             val first = vm.firstLegLiveData.value?.get(0)
                             if (first?.selected == true) {
                                 fragment.onSelectionChanged?.invoke(false)
-                                fragment.closeSheet()
+                                fragment.dismiss()
                             } else {
                                 fragment.onSelectionChanged?.invoke(true)
-                                fragment.closeSheet()
+                                fragment.dismiss()
                             }
                         }
                     }

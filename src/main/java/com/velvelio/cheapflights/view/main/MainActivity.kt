@@ -65,6 +65,8 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
          */
         var selectedTab: Int = 1
         val locations: ArrayList<FlightLocation> = ArrayList()
+        /** Set to 1 when the region changes and the app restarts. */
+        var regionChangeState: Int = 0
     }
 
     private val viewModel by viewModels<MainViewModel>()

@@ -1,5 +1,6 @@
 package com.velvelio.cheapflights.view.profile
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -21,7 +22,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CountryCardBinding
+import app.callbacks.LiveDataObserver
+import app.di.AppComponent
+import app.di.FragmentComponent
 import app.flight.list.ViewClickHandler
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import app.preferences.AppPreferences
 import app.preferences.Preferences
@@ -39,6 +47,20 @@ class ProfileFragment : Fragment() {
     var firebaseAuth: FirebaseAuth? = null
     private var googleSignInClient: GoogleSignInClient? = null
     var loggedIn = false
+
+    /** The profile's ViewModel comes from the graph of the activity's component, as the activity's own do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+                .buildViewModelFactory()
+            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as FragmentComponent
+        preferences = component.singletonComponent.preferencesProvider.get() as Preferences
+    }
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return if (enter) {
             AnimationUtils.loadAnimation(context, R.anim.slide_in_right)
@@ -55,7 +77,7 @@ class ProfileFragment : Fragment() {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_profile, container, false
         )
-        binding?.country = viewModel
+        binding?.setCountry(viewModel)
         return binding?.root
     }
 
@@ -70,27 +92,27 @@ class ProfileFragment : Fragment() {
         // ClassCastException.
         val region = (preferences as AppPreferences).getRegion()
         if (region != null) {
-            binding?.tvCountry?.text = region.countryName
-            binding?.tvCurrency?.text = region.currencyCode ?: "USD"
+            binding?.labelThree?.text = region.countryName
+            binding?.labelFour?.text = region.currencyCode ?: "USD"
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         firebaseAuth = FirebaseAuth.getInstance()
         // Configure Google Sign In
-        val gso: GoogleSignInOptions = GoogleSignInOptions.v
+        val gso: GoogleSignInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
         updateUserUi()
         viewModel.itemClickedLiveData.observe(
             viewLifecycleOwner,
-            ViewClickHandler(viewModel, this, 1)
+            LiveDataObserver(20, ViewClickHandler(viewModel, this, 1))
         )
     }
 
     fun updateUserUi() {
-        // Both fonts are loaded from assets on every call. A wrong asset path throws.
-        val reg = Typeface.createFromAsset(requireActivity().assets, "fonts/airbnb_cereal_regular.otf")
-        val bold = Typeface.createFromAsset(requireActivity().assets, "fonts/airbnb_cereal_bold.ttf")
+        // The app ships no font files: the regular and bold system faces stand in.
+        val reg = Typeface.DEFAULT
+        val bold = Typeface.DEFAULT_BOLD
 
         val userData = (preferences as AppPreferences).getUserData()
         // Comparing with true treats both a null userData and a null loginStatus as logged out.
@@ -100,20 +122,20 @@ class ProfileFragment : Fragment() {
             // state lingers. When logged in, the name is bold black and the email is regular gray.
             // When logged out, the prompt is regular gray and the hint below it is bold black.
             binding?.apply {
-                tvUserName.apply {
+                labelOne.apply {
                     text = userData.name
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
                     typeface = bold
                 }
-                tvUserEmail.apply {
+                labelTwo.apply {
                     text = userData.email
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
                     typeface = reg
                 }
-                ivUserProfile.visible()
-                rlSignOut.visible()
+                flagImage.visible()
+                slotEight.visible()
                 // The same drawable is used while loading and when the load fails.
-                ivUserProfile.load(userData.profileUrl) {
+                flagImage.load(userData.profileUrl) {
                     crossfade(100)
                     placeholder(R.drawable.timer)
                     error(R.drawable.timer)
@@ -121,34 +143,32 @@ class ProfileFragment : Fragment() {
             }
         } else {
             binding?.apply {
-                tvUserName.apply {
+                labelOne.apply {
                     text = getString(R.string.login_register)
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
                     typeface = reg
                 }
-                tvUserEmail.apply {
+                labelTwo.apply {
                     text = this@ProfileFragment.resources.getText(R.string.log_in_to_enjoy_the_app)
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
                     typeface = bold
                 }
-                ivUserProfile.gone()
-                rlSignOut.gone()
+                flagImage.gone()
+                slotEight.gone()
             }
         }
     }
 
-    fun sendEmail(selectedOption: String?) {
+    fun sendEmail(email: String?) {
         try {
 
             // The mailto selector limits the chooser to email apps, while the ACTION_SEND intent
-            // carries the recipient, subject and body.
+            // carries the recipient and body.
             val selectorIntent = Intent(Intent.ACTION_SENDTO)
             selectorIntent.data = Uri.parse("mailto:")
 
             val emailIntent = Intent(Intent.ACTION_SEND)
-            val to = arrayOf("support@mail.example")
-            emailIntent.putExtra(Intent.EXTRA_EMAIL, to)
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, selectedOption)
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
             emailIntent.putExtra(Intent.EXTRA_TEXT, "")
             emailIntent.selector = selectorIntent
             startActivity(Intent.createChooser(emailIntent, "Send email..."))

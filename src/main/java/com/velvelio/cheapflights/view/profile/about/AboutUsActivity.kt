@@ -1,6 +1,5 @@
 package com.velvelio.cheapflights.view.profile.about
 
-import aboutus.AboutUsActivityInjector
 import aboutus.AboutUsViewModel
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -12,7 +11,9 @@ import app.callbacks.LiveDataObserver
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
-import di.ActivityComponent
+import app.di.AppComponent
+import app.preferences.Preferences
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import util.ViewUtils
 
 /**
@@ -44,10 +45,9 @@ class AboutUsActivity : BaseActivity() {
     override fun inject() {
         if (!injected){
             injected = true
-            val appComponent =
-                ((generatedComponent() as AboutUsActivityInjector) as ActivityComponent).appComponent
-            BaseActivity_MembersInjector.injectPreferences(this, appComponent.preferencesProvider.get())
-            BaseActivity_MembersInjector.injectMixpanelAPI(this, appComponent.mixpanelProvider.get())
+            val appComponent = (generatedComponent() as AppComponent).singletonComponent
+            BaseActivity_MembersInjector.injectPreferences(this, appComponent.preferencesProvider.get() as Preferences)
+            BaseActivity_MembersInjector.injectMixpanelAPI(this, appComponent.mixpanelApiProvider.get() as MixpanelAPI)
         }
     }
 

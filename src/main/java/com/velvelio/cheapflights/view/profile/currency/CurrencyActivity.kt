@@ -3,7 +3,7 @@ package com.velvelio.cheapflights.view.profile.currency
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.N_2
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AbstractSearchBarBinding
 import callbacks.ContextAvailableListener
@@ -13,17 +13,18 @@ import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
 import androidx.core.content.ContextCompat
 import app.currency.CurrencyActivityCallback
-import currency.CurrencyActivityInjector
 import app.currency.CurrencyAdapter
 import app.currency.CurrencyViewModel
-import di.ActivityComponent
+import app.di.AppComponent
+import app.preferences.Preferences
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import render.SearchTextWatcher
 import util.ViewUtils
 
 class CurrencyActivity : BaseActivity() {
     var binding: AbstractSearchBarBinding? = null
     val viewModel by viewModels<CurrencyViewModel>()
-    val adapter by lazy { CurrencyAdapter(this) }
+    val adapter by lazy { CurrencyAdapter(viewModel) }
 
     var injected = false
 
@@ -48,10 +49,9 @@ class CurrencyActivity : BaseActivity() {
     override fun inject() {
         if (!injected){
             injected = true
-            val appComponent =
-                ((generatedComponent() as CurrencyActivityInjector) as ActivityComponent).appComponent
-            BaseActivity_MembersInjector.injectPreferences(this, appComponent.preferencesProvider.get())
-            BaseActivity_MembersInjector.injectMixpanelAPI(this, appComponent.mixpanelProvider.get())
+            val appComponent = (generatedComponent() as AppComponent).singletonComponent
+            BaseActivity_MembersInjector.injectPreferences(this, appComponent.preferencesProvider.get() as Preferences)
+            BaseActivity_MembersInjector.injectMixpanelAPI(this, appComponent.mixpanelApiProvider.get() as MixpanelAPI)
         }
     }
 
@@ -77,7 +77,9 @@ class CurrencyActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Registering with this activity as owner removes the back callback when the activity is
         // destroyed.
-        onBackPressedDispatcher.addCallback(this, N_2(this, 2))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = finish()
+        })
         binding?.searchField?.addTextChangedListener(SearchTextWatcher(this, 1))
         binding?.resultsList?.apply {
             // Item changes never resize the list itself, so RecyclerView can skip a full layout

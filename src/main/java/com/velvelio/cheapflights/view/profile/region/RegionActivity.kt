@@ -3,7 +3,8 @@ package com.velvelio.cheapflights.view.profile.region
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.N_2
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchFormBinding2
 import callbacks.ContextAvailableListener
@@ -12,10 +13,10 @@ import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseActivity
 import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
 import androidx.core.content.ContextCompat
-import di.ActivityComponent
-import dialogs.DialogHolder
+import app.di.AppComponent
+import app.preferences.Preferences
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import region.RegionActivityCallback
-import region.RegionActivityInjector
 import region.RegionAdapter
 import region.RegionViewModel
 import render.SearchTextWatcher
@@ -23,9 +24,9 @@ import util.ViewUtils
 
 class RegionActivity : BaseActivity() {
     var binding: SearchFormBinding2? = null
-    var dialog: DialogHolder? = null
+    var dialog: AlertDialog.Builder? = null
     val viewModel by viewModels<RegionViewModel>()
-    val adapter by lazy { RegionAdapter(this) }
+    val adapter by lazy { RegionAdapter(viewModel) }
 
     var injected = false
 
@@ -52,10 +53,9 @@ class RegionActivity : BaseActivity() {
     override fun inject() {
         if (!injected){
             injected = true
-            val appComponent =
-                ((generatedComponent() as RegionActivityInjector) as ActivityComponent).appComponent
-            BaseActivity_MembersInjector.injectPreferences(this, appComponent.preferencesProvider.get())
-            BaseActivity_MembersInjector.injectMixpanelAPI(this, appComponent.mixpanelProvider.get())
+            val appComponent = (generatedComponent() as AppComponent).singletonComponent
+            BaseActivity_MembersInjector.injectPreferences(this, appComponent.preferencesProvider.get() as Preferences)
+            BaseActivity_MembersInjector.injectMixpanelAPI(this, appComponent.mixpanelApiProvider.get() as MixpanelAPI)
         }
     }
 
@@ -81,7 +81,9 @@ class RegionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The back callback has this activity as owner, so it is removed with the activity's
         // lifecycle.
-        onBackPressedDispatcher.addCallback(this, N_2(this, 3))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = finish()
+        })
         binding?.searchInput?.addTextChangedListener(SearchTextWatcher(this, 2))
         binding?.suggestionsList
             ?.apply {
@@ -93,7 +95,7 @@ class RegionActivity : BaseActivity() {
                 adapter = this@RegionActivity.adapter
             }
         // Created after the views are set up.
-        dialog = DialogHolder(this)
+        dialog = AlertDialog.Builder(this)
     }
 
     override fun setStatusBarColor() {
