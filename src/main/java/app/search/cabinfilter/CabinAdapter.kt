@@ -8,7 +8,7 @@ import app.event.Event
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Cabin
 
-class CabinAdapter (private val viewModel: CabinFilterViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CabinAdapter (val viewModel: CabinFilterViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var cabins: List<Cabin> = ArrayList()
 
@@ -20,7 +20,7 @@ class CabinAdapter (private val viewModel: CabinFilterViewModel) : RecyclerView.
         // The cast holds because onCreateViewHolder only creates CabinViewHolder.
         val viewHolder = (holder as CabinViewHolder)
         val cabin = cabins[position]
-        viewHolder.binding.airline = cabin
+        viewHolder.binding.setCabin(cabin)
         // Disabled cabins are only dimmed to 30% opacity.
         val alpha = if (cabin.disabled == true) 0.3f else 1f
         viewHolder.binding.layout.alpha = alpha
