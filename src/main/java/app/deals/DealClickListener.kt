@@ -3,6 +3,7 @@ package app.deals
 import android.app.Dialog
 import android.view.View
 import ads.AdsAdapter
+import app.currency.CurrencyViewModel
 import app.offers.CompAdsAdapter
 import app.offers.FlightAdsAdapter
 import app.event.Event
@@ -10,16 +11,20 @@ import app.flightdetail.ProviderAdapter2
 import app.flightdetail.MutableCollectionUtils
 import app.sort.SortViewModel
 import com.velvelio.cheapflights.data.model.CompAdsData
+import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.currency.CurrencyModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 import com.velvelio.cheapflights.data.model.sort.SortItem
+import region.RegionViewModel
 
 /**
  * A row tap, by kind: 0 the pop-up ad's button (closes the dialog, then runs the action); 2 a sort
  * item, whose view model hears which item was tapped; 4 an ad of a notification; 5 a compare ad;
- * 6 a flight ad of the deals tab; 12 a booking site of the detail screen's footer list; 13 a
- * segment row, whose details are shown or hidden.
+ * 6 a flight ad of the deals tab; 7 a currency and 8 a country, whose view model hears the
+ * choice; 12 a booking site of the detail screen's footer list; 13 a segment row, whose details
+ * are shown or hidden.
  */
 class DealClickListener(private val item: Any, private val listener: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -33,6 +38,8 @@ class DealClickListener(private val item: Any, private val listener: Any, privat
             4 -> (item as AdsAdapter).listener.onAdClick(listener as AdsData)
             5 -> (item as CompAdsAdapter).listener.onCompAdClick(listener as CompAdsData)
             6 -> (item as FlightAdsAdapter).listener.onAdClick(listener as AdsData)
+            7 -> (listener as CurrencyViewModel).mutableCurrencyList.value = Event(item as CurrencyModel)
+            8 -> (listener as RegionViewModel).searchResults.value = Event(item as RegionModel)
             12 -> (item as ProviderAdapter2).viewModel.onDealClicked(listener as Provider)
             13 -> {
                 val segment = item as Segment

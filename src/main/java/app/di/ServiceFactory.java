@@ -58,6 +58,9 @@ public final class ServiceFactory implements Provider<Object> {
             app.passenger.PassengerClassViewModel.class,
             app.flightdetail.ResultsViewModel.class,
             ads.AdsViewModel.class,
+            region.RegionViewModel.class,
+            aboutus.AboutUsViewModel.class,
+            profile.CountryCardViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -125,6 +128,9 @@ public final class ServiceFactory implements Provider<Object> {
             case 16: return new ads.AdsViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
                     (MixpanelAPI) c.mixpanelApiProvider.get(), (Preferences) c.preferencesProvider.get(),
                     (AnalyticsManager) c.analyticsProvider.get());
+            case 17: return new region.RegionViewModel(resources, (MixpanelAPI) c.mixpanelApiProvider.get());
+            case 18: return new aboutus.AboutUsViewModel();
+            case 19: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
             default: throw new AssertionError(index);
         }
     }
