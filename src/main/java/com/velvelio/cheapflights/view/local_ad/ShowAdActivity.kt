@@ -158,7 +158,6 @@ class ShowAdActivity :
             adapter = this@ShowAdActivity.adapterLazy.value
         }
 
-        observeViewModel()
         notificationData?.ad?.let { viewModel.logAdCall(it) }
         val sessionCallCas =
             System.currentTimeMillis() - preferences.lastCall
