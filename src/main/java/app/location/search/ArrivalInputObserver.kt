@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import render.SearchTextWatcher
+import kotlinx.coroutines.flow.emptyFlow
+import androidx.core.widget.doAfterTextChanged
+import state.AdEvent
 
 class ArrivalInputObserver(private val activity: FlightLocationActivity) {
 
@@ -22,7 +23,7 @@ class ArrivalInputObserver(private val activity: FlightLocationActivity) {
         val destInput = activity.binding?.originInput ?: return
         val origQuery = MutableStateFlow("")
 
-        destInput.addTextChangedListener(SearchTextWatcher(origQuery, 0))
+        destInput.doAfterTextChanged { origQuery.value = it?.toString() ?: "" }
 
         // Emits 500 ms after the last keystroke, so typing "par" quickly gives one search for
         // "par"; empty and repeated queries are dropped.
@@ -37,15 +38,15 @@ class ArrivalInputObserver(private val activity: FlightLocationActivity) {
 
                 if (activity.side != "arrival") {
                     activity.viewModel
-                    // When arrival is not the active side, no search runs and the other flow is
-                    // emitted instead.
-                    emitAll(flow(RefreshCoroutine(2, null)).catch(FlightRoutesAdapter(3, null, 1)))
+                    // When arrival is not the active side, no search runs and nothing
+                    // is shown.
+                    emitAll(emptyFlow<AdEvent>())
                 }
 
                 else {
                     // transformLatest cancels this search when a newer query arrives, so stale
                     // results are never collected.
-                    emitAll(activity.viewModel.searchLocations(query).catch(ListBase(1, activity, null)))
+                    emitAll(activity.viewModel.searchLocations(query).catch { emit(activity.viewModel.repository.toErrorEvent(it)) })
                 }
             }
             .flowWithLifecycle(activity.lifecycle)

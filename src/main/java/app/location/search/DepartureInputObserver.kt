@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
-import render.SearchTextWatcher
+import kotlinx.coroutines.flow.emptyFlow
+import androidx.core.widget.doAfterTextChanged
+import state.AdEvent
 
 class DepartureInputObserver(private val activity: FlightLocationActivity) {
 
@@ -22,7 +23,7 @@ class DepartureInputObserver(private val activity: FlightLocationActivity) {
         val origInput = activity.binding?.destinationInput ?: return
         val destQuery = MutableStateFlow("")
 
-        origInput.addTextChangedListener(SearchTextWatcher(destQuery, 0))
+        origInput.doAfterTextChanged { destQuery.value = it?.toString() ?: "" }
 
         // Emits 500 ms after the last keystroke, so typing "lon" quickly gives one search for
         // "lon"; empty and repeated queries are dropped.
@@ -37,15 +38,15 @@ class DepartureInputObserver(private val activity: FlightLocationActivity) {
 
                 if (activity.side != "departure") {
                     activity.viewModel
-                    // When departure is not the active side, no search runs and the other flow is
-                    // emitted instead.
-                    emitAll(flow(RefreshCoroutine(2, null)).catch(FlightRoutesAdapter(3, null, 0)))
+                    // When departure is not the active side, no search runs and nothing
+                    // is shown.
+                    emitAll(emptyFlow<AdEvent>())
                 }
 
                 else {
                     // transformLatest cancels this search when a newer query arrives, so stale
                     // results are never collected.
-                    emitAll(activity.viewModel.searchLocations(query).catch(ListBase(0, activity, null)))
+                    emitAll(activity.viewModel.searchLocations(query).catch { emit(activity.viewModel.repository.toErrorEvent(it)) })
                 }
             }
             .flowWithLifecycle(activity.lifecycle)

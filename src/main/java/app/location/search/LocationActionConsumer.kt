@@ -110,7 +110,7 @@ class LocationActionConsumer(private val activity: FlightLocationActivity, priva
                         activity.binding?.destinationPanel?.let { ViewUtils.show(it) }
                     }
                     val newLocations = value
-                    (activity.arrivalAdapter.value as AdViewHolder).submitList(newLocations)
+                    activity.arrivalAdapter.value.submitList(newLocations)
                 }
             }
         }

@@ -1,16 +1,11 @@
 package com.velvelio.cheapflights.view.search_trip.location
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-
-import analytics.MixpanelApi
 
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.location.FlightLocation
@@ -21,7 +16,9 @@ import androidx.core.content.ContextCompat
 
 import app.binding.SearchFormBinding
 
-import di.ActivityComponentImpl
+import app.di.AppComponent
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 
 import util.hide
 import util.setLightStatusBar
@@ -36,12 +33,12 @@ import kotlinx.coroutines.launch
 
 import app.preferences.Preferences
 
-import searchlocation.ArrivalAdapter
-import searchlocation.DepartureAdapter
-import searchlocation.FlightLocationActivityInjector
+import app.location.search.ArrivalInputObserver
+import app.location.search.DepartureInputObserver
+import app.location.search.LocationActionConsumer
+import app.location.search.LocationFocusListener
+import app.location.search.LocationViewFactory
 import app.location.search.SearchFormViewModel
-import searchlocation.arrivalInputObserver
-import searchlocation.departureInputObserver
 
 // Lets the user pick the departure or arrival airport of a flight search.
 class FlightLocationActivity :
@@ -58,16 +55,16 @@ class FlightLocationActivity :
         addOnContextAvailableListener { inject() }
     }
 
-    private var binding: SearchFormBinding? = null
+    var binding: SearchFormBinding? = null
     val viewModel: SearchFormViewModel by viewModels()
 
-    private var side: String? = null
+    var side: String? = null
     private var direction: String? = null
 
-    private val departureAdapter by lazy { DepartureAdapter() }
-    private val arrivalAdapter by lazy { ArrivalAdapter() }
+    val departureAdapter = lazy(LocationViewFactory(this, 0))
+    val arrivalAdapter = lazy(LocationViewFactory(this, 1))
 
-    private var selectedLocation: FlightLocation? = null
+    var selectedLocation: FlightLocation? = null
 
     private val stateScope = CoroutineScope(Dispatchers.Main)
     private val resultScope = CoroutineScope(Dispatchers.Main)
@@ -92,7 +89,7 @@ class FlightLocationActivity :
      * Fills originInput with "<locationname> (<ap>)", or clears it when the arrival name is null
      * or empty.
      */
-    private fun updateArrivalText() {
+    fun updateArrivalText() {
         binding?.originInput?.setText(
             if (selectedLocation?.arrival?.locationname.isNullOrEmpty()) {
                 ""
@@ -105,7 +102,7 @@ class FlightLocationActivity :
     /**
      * Fills destinationInput from the departure location in the same way.
      */
-    private fun updateDepartureText() {
+    fun updateDepartureText() {
         binding?.destinationInput?.setText(
             if (selectedLocation?.departure?.locationname.isNullOrEmpty()) {
                 ""
@@ -120,34 +117,23 @@ class FlightLocationActivity :
             injected = true
             // Field injection of BaseActivity's dependencies from the singleton component.
             val singletonComponent =
-                ((generatedComponent() as FlightLocationActivityInjector) as ActivityComponentImpl).singletonComponent
+                (generatedComponent() as AppComponent).singletonComponent
             BaseActivity_MembersInjector.injectPreferences(
                 this,
                 singletonComponent.preferencesProvider.get() as Preferences
             )
             BaseActivity_MembersInjector.injectMixpanelAPI(
                 this,
-                singletonComponent.mixpanelProvider.get() as MixpanelApi
+                singletonComponent.mixpanelApiProvider.get() as MixpanelAPI
             )
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Whichever field last gained focus decides the "side" reported by
-        // getItemClickedLiveData().
-        binding?.destinationInput?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    side = "departure"
-                }
-            }
-        binding?.originInput?.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    side = "arrival"
-                }
-            }
+        // Whichever field last gained focus decides the side a picked airport goes to.
+        binding?.destinationInput?.onFocusChangeListener = LocationFocusListener(this, 0)
+        binding?.originInput?.onFocusChangeListener = LocationFocusListener(this, 1)
         direction = intent.getStringExtra("direction")
         // The caller must pass a FlightLocation under "selectedLocation"; the non-null cast throws
         // if the extra is missing.
@@ -174,25 +160,17 @@ class FlightLocationActivity :
 
         // These scopes are not tied to the lifecycle, so onDestroy() must cancel them or the
         // collectors outlive the activity.
-        stateScope.launch {
-            viewModel.departureAiportsState.collect { state ->
-                departureInputObserver(this@FlightLocationActivity)
-            }
-        }
+        stateScope.launch { DepartureInputObserver(this@FlightLocationActivity).observe() }
 
-        resultScope.launch {
-            viewModel.arrivalAiportsState.collect { state ->
-                arrivalInputObserver(this@FlightLocationActivity)
-            }
-        }
+        resultScope.launch { ArrivalInputObserver(this@FlightLocationActivity).observe() }
 
         // Set up layout manager and adapter for originResults
         binding?.originResults?.layoutManager = LinearLayoutManager(this)
-        binding?.originResults?.adapter = departureAdapter
+        binding?.originResults?.adapter = departureAdapter.value
 
         // Set up layout manager and adapter for destinationResults
         binding?.destinationResults?.layoutManager = LinearLayoutManager(this)
-        binding?.destinationResults?.adapter = arrivalAdapter
+        binding?.destinationResults?.adapter = arrivalAdapter.value
 
         observeViewModel()
     }
@@ -204,31 +182,10 @@ class FlightLocationActivity :
     }
 
     override fun observeViewModel() {
-        val viewModel = viewModel
-        // Every result puts the id under "departureLocationId"; the caller tells departure and
-        // arrival apart only by "side".
-        viewModel.getItemClickedLiveData().observe(this, Observer { jsonId ->
-            val intent = Intent()
-            intent.putExtra("side", side)
-            intent.putExtra("departureLocationId", jsonId)
-            setResult(Activity.RESULT_OK, intent)
-            finish()
-        })
-        // departureClick and arrivalClick report a fixed side, whatever field has focus.
-        viewModel.departureClick.observe(this, Observer { jsonId ->
-            val intent = Intent()
-            intent.putExtra("side", "departure")
-            intent.putExtra("departureLocationId", jsonId)
-            setResult(Activity.RESULT_OK, intent)
-            finish()
-        })
-        viewModel.arrivalClick.observe(this, Observer { jsonId ->
-            val intent = Intent()
-            intent.putExtra("side", "arrival")
-            intent.putExtra("departureLocationId", jsonId)
-            setResult(Activity.RESULT_OK, intent)
-            finish()
-        })
+        // Clicks on the form's views, and the airport picked from either list; the picked one is
+        // returned (result 101, extra "selectedLocation") once both ends are set.
+        viewModel.itemClickedLiveData.observe(this) { LocationActionConsumer(this, 0).invoke(it) }
+        viewModel.locationClick.observe(this) { LocationActionConsumer(this, 1).invoke(it) }
     }
 
     companion object {
@@ -236,7 +193,7 @@ class FlightLocationActivity :
         fun showEmptyState(activity: FlightLocationActivity) {
             // Clears the departure list, hides its panel and progress indicator, and shows the
             // not-found label.
-            activity.departureAdapter.submitList(emptyList())
+            activity.departureAdapter.value.submitList(emptyList())
             activity.binding?.originPanel?.hide()
             activity.binding?.destinationLabel?.text =
                 activity.getString(R.string.not_found_airport)
