@@ -24,6 +24,7 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
     fun setUp() = applyStyle()
 
     fun close() = dismiss()
+    fun closeSheet() = dismiss()
 
     /** The sheets' ViewModels come from the graph of the activity's component, as the activity's own do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

@@ -10,30 +10,30 @@ import app.binding.ListSheetBinding
 import app.callbacks.ViewEventDispatcher
 import searchresult.FilterOptionAdapter
 import com.velvelio.cheapflights.R
-import com.velvelio.cheapflights.data.model.location.LocationItem
+import com.velvelio.cheapflights.data.model.search_result.result.filterdata.RangedStopsByLeg
 import com.velvelio.cheapflights.view.main.MainActivity
 
 /**
  * Kind 0 makes each item a whole list, compared by list equality; any change inside an inner list
  * rebinds that row.
  */
-class FlightLocationAdapter(val viewModel: SearchResultViewModel) :
-    ListAdapter<Any, FlightViewHolder>(FlightDiffCallback(0)) {
+class FlightLocationAdapter(val viewModel: StopsFilterViewModel) :
+    ListAdapter<Any, FlightViewHolder>(FlightDiffCallback<Any>(0)) {
 
     var legCount: Int = 1
     var tripType: String = String()
 
     override fun onBindViewHolder(holder: FlightViewHolder, position: Int) {
-        val item = getItem(position) as MutableList<LocationItem>
+        val item = getItem(position) as List<RangedStopsByLeg>
         // The title and footer show only for multi-leg searches.
         val isShow = holder.adapter.legCount > 1
         holder.binding.apply {
             footerText.visibility = if (isShow) View.VISIBLE else View.GONE
             titleText.visibility = if (isShow) View.VISIBLE else View.GONE
-            // For these trip types both rows use the first location: b() 0 shows its departure, 1
-            // its arrival; any other b() leaves footerText unchanged.
+            // For these trip types both rows use the first location: row 0 shows its departure, 1
+            // its arrival; any other row leaves footerText unchanged.
             if (holder.adapter.tripType == "one_way" || holder.adapter.tripType == "round_trip") {
-                when (holder.b()) {
+                when (holder.bindingAdapterPosition) {
                     0 -> {
                         footerText.text =
                             " " + MainActivity.locations[0].departure?.ap
@@ -45,9 +45,9 @@ class FlightLocationAdapter(val viewModel: SearchResultViewModel) :
                     }
                 }
             } else {
-                // Other trip types index locations by b(), so b() must be below locations.size.
+                // Other trip types index locations by row, so the row must be below locations.size.
                 footerText.text =
-                    " " + MainActivity.locations[holder.b()].departure?.ap
+                    " " + MainActivity.locations[holder.bindingAdapterPosition].departure?.ap
             }
         }
         // A new inner adapter is built on every bind from the current list.

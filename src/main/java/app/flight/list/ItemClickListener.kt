@@ -7,6 +7,7 @@ import com.velvelio.cheapflights.data.model.search_result.ResultClickData
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.RangedStopsByLeg
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import searchresult.FilterOptionAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 
 /**
  * With kind 0, target is the tapped option, owner a FilterOptionAdapter and holder an ItemHolder.
@@ -34,13 +35,13 @@ class ItemClickListener(
                     items[i].selected = false; adapter.notifyItemChanged(i)
                 }
                 item.selected = true
-                adapter.host(h.position)
+                (adapter.host as (Any?) -> Unit)(h.position)
                 adapter.notifyItemChanged(h.position)
 
             }
             else -> {
                 val adapter = target as SearchResultAdapter
-                val entity = holder as List<*>
+                val entity = holder as List<List<String?>?>
                 val vm = adapter.viewModel
                 // Publishes the tapped trip set and its list as one-shot click data.
                 vm.mutableCabins.value = Event(ResultClickData(owner as Tripset, entity))

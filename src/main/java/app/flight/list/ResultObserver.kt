@@ -31,12 +31,12 @@ class ResultObserver(
                     if (items != null) {
                         val adapter = target.adapter
                         val legIndex = target.tripType
-                        // legCount and tripType are set before submitItems so the adapter has them
+                        // legCount and tripType are set before submitList so the adapter has them
                         // when items arrive. Every position is then rebound, since selection flags
                         // change in place on the same objects.
                         adapter.legCount = items.size
                         adapter.tripType = legIndex
-                        adapter.submitItems(items)
+                        adapter.submitList(items)
                         val range = 0 until items.size
                         for (i in range) {
                             adapter.notifyItemChanged(i)

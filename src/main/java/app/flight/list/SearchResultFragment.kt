@@ -25,7 +25,7 @@ class SearchResultFragment : BaseFragment() {
      * Lazy, so the adapter is created on first use with the fragment's view model, not at
      * construction.
      */
-    val adapter: StopsAdapter by lazy { StopsAdapter(viewModel) }
+    val adapter: FlightLocationAdapter by lazy { FlightLocationAdapter(viewModel) }
     var onSelectionChanged: ((Boolean) -> Unit)? = null
     /**
      * The host sets these before the view exists. onViewCreated copies them into the view model,
@@ -42,7 +42,7 @@ class SearchResultFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_stop, container, false)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         return binding?.root
     }
 
@@ -73,9 +73,9 @@ class SearchResultFragment : BaseFragment() {
         viewModel.multipleLegs.set(rangedStopsByLeg.size > 1)
         viewModel.selectAllToggle.value = false
 
-        // Selections are reset only when the activity's stopStatus is false; otherwise earlier
+        // Selections are reset only when the stops filter is off; otherwise earlier
         // choices stay. resetSelections needs both lists non-null and every group non-empty.
-        if (!SearchResultActivity.stopStatus) viewModel.resetSelections()
+        if (!SearchResultActivity.defaultFilterStatus.stopStatus) viewModel.resetSelections()
 
         val clickHandler = ViewClickHandler(this, viewModel, 0)
         viewModel.itemClickedLiveData.observe(viewLifecycleOwner, Observer { clickHandler(it) })

@@ -72,8 +72,8 @@ class TimeRangeAdapter (
             binding.firstLabelText.text = " $currencyLast"
         }
 
-        val depSeekBar = binding.seekBarDeparture
-        val ariSeekBar = binding.seekBarArrival
+        val depSeekBar = binding.departureSeekBar
+        val ariSeekBar = binding.arrivalSeekBar
 
         val cachedResults = SearchResultActivity.cachedResults
         // Seekbar values are truncated to list indices, so 3.7 selects depTimes[3].
@@ -91,10 +91,10 @@ class TimeRangeAdapter (
         val formattedAriStart = formatTime(ariStart, adapter.timesArray[randomIndex].ariDate)
         val formattedAriEnd = formatTime(ariEnd, adapter.timesArray[randomIndex].ariDate)
 
-        binding.txtDepartureStart.setText(formattedDepStart)
-        binding.txtDepartureEnd.setText(formattedDepEnd)
-        binding.txtArrivalStart.setText(formattedAriStart)
-        binding.txtArrivalEnd.setText(formattedAriEnd)
+        binding.fourthValueText.setText(formattedDepStart)
+        binding.thirdValueText.setText(formattedDepEnd)
+        binding.secondValueText.setText(formattedAriStart)
+        binding.firstValueText.setText(formattedAriEnd)
 
         // Add to ranges
         adapter.depRanges.add(TimesRange(depStart, depEnd, ariStart, ariEnd))
@@ -131,11 +131,11 @@ class TimeRangeAdapter (
         // The listener captures the row position at bind time.
         depSeekBar.setOnRangeChangedListener(
             RangeChangeListener(adapter,
-                binding.txtDepartureStart, binding.txtDepartureEnd, randomIndex, 0))
+                binding.fourthValueText, binding.thirdValueText, randomIndex, 0))
 
         ariSeekBar.setOnRangeChangedListener(
             RangeChangeListener(adapter,
-                binding.txtArrivalStart, binding.txtArrivalEnd, randomIndex, 1))
+                binding.secondValueText, binding.firstValueText, randomIndex, 1))
     }
 
     override fun getItemCount() = timesArray.size
