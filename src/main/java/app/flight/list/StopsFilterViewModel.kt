@@ -13,8 +13,8 @@ import javax.inject.Inject
 class StopsFilterViewModel @Inject constructor(
     private val resources: ResourcesProvider
 ) : BaseViewModel() {
-    @JvmField val multipleLegs = ObservableField(false)
-    @JvmField val titleText = ObservableField(resources.getString(R.string.stops_ap))
+    val multipleLegs = ObservableField(false)
+    val titleText = ObservableField(resources.getString(R.string.stops_ap))
     val selectAllToggle = MutableLiveData<Boolean>()
     val legGroupsLiveData = MutableLiveData<List<List<RangedStopsByLeg>>>()
     /**
