@@ -106,6 +106,7 @@ class FlightServer : AutoCloseable {
             "GET /ads/impression" -> { impressions.incrementAndGet(); send(exchange, 204, null) }
             "GET /domains" -> domains(exchange, call)
             "POST /userdata" -> userData(exchange, call)
+            "GET /book/flight" -> bookFlight(exchange, call)
             else -> send(exchange, 404, mapOf("error" to true, "message" to "Not Found"))
         }
     }
@@ -218,6 +219,14 @@ class FlightServer : AutoCloseable {
         val id = body.get("userId")?.takeIf { it.isJsonPrimitive }?.asString ?: UUID.randomUUID().toString()
         userData[id] = body
         send(exchange, 200, mapOf("status" to "saved", "userId" to id), cluster(id))
+    }
+
+    /** The booking redirect: sends the browser on to the deal's own address. */
+    private fun bookFlight(exchange: Exchange, call: Call) {
+        val target = call.params["url"]
+        if (target.isNullOrEmpty()) return badRequest(exchange, "url is required")
+        val head = "HTTP/1.1 302 Found\r\nlocation: $target\r\ncontent-length: 0\r\nconnection: close\r\n\r\n"
+        exchange.socket.getOutputStream().apply { write(head.toByteArray()); flush() }
     }
 
     private fun badRequest(exchange: Exchange, message: String, errors: List<String> = listOf(message)) =

@@ -1,7 +1,7 @@
 package app.callbacks
 
-import activityresult.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
 import com.velvelio.cheapflights.view.social_login.SocialLoginActivity
@@ -11,9 +11,9 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.GoogleAuthProvider
-import tasks.OnCompleteListener
-import tasks.Task
-import tasksutil.Tasks
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import util.hide
 
 /**

@@ -61,6 +61,7 @@ public final class ServiceFactory implements Provider<Object> {
             region.RegionViewModel.class,
             aboutus.AboutUsViewModel.class,
             profile.CountryCardViewModel.class,
+            app.bookflight.ui.WebPageViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -131,6 +132,7 @@ public final class ServiceFactory implements Provider<Object> {
             case 17: return new region.RegionViewModel(resources, (MixpanelAPI) c.mixpanelApiProvider.get());
             case 18: return new aboutus.AboutUsViewModel();
             case 19: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
+            case 20: return new app.bookflight.ui.WebPageViewModel();
             default: throw new AssertionError(index);
         }
     }

@@ -17,14 +17,14 @@ class BookFlightLoadingHandler(
                 // In mode 0, value is the loading Boolean. The shimmer is always shown first and
                 // is hidden again when loading is false.
                 val loading = value as Boolean
-                val titleView = activity.binding?.titleView
+                val titleView = activity.binding?.headerView
                 titleView?.loadingView?.let { shimmer ->
-                    shimmer.b()
+                    shimmer.startShimmer()
                     ViewUtils.show(shimmer)
                 }
                 if (!loading) {
                     titleView?.loadingView?.let { shimmer ->
-                        shimmer.c()
+                        shimmer.stopShimmer()
                         ViewUtils.hide(shimmer)
                     }
                 }
@@ -35,7 +35,7 @@ class BookFlightLoadingHandler(
                 // reconnect view goes to the back dispatcher.
                 val view = event.getContentIfNotHandled() as View?
                 if (view?.id == R.id.reconnect) {
-                    activity.onBackPressedDispatcher.c()
+                    activity.onBackPressedDispatcher.onBackPressed()
                 }
             }
         }

@@ -11,8 +11,10 @@ class BookFlightWebViewClient(
 ) : WebViewClient() {
 
     override fun onPageFinished(view: WebView, url: String) {
-        // Each finished page starts a separate delayed hide of the title view.
-        activity.activityScope.launch(block = ShimmerHideDelay(activity))
+        // Each finished page ends the loading state and starts a separate delayed hide of the
+        // header.
+        activity.viewModel.loading.value = false
+        activity.coroutineScope.launch(block = ShimmerHideDelay(activity))
     }
 
     override fun onReceivedError(

@@ -12,7 +12,7 @@ fun ShimmerHideDelay(
     activity: BookFlightActivity
 ): suspend CoroutineScope.() -> Unit = {
     delay(4000L)
-    activity.binding?.titleView?.root?.let { root ->
+    activity.binding?.headerView?.root?.let { root ->
         ViewUtils.hide(root)
     }
 }

@@ -4,6 +4,12 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.ActivitySocialLoginBinding
+import app.callbacks.LiveDataObserver
+import app.callbacks.SocialLoginHandler
+import app.callbacks.ViewEventDispatcher
+import app.event.Event
+import android.view.View
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -22,7 +28,10 @@ class SocialLoginActivity : BaseActivity() {
     val firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
     private lateinit var googleSignInClient: GoogleSignInClient
     private val signInLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SocialLoginHandler(this))
+
+    /** Taps on the skip button, logo, subtitle and background, handled by ViewEventDispatcher kind 0. */
+    private val clicks = MutableLiveData<Event<View>>()
 
     override fun initViewBinding() {
         binding = ActivitySocialLoginBinding.inflate(layoutInflater)
@@ -32,6 +41,9 @@ class SocialLoginActivity : BaseActivity() {
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(this, options)
+        binding!!.apply {
+            for (view in listOf(skipBtn, logoView, subtitleTv, root)) view.setOnClickListener { clicks.value = Event(it) }
+        }
         retry()
     }
 
@@ -41,7 +53,9 @@ class SocialLoginActivity : BaseActivity() {
         signInLauncher.launch(googleSignInClient.signInIntent)
     }
 
-    override fun observeViewModel() {}
+    override fun observeViewModel() {
+        clicks.observe(this, LiveDataObserver(0, ViewEventDispatcher(this, 0)))
+    }
 
     override fun setStatusBarColor() {}
 

@@ -24,17 +24,19 @@ import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 
 import app.di.AppComponent
+import app.bookflight.ui.BookFlightLoadingHandler
 import app.bookflight.ui.BookFlightWebViewClient
 import app.bookflight.ui.WebPageViewModel
 import androidx.core.content.ContextCompat
 import app.binding.WebViewBinding
-import di.ActivityComponentImpl
-import image.ImageLoaders
-import app.image.ImageRequestBuilder
+import app.callbacks.LiveDataObserver
+import app.preferences.Preferences
+import coil.load
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import logging.Logger
+import network.NetworkModule
 import app.preferences.AppPreferences
 import app.render.FontTypefaceSpan
-import report.ErrorReporter
 import util.ViewUtils
 
 import java.net.URLEncoder
@@ -60,9 +62,9 @@ class BookFlightActivity : BaseActivity() {
         // This method ensures that injection into Activity is performed exactly once
         if (!injected) {
             injected = true
-            val singletonComponent = ((this.generatedComponent() as AppComponent) as ActivityComponentImpl).singletonComponent
-            BaseActivity_MembersInjector.injectPreferences(this, singletonComponent.preferencesProvider.get())
-            BaseActivity_MembersInjector.injectMixpanelAPI(this, singletonComponent.mixpanelProvider.get())
+            val singletonComponent = (this.generatedComponent() as AppComponent).singletonComponent
+            BaseActivity_MembersInjector.injectPreferences(this, singletonComponent.preferencesProvider.get() as Preferences)
+            BaseActivity_MembersInjector.injectMixpanelAPI(this, singletonComponent.mixpanelApiProvider.get() as MixpanelAPI)
         }
     }
 
@@ -89,7 +91,7 @@ class BookFlightActivity : BaseActivity() {
         )
         binding?.also {
             it.lifecycleOwner = this
-            it.viewModel = viewModel
+            it.setViewModel(viewModel)
         }
     }
 
@@ -97,6 +99,8 @@ class BookFlightActivity : BaseActivity() {
         viewModel.itemClickedLiveData.observe(this) {
             showExitDialog()
         }
+        viewModel.loading.observe(this, LiveDataObserver(18, BookFlightLoadingHandler(this, 0)))
+        viewModel.itemClickedLiveData.observe(this, LiveDataObserver(18, BookFlightLoadingHandler(this, 1)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,11 +131,13 @@ class BookFlightActivity : BaseActivity() {
 
             encoding = URLEncoder.encode(dealUrl, "utf-8")
         } catch (e: Exception) {
-            ErrorReporter.report()
+            Logger.error(e)
         }
         // Falls back to cluster "4" both when the key is missing and when a null is stored.
         val string = (preferences as AppPreferences).sharedPreferences.getString("cluster_val", "4") ?: "4"
-        val url = "https://redirect.travel-portal.example/book/flight?cluster=$string&countryCode=$mCountryCode&url=$encoding&currency=$currencyCode"
+        // The redirect host is a setting; left empty, it is the app's server.
+        val host = getString(R.string.booking_redirect_host).ifEmpty { NetworkModule.baseUrl }.trimEnd('/')
+        val url = "$host/book/flight?cluster=$string&countryCode=$mCountryCode&url=$encoding&currency=$currencyCode"
         Logger.debug()
         val mProviderName = providerName.trim().toString()
         if (providerImageType == "svg") {
@@ -164,11 +170,7 @@ class BookFlightActivity : BaseActivity() {
                     if (imageUrl != null && imageUrl.isNotEmpty()) {
                         binding?.headerView?.arrowIcon?.let { ViewUtils.show(it) }
                         binding?.headerView?.arrowIcon?.let {
-                            val imageLoader = ImageLoaders.get(it.context)
-                            val requestBuilder = ImageRequestBuilder(it.context)
-                            requestBuilder.url = imageUrl
-                            requestBuilder.target(it)
-                            imageLoader.load(requestBuilder.build())
+                            it.load(imageUrl)
                         }
                     }
                 } catch (e: JSONException) {
@@ -193,11 +195,12 @@ class BookFlightActivity : BaseActivity() {
         val text = "$welcome $mProviderName"
 
         val s = SpannableString(text)
-        val tf = Typeface.createFromAsset(assets, "fonts/airbnb_cereal_regular.otf")
+        // The app ships no font files: the regular and bold system faces stand in.
+        val tf = Typeface.DEFAULT
         // The regular font covers the translated prefix. The bold span starts at welcome.length +
         // 1 to skip the joining space. For "Go to X" that gives regular on 0..5 and bold on 6..7.
         s.setSpan(FontTypefaceSpan(tf), 0, welcome.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val tfBold = Typeface.createFromAsset(assets, "fonts/airbnb_cereal_bold.ttf")
+        val tfBold = Typeface.DEFAULT_BOLD
         s.setSpan(
             FontTypefaceSpan(tfBold),
             welcome.length + 1,
