@@ -174,7 +174,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
         val navController = navHostFragment.navController
         val bottomNavigationView = binding?.bottomNav
         if (bottomNavigationView != null) {
-            val item = bottomNavigationView.menu.findItem(R.id.favourite)
+            val item = bottomNavigationView.menu.findItem(R.id.favouriteFragment)
             if (item != null) {
                 // "hide_fav_tab" defaults to true, so the favourite tab stays hidden and disabled
                 // unless the preference is explicitly false.
