@@ -9,18 +9,21 @@ import app.offers.FlightAdsAdapter
 import app.event.Event
 import app.flightdetail.ProviderAdapter2
 import app.flightdetail.MutableCollectionUtils
+import app.passenger.PassengerClassViewModel
 import app.sort.SortViewModel
 import com.velvelio.cheapflights.data.model.CompAdsData
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.currency.CurrencyModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
+import com.velvelio.cheapflights.data.model.option.PassengerClass
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 import com.velvelio.cheapflights.data.model.sort.SortItem
 import region.RegionViewModel
 
 /**
- * A row tap, by kind: 0 the pop-up ad's button (closes the dialog, then runs the action); 2 a sort
+ * A row tap, by kind: 0 the pop-up ad's button (closes the dialog, then runs the action); 1 a cabin
+ * class, whose view model hears which class was tapped; 2 a sort
  * item, whose view model hears which item was tapped; 4 an ad of a notification; 5 a compare ad;
  * 6 a flight ad of the deals tab; 7 a currency and 8 a country, whose view model hears the
  * choice; 12 a booking site of the detail screen's footer list; 13 a segment row, whose details
@@ -34,6 +37,7 @@ class DealClickListener(private val item: Any, private val listener: Any, privat
                 @Suppress("UNCHECKED_CAST")
                 (listener as () -> Unit).invoke()
             }
+            1 -> (listener as PassengerClassViewModel).itemClickedMutable.value = Event(item as PassengerClass)
             2 -> (listener as SortViewModel).sortItemClickedLiveData.value = Event(item as SortItem)
             4 -> (item as AdsAdapter).listener.onAdClick(listener as AdsData)
             5 -> (item as CompAdsAdapter).listener.onCompAdClick(listener as CompAdsData)

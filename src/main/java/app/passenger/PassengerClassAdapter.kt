@@ -11,14 +11,15 @@ import app.flight.list.FlightDiffCallback
 
 import app.deals.DealClickListener
 
+import app.binding.PassengerClassItemBinding
 import app.binding.ViewBindingInflater
 
 class PassengerClassAdapter(val viewModel: PassengerClassViewModel) :
     ListAdapter<PassengerClass, PriceViewHolder>(FlightDiffCallback(1)) {
 
     override fun onBindViewHolder(holder: PriceViewHolder, position: Int) {
-        val pc = i(position)
-        holder.binding.passengerClass = pc
+        val pc = getItem(position)
+        holder.binding.setPassengerClass(pc)
         // Each bind installs a fresh listener, so a recycled holder never keeps the previous
         // item's listener.
         holder.binding.root.setOnClickListener(DealClickListener(pc, holder.listener, 1))

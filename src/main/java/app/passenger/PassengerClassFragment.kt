@@ -2,30 +2,19 @@ package app.passenger
 
 import app.base.BaseFragment
 
-import app.binding.LazyViewModel
 import app.binding.SliderBaseBinding
 
 import app.callbacks.LiveDataObserver
 
-import app.checks.HiltPreconditions
-
-import app.components.HasGeneratedComponent
-
 import app.di.FragmentComponent
-
-import app.filter.airline.DefaultViewModelFactory
-import app.filter.airline.FragmentOwnerProvider
-import app.filter.airline.ViewModelCreationProvider
-import app.filter.airline.ViewModelStoreProvider
-
-import app.render.MultiTaskSupplier
 
 import app.resources.ResourcesProvider
 
 import app.util.HiltFragmentUtils
 
-import app.hilt.ComponentContextWrapper
-import app.hilt.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
 import app.preferences.Preferences
 
@@ -37,21 +26,22 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.I_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.option.PassengerClass
 
-class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
+class PassengerClassFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
     /**
      * Volatile together with the lock gives double-checked creation, so only one manager instance
      * is ever built.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
 
     lateinit var preferences: Preferences
@@ -60,17 +50,11 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
 
     private var binding: SliderBaseBinding? = null
 
-    private val ownerProvider = FragmentOwnerProvider(10, this)
-    private val ownerLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelStoreProvider(ownerProvider, 10))
-    private val viewModelDelegate = LazyViewModel(
-        type = PassengerClassViewModel::class,
-        depsProvider = ViewModelCreationProvider(ownerLazy, 20),
-        factoryProvider = DefaultViewModelFactory(this, ownerLazy, 10),
-        viewModelCreationProvider = ViewModelCreationProvider(ownerLazy, 21)
-    )
+    private val viewModelDelegate = viewModels<PassengerClassViewModel>()
+    val viewModel: PassengerClassViewModel get() = viewModelDelegate.value
 
     val adapterLazy: Lazy<PassengerClassAdapter> = lazy {
-        MultiTaskSupplier(this, 12).invoke() as PassengerClassAdapter
+        PassengerClassAdapter(viewModel)
     }
 
     override fun onCreateView(
@@ -83,7 +67,7 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
             container,
             false
         )
-        binding?.range = viewModelDelegate.value
+        binding?.setRange(viewModelDelegate.value)
         return binding?.root
     }
 
@@ -93,60 +77,58 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(ComponentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.setHasFixedSize(true)
 
-            S()
-
-            recyclerView.layoutManager = LinearLayoutManager(1)
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
             recyclerView.adapter = adapterLazy.value
         }
 
         // Each observer is tied to the view lifecycle owner, not the fragment, so it follows the
         // view's lifetime.
-        viewModelDelegate.value.itemClickedLiveData.e(this.viewLifecycleOwner, LiveDataObserver(11, PassengerSelectionHandler(this, 0)))
+        viewModelDelegate.value.itemClickedLiveData.observe(this.viewLifecycleOwner, LiveDataObserver(11, PassengerSelectionHandler(this, 0)))
         // The four classes use the codes e, p, b and f. The stored "travel_class" is matched
         // against these codes, and "e" is the fallback.
-        I_2().let { liveData ->
+        MutableLiveData<List<PassengerClass>>().let { liveData ->
             viewModelDelegate.value.resourcesProvider.let { resources ->
                 arrayOf(
                     PassengerClass(
-                        ResourcesProvider.getString(resources, R.string.cls_economy),
+                        resources.getString(R.string.cls_economy),
                         "e"
                     ),
                     PassengerClass(
-                        ResourcesProvider.getString(resources, R.string.cls_premium_economy),
+                        resources.getString(R.string.cls_premium_economy),
                         "p"
                     ),
                     PassengerClass(
-                        ResourcesProvider.getString(resources, R.string.cls_business),
+                        resources.getString(R.string.cls_business),
                         "b"
                     ),
                     PassengerClass(
-                        ResourcesProvider.getString(resources, R.string.cls_first_class),
+                        resources.getString(R.string.cls_first_class),
                         "f"
                     )
                 ).let { args1 ->
-                    liveData.i(args1.asList())
+                    liveData.value = args1.asList()
                 }
             }
-            liveData.e(this.viewLifecycleOwner, LiveDataObserver(11, PassengerSelectionHandler(this, 1)))
+            liveData.observe(this.viewLifecycleOwner, LiveDataObserver(11, PassengerSelectionHandler(this, 1)))
         }
         // classSelected is the same object as itemClickedMutable, so this and the first observer
         // watch one source.
-        viewModelDelegate.value.classSelected.e(this.viewLifecycleOwner, LiveDataObserver(11, PassengerSelectionHandler(this, 2)))
+        viewModelDelegate.value.classSelected.observe(this.viewLifecycleOwner, LiveDataObserver(11, PassengerSelectionHandler(this, 2)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inject()
+        applyStyle()
     }
 
-    private var injectedContext: ComponentContextWrapper? = null
+    private var injectedContext: android.content.ContextWrapper? = null
 
     private var contextInjectable = false
 
@@ -158,7 +140,7 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
      */
     private fun initInjectedContext() {
         if (injectedContext == null) {
-            injectedContext = ComponentContextWrapper(super.getContext(), this)
+            injectedContext = FragmentComponentManager.createContextWrapper(super.getContext()!!, this)
             contextInjectable = HiltFragmentUtils.isHiltContext(super.getContext())
         }
     }
@@ -167,7 +149,7 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -177,9 +159,8 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
     /**
      * View models are created through a factory built around the default one.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return HiltFragmentUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Returns null only while detached from a base context that isn't injectable. Otherwise it
@@ -197,23 +178,23 @@ class PassengerClassFragment : BaseFragment(), HasGeneratedComponent {
         // The flag makes preferences get assigned at most once, whichever onAttach overload runs.
         if (injected) return
         injected = true
-        preferences = (generatedComponent() as FlightRoutesAdapter).let {
+        preferences = generatedComponent().let {
             (it as FragmentComponent).singletonComponent.preferencesProvider.get() as Preferences
         }
     }
 
     override fun onAttach(activity: Activity) {
-        P = true
+        super.onAttach(activity)
         val c = injectedContext
         // Fails when re-attached to an activity other than the one already wrapped.
-        HiltPreconditions.checkState(
-            c == null || ComponentManager.unwrap(c) === activity,
+        Preconditions.checkState(
+            c == null || FragmentComponentManager.findActivity(c) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initInjectedContext()
         if (injected) return
         injected = true
-        preferences = (generatedComponent() as FlightRoutesAdapter).let {
+        preferences = generatedComponent().let {
             (it as FragmentComponent).singletonComponent.preferencesProvider.get() as Preferences
         }
     }

@@ -70,7 +70,7 @@ class PassengerSelectionHandler(
                             val isEqual = passengerClass.value.equals(selected.value, false)
                             val dtoIndex = list[index]
                             dtoIndex.isSelected = isEqual
-                            lazy.value.d(index)
+                            lazy.value.notifyItemChanged(index)
                         }
                     }
                 }
