@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.view.offers
 
 import app.ads.MainViewModel
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +18,9 @@ import com.velvelio.cheapflights.data.model.CompAdsData
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import app.callbacks.LiveDataObserver
+import app.di.FragmentComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.binding.ImageSliderBinding
 import javax.inject.Inject
 import app.click.ClickListener
@@ -47,6 +50,13 @@ class OffersFragment : Fragment(), ClickListener {
      */
     val dealsAdapter = lazy(OffersAdapterFactory(this, 0))
     val suggestedAdapter = lazy(OffersAdapterFactory(this, 1))
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as FragmentComponent
+        preferences = component.singletonComponent.preferencesProvider.get() as Preferences
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
