@@ -22,26 +22,26 @@ class FilterEventHandler(private val fragment: FilterFragment, private val kind:
                 if (content != null) {
                     when (content.id) {
                         R.id.cross_action -> {
-                            fragment.Z()
+                            fragment.dismiss()
                         }
                         R.id.cross_action2 -> {
-                            // Unlike cross_action, this button runs onDismiss before Z().
+                            // Unlike cross_action, this button runs onDismiss before dismissing.
                             fragment.onDismiss?.invoke()
-                            fragment.Z()
+                            fragment.dismiss()
                         }
                         R.id.submitBtn -> {
                             val lays = fragment.layOverItems
                             val legs = fragment.legLengthItems
                             // Apply only runs when both lists hold items. Otherwise the ranges are
                             // rebuilt from the shown data and onFallback runs instead. Both
-                            // branches end with Z().
+                            // branches end by dismissing.
                             if (lays.isNotEmpty() && legs.isNotEmpty()) {
                                 fragment.onApply?.invoke(lays, legs, fragment.selectedIndex)
-                                fragment.Z()
+                                fragment.dismiss()
                             } else {
                                 fragment.buildTimeRanges()
                                 fragment.onFallback?.invoke()
-                                fragment.Z()
+                                fragment.dismiss()
                             }
                         }
                     }

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class AirlineFilterFragment() : BaseFragment() {
 
     var binding: CheckableListBinding? = null
-    var selectionListener: Function1<*, *>? = null
+    var selectionListener: ((List<Int>) -> Unit)? = null
     var onAllSelected: (() -> Unit)? = null
     var onNoneSelected: (() -> Unit)? = null
     var allSelected = false
@@ -63,7 +63,7 @@ class AirlineFilterFragment() : BaseFragment() {
 
         adapter.value.aircraftList = airlines
         for (i in airlines.indices) {
-            adapter.value.addItemAt(i)
+            adapter.value.notifyItemChanged(i)
         }
 
         // aircraft filter not active: every item starts out selected
@@ -76,18 +76,11 @@ class AirlineFilterFragment() : BaseFragment() {
 
         // Observers follow the view lifecycle, so they stop when the view is destroyed and a
         // recreated view does not stack duplicate observers.
-        viewModel.itemClickedLiveData.observe(getViewLifecycleOwner(), Observer {
-            viewModel.checkChange()
-        })
+        val clickHandler = FilterEventHandler(this, 0)
+        viewModel.itemClickedLiveData.observe(getViewLifecycleOwner(), Observer { clickHandler(it) })
 
-        viewModel.selection.observe(getViewLifecycleOwner(), Observer { index: Int ->
-            val selected = adapter.value.getItemAt(index)
-            // Flips the item: false becomes true, while true and null (null counts as selected)
-            // both become false.
-            selected?.selected = selected?.selected == false
-            updateSelectAllCheckbox()
-            if (allSelected) viewModel.clearAll() else viewModel.selectAll()
-        })
+        val checkHandler = FilterEventHandler(this, 1)
+        viewModel.selection.observe(getViewLifecycleOwner(), Observer { checkHandler(it) })
         // Runs after the default preselection so the select-all checkbox matches the initial
         // state.
         updateSelectAllCheckbox()

@@ -4,7 +4,6 @@ import android.view.View
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Equipment
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import d5.w_2
 import app.event.Event
 
 /**
@@ -24,25 +23,25 @@ class FilterEventHandler(
                 // Null content or an unmatched id falls through and does nothing.
                 val id = (event.getContentIfNotHandled() as View?)?.id
                 when (id) {
-                    (R.id.imgClose) -> fragment.Z()
+                    (R.id.imgClose) -> fragment.dismiss()
                     (R.id.rowSelectAllLayout) -> {
                         fragment.onAllSelected?.invoke()
-                        fragment.Z()
+                        fragment.dismiss()
                     }
                     (R.id.checkBox) -> {
                         // Toggles select-all, then pushes the new state to every item and
                         // refreshes each row by index.
-                        if (fragment.isAllSelected) {
-                            fragment.isAllSelected = false
+                        if (fragment.allSelected) {
+                            fragment.allSelected = false
                             fragment.binding?.checkBox?.isChecked = false
                         } else {
-                            fragment.isAllSelected = true
+                            fragment.allSelected = true
                             fragment.binding?.checkBox?.isChecked = true
                         }
                         for ((index, item) in fragment.airlines.withIndex()) {
                             val equipment = item as Equipment
-                            equipment.selected = fragment.isAllSelected
-                            (fragment.adapterLazy.value as AircraftFilterAdapter).refreshItem(index)
+                            equipment.selected = fragment.allSelected
+                            fragment.adapter.value.notifyItemChanged(index)
                         }
                     }
                     (R.id.btnApply) -> {
@@ -56,7 +55,7 @@ class FilterEventHandler(
                                 next.selected = true
                             }
                             fragment.onNoneSelected?.invoke()
-                            fragment.Z()
+                            fragment.dismiss()
                         } else {
                             // Collects the indexes of selected items. For example, items 0 and 2
                             // selected out of three give [0, 2]. With none selected, the list is
@@ -68,7 +67,7 @@ class FilterEventHandler(
                                 }
                             }
                             fragment.selectionListener?.invoke(arrayList)
-                            fragment.Z()
+                            fragment.dismiss()
                         }
                     }
                 }
@@ -79,7 +78,7 @@ class FilterEventHandler(
                     // An unchecked row always clears select-all. A checked row lets the fragment
                     // recompute it.
                     if (!it) {
-                        fragment.isAllSelected = false
+                        fragment.allSelected = false
                         fragment.binding?.checkBox?.isChecked = false
                     } else {
                         fragment.updateSelectAllCheckbox()
@@ -87,6 +86,6 @@ class FilterEventHandler(
                 }
             }
         }
-        return w_2.a
+        return Unit
     }
 }

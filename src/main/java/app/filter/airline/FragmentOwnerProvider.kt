@@ -1,15 +1,15 @@
 package app.filter.airline
 
-import androidx.fragment.app.z_2
+import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 /**
  * Types 14–16, 18–20 and 22–24 return the view model store, creation extras and factory from
- * fragment.R(). Every other type, including unknown ones, returns the fragment itself.
+ * fragment.requireActivity(). Every other type, including unknown ones, returns the fragment itself.
  */
 class FragmentOwnerProvider(
     private val type: Int,
-    private val fragment: z_2
+    private val fragment: Fragment
 ) :
     Lambda<Any?>(0),
     () -> Any? {
@@ -29,17 +29,17 @@ class FragmentOwnerProvider(
             (11) -> { fragment }
             (12) -> { fragment }
             (13) -> { fragment }
-            (14) -> { fragment.R().viewModelStore }
-            (15) -> { fragment.R().defaultViewModelCreationExtras }
-            (16) -> { fragment.R().defaultViewModelProviderFactory }
+            (14) -> { fragment.requireActivity().viewModelStore }
+            (15) -> { fragment.requireActivity().defaultViewModelCreationExtras }
+            (16) -> { fragment.requireActivity().defaultViewModelProviderFactory }
             (17) -> { fragment }
-            (18) -> { fragment.R().viewModelStore }
-            (19) -> { fragment.R().defaultViewModelCreationExtras }
-            (20) -> { fragment.R().defaultViewModelProviderFactory }
+            (18) -> { fragment.requireActivity().viewModelStore }
+            (19) -> { fragment.requireActivity().defaultViewModelCreationExtras }
+            (20) -> { fragment.requireActivity().defaultViewModelProviderFactory }
             (21) -> { fragment }
-            (22) -> { fragment.R().viewModelStore }
-            (23) -> { fragment.R().defaultViewModelCreationExtras }
-            (24) -> { fragment.R().defaultViewModelProviderFactory }
+            (22) -> { fragment.requireActivity().viewModelStore }
+            (23) -> { fragment.requireActivity().defaultViewModelCreationExtras }
+            (24) -> { fragment.requireActivity().defaultViewModelProviderFactory }
             else -> { fragment }
         }
 }

@@ -2,8 +2,7 @@ package app.filter.airline
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import d5.e_2
-import viewmodel.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * creation extras.
  */
 class ViewModelCreationProvider(
-    private val ownerLazy: e_2<ViewModelStoreOwner>,
+    private val ownerLazy: Lazy<ViewModelStoreOwner>,
     private val type: Int
 ) : Lambda<Any?>(0),
     () -> Any? {
@@ -20,34 +19,34 @@ class ViewModelCreationProvider(
      */
     override fun invoke(): Any? = when (type) {
         (0) -> { ownerLazy.value.viewModelStore }
-        (1) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (1) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (2) -> { ownerLazy.value.viewModelStore }
-        (3) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (3) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (4) -> { ownerLazy.value.viewModelStore }
-        (5) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (5) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (6) -> { ownerLazy.value.viewModelStore }
-        (7) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (7) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (8) -> { ownerLazy.value.viewModelStore }
-        (9) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (9) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (10) -> { ownerLazy.value.viewModelStore }
-        (11) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (11) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (12) -> { ownerLazy.value.viewModelStore }
-        (13) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (13) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (14) -> { ownerLazy.value.viewModelStore }
-        (15) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (15) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (16) -> { ownerLazy.value.viewModelStore }
-        (17) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (17) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (18) -> { ownerLazy.value.viewModelStore }
-        (19) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (19) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (20) -> { ownerLazy.value.viewModelStore }
-        (21) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (21) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (22) -> { ownerLazy.value.viewModelStore }
-        (23) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (23) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (24) -> { ownerLazy.value.viewModelStore }
-        (25) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (25) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (26) -> { ownerLazy.value.viewModelStore }
-        (27) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        (27) -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         (28) -> { ownerLazy.value.viewModelStore }
-        else -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE }
+        else -> { (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
     }
 }

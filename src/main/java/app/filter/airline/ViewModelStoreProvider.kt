@@ -1,12 +1,9 @@
 package app.filter.airline
 
 import kotlin.jvm.internal.Lambda
-import results.WrappedResult
-import results.ResultState
 
 /**
- * Returns the provider's value unchanged except for type 15, which unwraps a ResultState, and type
- * 17, which passes the value to e5.l.s1.
+ * Returns the provider's value.
  */
 class ViewModelStoreProvider(
     private val provider: () -> Any?,
@@ -29,14 +26,7 @@ class ViewModelStoreProvider(
         (12) -> { provider() }
         (13) -> { provider() }
         (14) -> { provider() }
-        (15) -> {
-            // The value must be a WrappedResult or the cast throws. Other results are returned as
-            // is.
-            val result = provider() as WrappedResult
-            if (result is ResultState) result.unwrap() else result
-        }
         (16) -> { provider() }
-        (17) -> { e5.l.s1(provider() as Iterable<*>) }
         else -> { provider() }
     }
 }
