@@ -7,16 +7,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Airport
 import app.binding.TitleBaseBinding
-import v0.K_2
-import v0.i0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /** One row per leg, each holding a nested list of that leg's airports. */
-class AirportGroupAdapter(val viewModel: FilterViewModel) : K_2() {
+class AirportGroupAdapter(val viewModel: FilterViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var airportGroups: List<List<Airport>> = ArrayList()
 
-    override fun f(
-        viewHolder: i0_2,
+    override fun onBindViewHolder(
+        viewHolder: RecyclerView.ViewHolder,
         position: Int
     ) {
         val vh: ListBase = viewHolder as ListBase
@@ -25,8 +24,8 @@ class AirportGroupAdapter(val viewModel: FilterViewModel) : K_2() {
         val binding = vh.binding
 
         val context: Context = binding.root.context
-        // The title uses vh.b(), while the position argument only picks the airports.
-        val position: Int = vh.b()
+        // The title uses the holder's position, while the position argument only picks the airports.
+        val position: Int = vh.bindingAdapterPosition
 
         val vhc: AirportGroupAdapter = vh.host
         var title: String? = null
@@ -71,25 +70,25 @@ class AirportGroupAdapter(val viewModel: FilterViewModel) : K_2() {
 
         val size = airports.size
         for (i in 0 until size) {
-            priceOptionAdapter.d(i)
+            priceOptionAdapter.notifyItemChanged(i)
         }
         binding.recyclerView.setAdapter(priceOptionAdapter)
 
     }
 
-    override fun a(): Int = airportGroups.size
+    override fun getItemCount(): Int = airportGroups.size
 
-    override fun h(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): i0_2 {
+    ): RecyclerView.ViewHolder {
         val context: Context = parent.context
         val k: LayoutInflater = LayoutInflater.from(context)
         val binding = DataBindingUtil.inflate<TitleBaseBinding>(k, 2131558497, parent, false) as TitleBaseBinding
         parent.context
 
         // The layout manager is created once per holder, not on every bind.
-        val viewManager = LinearLayoutManager(1)
+        val viewManager = LinearLayoutManager(context)
 
         binding.recyclerView.setLayoutManager(viewManager)
         return ListBase(this, binding)

@@ -22,13 +22,13 @@ class FilterClickHandler(val fragment: FilterFragment, val kind: Int) :
                     val id = content.id
                     when (id) {
                         R.id.cancel_btn -> {
-                            fragment.Z()
+                            fragment.dismiss()
                         }
                         R.id.reset_btn -> {
-                            // Reset calls onReset before Z(), the same call that cancel makes on
+                            // Reset calls onReset before dismissing, the same call that cancel makes on
                             // its own.
                             fragment.onReset?.invoke()
-                            fragment.Z()
+                            fragment.dismiss()
                         }
                         R.id.select_btn -> {
                             val k = fragment
@@ -48,18 +48,18 @@ class FilterClickHandler(val fragment: FilterFragment, val kind: Int) :
                                 for (value in y) {
                                     value.selected = k.allSelected
                                 }
-                                k.adapterLazy.value.d(i)
+                                k.adapterLazy.value.notifyItemChanged(i)
 
                             }
                         }
                         R.id.apply_btn -> {
-                            // With select-all checked and airportStatus false, every airport is
+                            // With select-all checked and the airport filter off, every airport is
                             // marked selected and onApply runs instead of onSelectionChanged.
                             if (fragment.binding?.checkBox?.isChecked == true
-                                && !SearchResultActivity.airportStatus) {
+                                && !SearchResultActivity.defaultFilterStatus.airportStatus) {
                                 fragment.selectAllAirports()
                                 fragment.onApply?.invoke()
-                                fragment.Z()
+                                fragment.dismiss()
                             } else {
                                 // Indices of the selected airports, one list per leg
                                 val out = ArrayList<List<Int>>()
@@ -81,7 +81,7 @@ class FilterClickHandler(val fragment: FilterFragment, val kind: Int) :
                                     out.add(x)
                                 }
                                 fragment.onSelectionChanged?.invoke(out)
-                                fragment.Z()
+                                fragment.dismiss()
                             }
                         }
                     }

@@ -1,42 +1,47 @@
 package searchresult
 
-import K3.m_2
-import V0.f_2
-import Y4.j_2
-import a5.b_2
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks.LiveDataObserver
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Airport
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 import app.binding.ExtraBaseBinding
+import app.base.BaseFragment
+import app.di.FragmentComponent
+import app.util.HiltFragmentUtils
+import com.velvelio.cheapflights.R
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
-class FilterFragment : m_2(), b_2 {
+class FilterFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
     /**
      * Volatile plus the lock gives double-checked creation, so at most one manager exists even if
      * several threads call this at once.
      */
     @Volatile
-    var componentManager: Y4.g_2? = null
+    var componentManager: FragmentComponentManager? = null
     val lock = Any()
     /**
-     * Guards injection so it runs once, whether y or x attaches first.
+     * Guards injection so it runs once, whichever onAttach comes first.
      */
     var onActivityCreated = false
 
-    private val viewModel: FilterViewModel by viewModels()
+    val viewModel: FilterViewModel by viewModels()
 
-    var componentContext: j_2? = null
+    var componentContext: ContextWrapper? = null
     /**
-     * When true, k() still returns the wrapped context after the base context is gone.
+     * When true, getContext() still returns the wrapped context after the base context is gone.
      */
     var disableGetContextFix = false
 
@@ -50,25 +55,21 @@ class FilterFragment : m_2(), b_2 {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = Y4.g_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): androidx.lifecycle.k0_2 {
-        return q3.g_2.K(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Attach to a context: wraps the context and injects once.
      */
-    override fun y(context: Context) {
-        super.y(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         initializeComponentContext()
         if (!onActivityCreated) {
             onActivityCreated = true
@@ -79,14 +80,14 @@ class FilterFragment : m_2(), b_2 {
     /**
      * Attach to an activity: the wrapped context must belong to the same activity.
      */
-    override fun x(activity: Activity) {
-        super.x(activity)
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
 
         val context = componentContext
         // Fails when the already wrapped context belongs to another activity, since that context
         // would be stale after a reattach.
-        f_2.j(
-            context == null || Y4.g_2.b(context) === activity,
+        Preconditions.checkState(
+            context == null || FragmentComponentManager.findActivity(context) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initializeComponentContext()
@@ -96,9 +97,9 @@ class FilterFragment : m_2(), b_2 {
         }
     }
 
-    override fun k(): Context? {
+    override fun getContext(): Context? {
         // Once the base context is null, null is returned unless disableGetContextFix is set.
-        return if (super.k() == null && !disableGetContextFix) {
+        return if (super.getContext() == null && !disableGetContextFix) {
 
             null
         } else {
@@ -111,24 +112,24 @@ class FilterFragment : m_2(), b_2 {
      * Creates the wrapped component context once.
      */
     fun initializeComponentContext() {
-        // Only the first call captures super.k(). Later attachments reuse that wrapper, which is
-        // why x checks the activity.
+        // Only the first call captures super.getContext(). Later attachments reuse that wrapper,
+        // which is why onAttach(Activity) checks the activity.
         if (componentContext == null) {
-            val temp = super.k()
-            componentContext = j_2(temp, this)
-            disableGetContextFix = q3.g_2.V(super.k())
+            val temp = super.getContext()
+            componentContext = FragmentComponentManager.createContextWrapper(temp, this)
+            disableGetContextFix = HiltFragmentUtils.isHiltContext(super.getContext())
         }
     }
 
-    override fun F(bundle: Bundle?): LayoutInflater {
-        val layoutInflater: LayoutInflater = super.F(bundle)
+    override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
+        val layoutInflater: LayoutInflater = super.onGetLayoutInflater(bundle)
         // The inflater is cloned so that views inflated from it see the wrapped context.
-        return layoutInflater.cloneInContext(j_2(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
-    override fun z(bundle: Bundle?) {
-        super.z(bundle)
-        d0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        applyStyle()
     }
 
     /**
@@ -137,7 +138,7 @@ class FilterFragment : m_2(), b_2 {
     val adapterLazy = lazy { AirportGroupAdapter(viewModel) }
 
     /**
-     * Set this before M runs. M hands this list to the adapter, and assigning a new list
+     * Set this before onViewCreated runs. It hands this list to the adapter, and assigning a new list
      * afterwards does not reach the adapter.
      */
     var airportGroups: List<List<Airport>> = ArrayList()
@@ -149,14 +150,14 @@ class FilterFragment : m_2(), b_2 {
      * @param container parent view
      * @return inflated layout
      */
-    override fun B(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View? {
-        val binding = DataBindingUtil.inflate<ExtraBaseBinding>(inflater, 2131558467, container, false)
+        val binding = DataBindingUtil.inflate<ExtraBaseBinding>(inflater, R.layout.fragment_bottom_sheet_airports, container, false)
         this.binding = binding
 
-        binding?.setViewModel(viewModel)
+        binding?.setExtra(viewModel)
 
         return this.binding?.root
     }
@@ -164,7 +165,7 @@ class FilterFragment : m_2(), b_2 {
     /**
      * @param view : composed view
      */
-    override fun M(
+    override fun onViewCreated(
         view: View
     ) {
         val binding = this.binding
@@ -175,7 +176,7 @@ class FilterFragment : m_2(), b_2 {
             if (recyclerView != null) {
                 recyclerView.context
 
-                val viewManager = LinearLayoutManager(1)
+                val viewManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.setLayoutManager(viewManager)
                 recyclerView.setAnimation(null)
                 recyclerView.setAdapter(adapterLazy.value)
@@ -187,24 +188,24 @@ class FilterFragment : m_2(), b_2 {
         adapter.airportGroups = list
         val size = list.size
         for (i in 0 until size) {
-            adapter.d(i)
+            adapter.notifyItemChanged(i)
         }
 
         val viewModel = this.viewModel
 
-        // When airportStatus is false, every airport is selected and onApply fires as soon as the
+        // When the airport filter is off, every airport is selected and onApply fires as soon as the
         // view is set up, before any user action.
-        if (! SearchResultActivity.airportStatus) {
+        if (! SearchResultActivity.defaultFilterStatus.airportStatus) {
             selectAllAirports()
             onApply?.invoke()
         }
 
         val itemClickedData = viewModel.itemClickedLiveData
         // Kind 0 handles button clicks, and kind 1 below handles select-all events.
-        itemClickedData.e(p(), LiveDataObserver(3, FilterClickHandler(this, 0)))
+        itemClickedData.observe(viewLifecycleOwner, LiveDataObserver(3, FilterClickHandler(this, 0)))
 
         val isChecked = viewModel.selectAllEvent
-        isChecked.e(p(), LiveDataObserver(3, FilterClickHandler(this, 1)))
+        isChecked.observe(viewLifecycleOwner, LiveDataObserver(3, FilterClickHandler(this, 1)))
 
         // Runs after the possible select-all above, so the checkbox matches the airports.
         updateSelectAllState()

@@ -2,6 +2,7 @@ package sitefilter
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,34 +11,34 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.binding.LazyViewModel
 import app.binding.SelectableListBinding
-import checks.HiltPreconditions
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.SitesItem
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
-import component.ComponentContextWrapper
-import component.ComponentManager
-import injection.HasGeneratedComponent
+import app.di.FragmentComponent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import app.util.HiltFragmentUtils
 
 /**
  * Holds its own component manager and a context wrapper so that injection is tied to this
  * fragment.
  */
-class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
+class SiteFilterFragment : BaseFragment(), GeneratedComponentManager<Any> {
   @Volatile
-  private var componentManager: ComponentManager? = null
+  private var componentManager: FragmentComponentManager? = null
 
   private val componentManagerLock: Any = Any()
 
   private var injected: Boolean = false
 
-  private var injectedContext: ComponentContextWrapper? = null
+  private var injectedContext: ContextWrapper? = null
 
   private var fromActivity: Boolean = false
 
@@ -54,10 +55,10 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
   private fun ensureInjectedContext() {
     if (injectedContext == null) {
       val fromEnclosing: Context? = super.getContext()
-      injectedContext = ComponentContextWrapper(fromEnclosing, this)
+      injectedContext = FragmentComponentManager.createContextWrapper(fromEnclosing, this)
       // Recorded so that getContext keeps returning the wrapper once the enclosing context is
       // gone.
-      fromActivity = HiltFragmentUtils.isFromActivity(super.getContext())
+      fromActivity = HiltFragmentUtils.isHiltContext(super.getContext())
     }
   }
 
@@ -67,7 +68,7 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
     if (componentManager == null) {
       synchronized(componentManagerLock) {
         if (componentManager == null) {
-          componentManager = ComponentManager(this)
+          componentManager = FragmentComponentManager(this)
         }
       }
     }
@@ -78,8 +79,8 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
     super.onAttach(activity)
     val currentContext = injectedContext
     // Re-attaching to a different activity fails here, so this fragment must not be retained.
-    HiltPreconditions.checkState(
-      currentContext == null || ComponentManager.findActivity(currentContext) === activity,
+    Preconditions.checkState(
+      currentContext == null || FragmentComponentManager.findActivity(currentContext) === activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     )
     ensureInjectedContext()
@@ -87,8 +88,8 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
     if (!injected) {
       injected = true
       // The result is discarded. The cast forces the component to be built and fails if its type
-      // is not SiteFilterFragmentComponent.
-      generatedComponent() as SiteFilterFragmentComponent
+      // is not FragmentComponent.
+      generatedComponent() as FragmentComponent
     }
   }
 
@@ -97,7 +98,7 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
     ensureInjectedContext()
     if (!injected) {
       injected = true
-      generatedComponent() as SiteFilterFragmentComponent
+      generatedComponent() as FragmentComponent
     }
   }
 
@@ -114,7 +115,7 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
   public override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
     val result: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
     // Views inflated through this inflater see the component-aware context.
-    return result.cloneInContext(ComponentContextWrapper(result, this))
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this))
   }
 
   public override fun onCreate(savedInstanceState: Bundle?) {
@@ -169,12 +170,12 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
   }
 
   // View model resolved from this fragment's own store.
-  val viewModel: LazyViewModel<SiteFilterViewModel> = run {
+  val viewModel: Lazy<SiteFilterViewModel> = run {
     val ownerProducer = { this@SiteFilterFragment }
     // The owner is this fragment, so NONE is enough and the view model lives in the fragment's own
     // store.
     val storeOwner = lazy<ViewModelStoreOwner>(LazyThreadSafetyMode.NONE) { ownerProducer() }
-    LazyViewModel(
+    ViewModelLazy(
       SiteFilterViewModel::class,
       { storeOwner.value.viewModelStore },
       {
@@ -204,5 +205,5 @@ class SiteFilterFragment : BaseFragment(), HasGeneratedComponent {
   }
 
   public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() = HiltFragmentUtils.createHiltInjectViewModelFactory(this, super.defaultViewModelProviderFactory)
+    get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 }
