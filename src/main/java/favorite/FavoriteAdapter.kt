@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.TripsetItemBinding
 import app.flight.list.FlightDiffCallback
-import app.listener.DealClickListener
+import app.deals.DealClickListener
 import app.search.RouteAdapter
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.favorite.FavoriteItem

@@ -44,7 +44,7 @@ class FavoriteClickListener(
                         gson.toJson(favoriteItem.tripSet)!!,
                         favoriteItem.tripId ?: "",
                         favoriteItem.searchId ?: "",
-                        viewModel.preferences.getCurrency(),
+                        viewModel.preferences.getSessionId(),
                         favoriteItem.airlineName ?: "",
                         gson.toJson(favoriteItem.airlineLogo),
                         gson.toJson(favoriteItem.segSet),

@@ -16,8 +16,8 @@ class FavoriteViewModel(val repository: FlightRepository, val preferences: Prefe
     /**
      * Kept internal so observeFavorites can write it; only the read-only favorites is public.
      */
-    internal val _favorites = MutableLiveData<List<FavoriteItem>>()
-    val favorites: LiveData<List<FavoriteItem>> = _favorites
+    internal val _favorites = MutableLiveData<Event<List<FavoriteItem>>>()
+    val favorites: LiveData<Event<List<FavoriteItem>>> = _favorites
 
     val openDetailEvent = MutableLiveData<Event<*>>()
     val openDetail: LiveData<Event<*>> = openDetailEvent

@@ -56,7 +56,7 @@ public final class RecyclerBindingImpl extends AbstractRecyclerBinding {
         FavoriteViewModel favoriteViewModel = this.viewModel;
         // 7 = 1|2|4, so any dirty bit reruns the visibility binding.
         if ((j & 7) != 0) {
-            ObservableField observableField = favoriteViewModel != null ? favoriteViewModel.favoriteState : null;
+            ObservableField observableField = favoriteViewModel != null ? favoriteViewModel.getLoading() : null;
             // Slot 0 pairs with onFieldChange; registering again each pass follows the field of
             // the current view model.
             updateRegistration(0, observableField);

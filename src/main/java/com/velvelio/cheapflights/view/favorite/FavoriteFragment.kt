@@ -1,6 +1,5 @@
 package com.velvelio.cheapflights.view.favorite
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,40 +9,39 @@ import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.AbstractRecyclerBinding
+import app.callbacks.LiveDataObserver
+import app.di.AppComponent
 import com.velvelio.cheapflights.R
-import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFavoriteBinding
-import util.toLocation
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
+import favorite.FavoriteAdapter
+import favorite.FavoriteCallback
 import favorite.FavoriteViewModel
-import favorite.FavoritesAdapter
 
 @AndroidEntryPoint
 class FavoriteFragment : Fragment() {
 
-    private var _binding: FragmentFavoriteBinding? = null
+    private var _binding: AbstractRecyclerBinding? = null
     private val viewModel: FavoriteViewModel by viewModels()
 
     /**
-     * Built lazily, so the view model and activity are first read on first use, after the fragment
-     * is attached. Delete goes to the view model, and a tap opens the booking screen with the deal
-     * link, site and logo location typed as png.
+     * Built lazily, so the view model is first read on first use, after the fragment is attached.
+     * A row's star removes or restores the trip, and a tap opens its details (FavoriteCallback).
      */
-    private val adapter by lazy {
-        FavoritesAdapter(
-            onDeleteClick = { viewModel.removeFromFavorites(it) }
-        ) {
-            val intent = Intent(activity, BookFlightActivity::class.java)
-            intent.action = "From Favorite"
-            intent.putExtra("dealUrl", it.deepLink)
-            intent.putExtra("providerName", it.site)
-            intent.putExtra("providerImage", it.logoPath.toLocation(activity?.preferences))
-            intent.putExtra("providerImageType", "png")
-            startActivity(intent)
-        }
+    val adapterLazy: Lazy<FavoriteAdapter> = lazy { FavoriteAdapter(viewModel) }
+    private val adapter by adapterLazy
 
-    }
+    /** The favourites' ViewModel comes from the graph of the activity's component, as the activity's own do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+                .buildViewModelFactory()
+            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+        }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
         return if (enter) {
@@ -61,7 +59,7 @@ class FavoriteFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, container, false)
-        _binding?.viewModel = viewModel
+        _binding?.setViewModel(viewModel)
         return _binding?.root
     }
 
@@ -73,33 +71,15 @@ class FavoriteFragment : Fragment() {
         }
 
         // This starts the favorites feed, whose updates replace the adapter's list below.
-        viewModel.observeFavorites()
+        viewModel.getFavorites()
 
-        viewModel.favorites.observe(requireActivity()) {
-            adapter.submitList(it)
-
-        }
-
-        // The empty text is shown whenever loading is false, whatever the list holds, and is
-        // hidden while the spinner shows.
-        viewModel.loading.observe(requireActivity()) {
-            when (it) {
-                true -> {
-                    binding?.flightsLoading?.visibility = View.VISIBLE
-                    binding?.emptyText?.visibility = View.GONE
-                }
-                false -> {
-                    binding?.flightsLoading?.visibility = View.GONE
-                    binding?.emptyText?.visibility = View.VISIBLE
-                }
-            }
-        }
-
+        viewModel.favorites.observe(viewLifecycleOwner, LiveDataObserver(23, FavoriteCallback(this, 0)))
+        viewModel.openDetail.observe(viewLifecycleOwner, LiveDataObserver(23, FavoriteCallback(this, 1)))
     }
 
     /**
      * This is null before onCreateView and whenever _binding is unset, so every use goes through a
      * safe call.
      */
-    private val binding: FragmentFavoriteBinding? get() = _binding
+    private val binding: AbstractRecyclerBinding? get() = _binding
 }
