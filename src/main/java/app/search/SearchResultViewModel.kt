@@ -50,10 +50,10 @@ class SearchResultViewModel(
     val pollIntervalMs = 4000L
     val maxRetries = 3
     /**
-     * Lazy, so the region is read on the first getRegion() call rather than at construction, and
-     * that first value is kept afterwards.
+     * Read from the settings on each call, so a currency chosen on the currency screen is used by the
+     * next page.
      */
-    private val region = lazy { preferences.getRegion() }
+    private val region get() = preferences.getRegion()
 
     val mutableStatus = MutableLiveData<Event<List<IndexWithAd>>>()
     val status: LiveData<Event<List<IndexWithAd>>> = mutableStatus
@@ -190,7 +190,7 @@ class SearchResultViewModel(
         }
     }
 
-    fun getRegion(): RegionModel? = region.value
+    fun getRegion(): RegionModel? = region
 
     /** A lost session: the stored one is dropped and a new one is fetched, which sends the query again. */
     fun clearSession() {

@@ -78,7 +78,7 @@ class SearchResultActivity : InjectingActivity(4) {
     val summaryAdapter by lazy { FilterAdapter(viewModel) }
     var pageSize = 20 // Number of items per page
     var currentPage = 1 // Start with page 1
-    val regionModel: RegionModel? by lazy { (preferences as AppPreferences).getRegion() }
+    val regionModel: RegionModel? get() = (preferences as AppPreferences).getRegion()
     var selectedTab = 1
     var searchItems: MutableList<Tripset> = ArrayList()
     val itemList = ArrayList<String?>()
