@@ -7,6 +7,7 @@ import com.velvelio.cheapflights.data.model.search_result.ResultClickData
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.RangedStopsByLeg
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import searchresult.FilterOptionAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
 
 /**
  * With kind 0, target is the tapped option, owner a FilterOptionAdapter and holder an ItemHolder.
@@ -34,7 +35,7 @@ class ItemClickListener(
                     items[i].selected = false; adapter.notifyItemChanged(i)
                 }
                 item.selected = true
-                adapter.host(h.position)
+                (adapter.host as (Any?) -> Unit)(h.position)
                 adapter.notifyItemChanged(h.position)
 
             }
