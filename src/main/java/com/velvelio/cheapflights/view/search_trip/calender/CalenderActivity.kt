@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import binder.CalendarDayBinder
-import binding.ActivityCalendarBinding
+import app.binding.AbstractCalendarBinding
+import app.callbacks.ViewEventDispatcher
 import calendar.CalendarViewModel
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.view.base.BaseActivity
@@ -28,40 +29,35 @@ class CalenderActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private var singleDate: Boolean = true
+    var singleDate: Boolean = true
     private var legPosition: Int = 0
-    private var today = LocalDate.now()
+    var today = LocalDate.now()
     /**
      * The fallback trip departs 30 days ahead and returns 7 days later. These values stay if
      * reading the stored dates fails.
      */
-    private var departureDate = LocalDate.now().plusDays(30)
-    private var returnDate: LocalDate? = LocalDate.now().plusDays(37)
-    private var binding: ActivityCalendarBinding? = null
+    var departureDate = LocalDate.now().plusDays(30)
+    var returnDate: LocalDate? = LocalDate.now().plusDays(37)
+    var binding: AbstractCalendarBinding? = null
 
     private val viewModel: CalendarViewModel by viewModels()
 
     override fun initViewBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_calender)
         binding?.lifecycleOwner = this
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
     }
 
     override fun observeViewModel() {
-        viewModel.itemClickedLiveData.observe(this) {
-            when (it.id) {
-                R.id.todayCard -> {}
-                R.id.inboundCard -> {}
-                else -> {}
-            }
-        }
+        // Back closes the screen; Done returns the picked dates (result 102).
+        viewModel.itemClickedLiveData.observe(this) { ViewEventDispatcher(this, 7).invoke(it) }
     }
 
     /**
      * Dates read from MainActivity.locations must be in this ISO form. LocalDate.toString() also
      * gives yyyy-MM-dd, so updateDateLabels passes the same form to DateUtils.formatDate.
      */
-    private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+    val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,7 +122,7 @@ class CalenderActivity : BaseActivity() {
         updateDateLabels()
     }
 
-    private fun updateDateLabels() {
+    fun updateDateLabels() {
         binding?.apply {
             todayView.text = DateUtils.formatDate(departureDate.toString())
             yearView.text = if (returnDate != null) {
