@@ -1,5 +1,6 @@
 package app.filter.price
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,9 @@ import app.preferences.Preferences
 import app.binding.PriceRangeBindingBase
 import app.callbacks.LiveDataObserver
 import app.callbacks.ViewEventDispatcher
+import app.di.FragmentComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 
 /**
@@ -41,6 +44,12 @@ class PriceFilterFragment : BaseFragment(), OnRangeChangedListener {
     @Inject
     lateinit var preferences: Preferences
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as FragmentComponent
+        preferences = component.singletonComponent.preferencesProvider.get() as Preferences
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onFragmentCreated()
@@ -52,7 +61,7 @@ class PriceFilterFragment : BaseFragment(), OnRangeChangedListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_price, container, false)
-        binding?.item = priceViewModel
+        binding?.setItem(priceViewModel)
         return binding?.root
     }
 
@@ -113,8 +122,8 @@ class PriceFilterFragment : BaseFragment(), OnRangeChangedListener {
      */
     fun updateLabels(minIndex: Int, maxIndex: Int) {
         val values = prices?.values
-        binding?.maxLabelView?.text = "$currencyCode ${values?.get(minIndex)}"
-        binding?.minLabelView?.text = "$currencyCode ${values?.get(maxIndex)}"
+        binding?.minLabelView?.text = "$currencyCode ${values?.get(minIndex)}"
+        binding?.maxLabelView?.text = "$currencyCode ${values?.get(maxIndex)}"
         // selectedValues always ends up with two entries: the price at minIndex, then the price at
         // maxIndex.
         selectedValues.clear()
