@@ -49,11 +49,6 @@ class SearchResultViewModel(
     var retryCount = 0
     val pollIntervalMs = 4000L
     val maxRetries = 3
-    /**
-     * Read from the settings on each call, so a currency chosen on the currency screen is used by the
-     * next page.
-     */
-    private val region get() = preferences.getRegion()
 
     val mutableStatus = MutableLiveData<Event<List<IndexWithAd>>>()
     val status: LiveData<Event<List<IndexWithAd>>> = mutableStatus
@@ -190,7 +185,8 @@ class SearchResultViewModel(
         }
     }
 
-    fun getRegion(): RegionModel? = region
+    /** Read from the settings on each call, so a currency chosen on the currency screen is used by the next page. */
+    fun getRegion(): RegionModel? = preferences.getRegion()
 
     /** A lost session: the stored one is dropped and a new one is fetched, which sends the query again. */
     fun clearSession() {
