@@ -44,8 +44,11 @@ class FilterAdapter(val viewModel: SearchResultViewModel) :
             val element = getItem(position)
             h.binding.setFilterItem(element)
             // The index is read when the click happens, so it follows the item after moves.
-            // NO_POSITION (-1) lands in getOrNull and is ignored.
-            h.binding.root.setOnClickListener { view -> h.adapter.viewModel.setFilterSelected(h.bindingAdapterPosition, true) }
+            // NO_POSITION (-1) lands in getOrNull and is ignored. The chip then opens the sort sheet.
+            h.binding.root.setOnClickListener { view ->
+                h.adapter.viewModel.setFilterSelected(h.bindingAdapterPosition, true)
+                DealClickListener(h.adapter, element, 15).onClick(view)
+            }
         } else {
             val h = holder as PriceViewHolder
             val element = getItem(position)

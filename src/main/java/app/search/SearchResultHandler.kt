@@ -24,7 +24,7 @@ class SearchResultHandler(private val viewModel: SearchResultViewModel, private 
                 // A null payload leaves cities, price, sort order and sort state null; a payload
                 // of another type makes the cast throw.
                 viewModel.mutableCities.value = Event((r as SearchResult?)?.sortMap?.price)
-                viewModel.priceState.value = (r as SearchResult?)?.sortMap?.bestValue
+                viewModel.priceState.value = (r as SearchResult?)?.sortMap?.price
                 viewModel.sortOrder.value = (r as SearchResult?)?.sortMap
                 viewModel.sortState.value = (r as SearchResult?)?.tripset
             }
