@@ -34,24 +34,14 @@ public final class BindingAdapters {
     bindViewModel(view, viewModel);
   }
 
-  /** The route: "from - to" by airport code, or by name where there is no code. */
+  /** The home form's arrival field: the airport's name and code, empty (showing the hint) when none is chosen. */
   public static void bindLocation(TextView view, FlightLocation location) {
-    if (location == null) {
-      view.setText(null);
-      return;
-    }
-    view.setText(place(location.getDeparture()) + " - " + place(location.getArrival()));
+    view.setText(location == null ? null : place(location.getArrival()));
   }
 
-  /** The dates of the route: departure, and return when there is one. */
+  /** The home form's departure field, in the same way. */
   public static void bindLocationDetails(TextView view, FlightLocation location) {
-    if (location == null || location.getDepartureDate() == null) {
-      view.setText(null);
-      return;
-    }
-    String returnDate = location.getReturnDate();
-    view.setText(returnDate == null ? location.getDepartureDate()
-        : location.getDepartureDate() + " - " + returnDate);
+    view.setText(location == null ? null : place(location.getDeparture()));
   }
 
   public static void bindSubtitle(ImageView view, String subtitle) {
@@ -64,8 +54,8 @@ public final class BindingAdapters {
 
   private static String place(LocationItem item) {
     if (item == null) {
-      return "";
+      return null;
     }
-    return item.getAp().isEmpty() ? item.getCityname() : item.getAp();
+    return item.getAp().isEmpty() ? item.getCityname() : item.getCityname() + " (" + item.getAp() + ")";
   }
 }

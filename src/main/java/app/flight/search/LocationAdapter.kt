@@ -29,8 +29,8 @@ class LocationAdapter(
     val ctx = binding.root.context
 
     // selectedIndex is one-based, so row 0 shows 1.
-    binding.selectedIndex = viewHolder.adapterPosition + 1
-    binding.location = item
+    binding.setSelectedIndex(viewHolder.adapterPosition + 1)
+    binding.setLocation(item)
 
     // The half-alpha left icon with a single segment matches LocationClickListener, which drops
     // position 3 taps unless segmentCount is above 1.

@@ -10,6 +10,7 @@ import com.velvelio.cheapflights.data.model.HomeTab
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.search_result.trip.ValidationError
 import com.velvelio.cheapflights.data.model.search_result.trip.multi_way.MultiCityClickData
+import com.velvelio.cheapflights.data.model.session.SearchSession
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.onesignal.OneSignal
@@ -45,6 +46,7 @@ class SearchViewModel(
   val selectedTabView: LiveData<HomeTab> = selectedTab
 
   val pendingState = MutableLiveData<Any?>()
+  val sessionLiveData = MutableLiveData<Event<SearchSession>>()
   val multiCityClicks = MutableLiveData<Event<MultiCityClickData>>()
   val multiCityClicksView: LiveData<Event<MultiCityClickData>> = multiCityClicks
 
@@ -255,7 +257,7 @@ class SearchViewModel(
   }
 
   override fun onItemClicked(view: View) {
-    if (view.id == R.id.buttonSearch) {
+    if (view.id == R.id.searchBtnFlights) {
       when (selectedTabView.value) {
         HomeTab.MULTI_CITY -> {
           if (validateMultiCity()) {
@@ -285,6 +287,9 @@ class SearchViewModel(
       itemClicked.value = Event(view)
     }
   }
+
+  /** Empties the one-way / return form. */
+  fun onClearClicked() = applySingleLocation(FlightLocation())
 
   fun applySingleLocation(location: FlightLocation) {
     singleLocation.value = location

@@ -13,7 +13,6 @@ import util.gone
 import util.scrollToItem
 import util.visible
 import androidx.core.content.ContextCompat
-import tasks.AlertRevealTask
 import app.event.Event
 import logging.Logger as Logger2
 import com.velvelio.cheapflights.R
@@ -44,7 +43,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
               // 180 for RETURN or 0 otherwise. Re-selecting the same tab leaves the arrow where it
               // is.
               val animator = ObjectAnimator.ofFloat(
-                    binding?.ivArrowOne,
+                    binding?.originFilter,
                     "rotationY",
                      if (currentTab == HomeTab.RETURN) 180f else 0f,
 
@@ -56,9 +55,9 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
 
                 // mirrored arrows for right-to-left layouts
                 val isRtl = fragment.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
-                binding?.ivArrowOne?.setImageResource(if (isRtl) 2131230923 else 2131230924)
-                binding?.ivArrowTwo?.setImageResource(if (isRtl) 2131230923 else 2131230924)
-                binding?.ivArrowThree?.setImageResource(if (isRtl) 2131230923 else 2131230924)
+                binding?.originFilter?.setImageResource(if (isRtl) 2131230923 else 2131230924)
+                binding?.swapFilter?.setImageResource(if (isRtl) 2131230923 else 2131230924)
+                binding?.destinationFilter?.setImageResource(if (isRtl) 2131230923 else 2131230924)
 
                 when (currentTab) {
                     HomeTab.ONE_WAY -> {
@@ -66,7 +65,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         // Both values are 0, so this moves arrow three back to its resting place
                         // over 400 ms, clearing any offset left by a multi-city slide.
                         val animDestination = ObjectAnimator.ofFloat(
-                            binding?.ivArrowThree,
+                            binding?.destinationFilter,
                             "translationX",
                              0f,
 
@@ -83,9 +82,9 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         // while their animations are still running.
                         binding?.let{ bin->
 
-                            bin.ivArrowOne.gone()
-                            bin.ivArrowTwo.gone()
-                            bin.ivArrowThree.visible()
+                            bin.originFilter.gone()
+                            bin.swapFilter.gone()
+                            bin.destinationFilter.visible()
                         }
 
                     }
@@ -93,35 +92,35 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         animator.start()
                         binding?.let{ bin->
 
-                            bin.ivArrowOne.visible()
-                            bin.ivArrowTwo.visible()
-                            bin.ivArrowThree.gone()
+                            bin.originFilter.visible()
+                            bin.swapFilter.visible()
+                            bin.destinationFilter.gone()
                         }
                     }
                     HomeTab.MULTI_CITY->{
                         // Slide each arrow in from the side by the first arrow's width
 
                         val animOriginFilter = ObjectAnimator.ofFloat(
-                            binding?.ivArrowOne,
+                            binding?.originFilter,
                             "translationX",
-                            if (isRtl) binding?.ivArrowOne?.width?.toFloat()?:0f else -binding?.ivArrowOne?.width?.toFloat()!! ,
+                            if (isRtl) binding?.originFilter?.width?.toFloat()?:0f else -binding?.originFilter?.width?.toFloat()!! ,
                             0f
                         ).apply {
                             setDuration(400L)
                         }
 
                         val animSwapFilter = ObjectAnimator.ofFloat(
-                            binding?.ivArrowTwo,
+                            binding?.swapFilter,
                             "translationX",
-                            if (isRtl) binding?.ivArrowOne?.width?.toFloat()?:0f else -binding?.ivArrowOne?.width?.toFloat()!!,
+                            if (isRtl) binding?.originFilter?.width?.toFloat()?:0f else -binding?.originFilter?.width?.toFloat()!!,
                             0f
                         ).apply {
                             setDuration(400L)
                         }
                         val animDestinationFilter = ObjectAnimator.ofFloat(
-                            binding?.ivArrowThree,
+                            binding?.destinationFilter,
                             "translationX",
-                            if (isRtl) binding?.ivArrowOne?.width?.toFloat()?:0f else -binding?.ivArrowOne?.width?.toFloat()!!,
+                            if (isRtl) binding?.originFilter?.width?.toFloat()?:0f else -binding?.originFilter?.width?.toFloat()!!,
                             0f
                         ).apply {
                             setDuration(400L)
@@ -134,9 +133,9 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         }
                         binding?.let{ bin->
 
-                            bin.ivArrowOne.visible()
-                            bin.ivArrowTwo.visible()
-                            bin.ivArrowThree.visible()
+                            bin.originFilter.visible()
+                            bin.swapFilter.visible()
+                            bin.destinationFilter.visible()
                         }
                     }
                 }
@@ -145,10 +144,10 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                 // its starting legs.
                 if (currentTab == HomeTab.MULTI_CITY){
                     val initLocation = MainActivity.locations
-                    fragment.searchViewModel.updateLocations(initLocation)
+                    fragment.searchViewModel.setLocations(initLocation)
                 }
                 // The date text is refreshed after every tab change, whichever tab was chosen.
-                binding?.priceText?.text = fragment.getDate()
+                binding?.priceText?.text = fragment.dateText
 
             }
             1->{
@@ -184,11 +183,11 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
 
                         R.id.clearDeparture -> {
 
-                            fragment.searchViewModel.onLocationCleared(data.flightLocation)
+                            fragment.searchViewModel.removeLocation(data.flightLocation)
                         }
 
                         R.id.removeLegButton -> {
-                            fragment.searchViewModel.onLegRemoved(data.position)
+                            fragment.searchViewModel.removeLocation(data.flightLocation)
 
                         }
                     }
@@ -227,7 +226,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                     val locationAdapter = fragment.adapter.value as LocationAdapter
                     locationAdapter.setLocations(errorsList)
                     if (errorsList.isEmpty()) {
-                        fragment.binding?.layoutAlert?.gone()
+                        fragment.binding?.detailsText?.gone()
                     } else {
                         // Scrolls to the first error's errorListPos, using row 0 when that
                         // position is null.
@@ -236,16 +235,10 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         error?.let {
                             fragment.binding?.apply {
                                 detailsText.text = it.errorMessage
-                                layoutAlert.visible()
+                                detailsText.visible()
                                 // The reveal is posted to resultsList, so it runs after the scroll
                                 // request is queued rather than during it.
-                                resultsList.post(
-                                    AlertRevealTask(
-                                        this,
-                                        it,
-                                        10
-                                    )
-                                )
+                                resultsList.post { detailsText.visible() }
                             }
                         }
                     }
@@ -263,7 +256,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
             5->{
         val location = args as FlightLocation?
 
-                        fragment.binding?.priceText?.text = fragment.getDate()
+                        fragment.binding?.priceText?.text = fragment.dateText
 
 
             }
@@ -272,11 +265,11 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
             when (contentEvent.getContentIfNotHandled()?.id) {
                 R.id.originSelectorFlights -> {
 
-                    fragment.onLocationSearch("departure")
+                    fragment.openLocationSearch("departure")
                 }
 
                 R.id.arrivalInputFlights -> {
-                    fragment.onLocationSearch("arrival")
+                    fragment.openLocationSearch("arrival")
                 }
 
                 R.id.swapFilter -> {
@@ -292,7 +285,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         lastLocation = updatedLocation
                         loadRegion()
                     }
-                    fragment.searchViewModel.onLocationUpdated(updatedLocation)
+                    fragment.searchViewModel.applySingleLocation(updatedLocation)
                 }
 
                 R.id.travellerSelectorFlights -> {
@@ -307,7 +300,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
 
                 R.id.classSelectorFlights -> {
                     val classesBottomSheet = PassengerClassFragment()
-                    classesBottomSheet.onSelectionDoneListener = SearchFlightsSheetCallback(fragment, 1)
+                    classesBottomSheet.onSelectionDone = SearchFlightsSheetCallback(fragment, 1)
                     classesBottomSheet.show(
                         fragment.childFragmentManager,
                         "ClassesBottomSheet"
@@ -318,7 +311,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                     val intent = Intent(fragment.requireContext(), CalenderActivity::class.java).apply {
                         // Only ONE_WAY asks for a single date. RETURN, MULTI_CITY or a null tab
                         // ask for a range on leg 0.
-                        val isSingle = fragment.searchViewModel.tabLiveData.value == HomeTab.ONE_WAY
+                        val isSingle = fragment.searchViewModel.selectedTabView.value == HomeTab.ONE_WAY
                         putExtra("singleDate", isSingle)
                         putExtra("legPos", 0)
                     }
@@ -330,7 +323,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                     // lifecycle.
                     val observerSession= SearchFlightsActionHandler(fragment,4)
                     fragment.searchViewModel.sessionLiveData.observe(fragment.requireActivity(),Observer(observerSession))
-                    val type = fragment.searchViewModel.tabLiveData.value
+                    val type = fragment.searchViewModel.selectedTabView.value
                     val prefManager = fragment.preferences
                     //set recent search
                     prefManager.saveLocations(MainActivity.locations)
@@ -363,17 +356,17 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         HomeTab.MULTI_CITY->"multi-city"
                         else->""
                     }
-                    fragment.analyticsManager.logEvent(
+                    fragment.analyticsManager?.logEvent(
                         AnalyticsEvent.SearchButton(
-                            screenName = "Search Flights",
-                            originCity = locationFrom?:"",
-                            departureDate = initialDate?:"",
-                            destinationCity = locationTo?:"",
+                            buttonText = "Search Flights",
+                            location = locationFrom?:"",
+                            date = initialDate?:"",
+                            arrivalLocation = locationTo?:"",
                             returnDate = returnDate?:"",
-                            passengerCount = passengers,
-                            flightClass = flightClas,
-                            routeType = countryCode?:"",
-                            triptype = travelType
+                            count = passengers,
+                            travelClass = flightClas,
+                            region = countryCode?:"",
+                            type = travelType
                         )
                     )
 
@@ -416,7 +409,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
             // branch.
             if (error.errorBool == false) {
                 fragment.binding?.apply {
-                    layoutAlert.gone()
+                    detailsText.gone()
                     durationText.setTextColor(color)
                     titleText.setTextColor(color)
                     priceText.setTextColor(color)
@@ -460,7 +453,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                     }
 
                 detailsText.text = error.errorMessage
-                layoutAlert.visible()
+                detailsText.visible()
             }
         }
 

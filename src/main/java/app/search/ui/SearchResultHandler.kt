@@ -1,7 +1,7 @@
 package app.search.ui
 
-import activityresult.ResultCallback
-import activityresult.ResultData
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.SearchFlightsFragment
@@ -12,13 +12,13 @@ import logging.Logger as Logger2
 class SearchResultHandler(
     val fragment: SearchFlightsFragment,
     val mode: Int,
-) : ResultCallback<ResultData> {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Any result code other than the one the mode expects is ignored, leaving the shared list and
      * view model unchanged.
      */
-    override fun onResult(result: ResultData) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 if (result.resultCode == 101) {
@@ -32,9 +32,9 @@ class SearchResultHandler(
 
                     // The first leg is written to the shared list as well as sent to the view
                     // model, so both hold the new location.
-                    MainActivity.flightLocations.set(0, selectedLocation)
+                    MainActivity.locations.set(0, selectedLocation)
 
-                    fragment.getSearchViewModel().updateFirstLocation(selectedLocation)
+                    fragment.searchViewModel.applySingleLocation(selectedLocation)
                 }
             }
             1 -> {
@@ -47,11 +47,11 @@ class SearchResultHandler(
 
                     // Either date is null when the data or its extra is absent, and it still
                     // overwrites the stored date.
-                    MainActivity.flightLocations[0].departureDate = fromDate
-                    MainActivity.flightLocations[0].returnDate = toDate
+                    MainActivity.locations[0].departureDate = fromDate
+                    MainActivity.locations[0].returnDate = toDate
 
-                    val selected = SearchFlightsFragment.getSelectedLocation()
-                    fragment.getSearchViewModel().updateFirstLocation(selected)
+                    val selected = SearchFlightsFragment.selectedLocation
+                    fragment.searchViewModel.applySingleLocation(selected)
                 }
             }
             2 -> {
@@ -64,10 +64,10 @@ class SearchResultHandler(
 
                     // selectedTab is used as an index into the shared list, so it must be within
                     // the list's bounds.
-                    MainActivity.flightLocations[fragment.selectedTab].departureDate = fromDate
-                    MainActivity.flightLocations[fragment.selectedTab].returnDate = toDate
+                    MainActivity.locations[fragment.selectedTab].departureDate = fromDate
+                    MainActivity.locations[fragment.selectedTab].returnDate = toDate
 
-                    fragment.getSearchViewModel().updateLocation(MainActivity.flightLocations[fragment.selectedTab], fragment.selectedTab)
+                    fragment.searchViewModel.updateLocation(MainActivity.locations[fragment.selectedTab], fragment.selectedTab)
                 }
             }
             else -> {
@@ -80,7 +80,7 @@ class SearchResultHandler(
 
                     // Unlike mode 0, the shared list is not written here; only the view model
                     // receives the location.
-                    fragment.getSearchViewModel().updateLocation(selectedLocation, fragment.selectedTab)
+                    fragment.searchViewModel.updateLocation(selectedLocation, fragment.selectedTab)
                 }
             }
         }

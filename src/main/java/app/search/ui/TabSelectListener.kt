@@ -3,26 +3,25 @@ package app.search.ui
 import androidx.fragment.app.Fragment
 import app.search_trip.SearchTripFragment
 import com.velvelio.cheapflights.view.search_trip.SearchFlightsFragment
-import tabs.Tab
-import tabs.TabListener
+import com.google.android.material.tabs.TabLayout
 
 class TabSelectListener(
     val mode: Int,
     val host: Fragment,
-) : TabListener {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * The mode decides which fragment type host is cast to, and the cast throws if host is a
      * different class.
      */
-    override fun onTabSelected(tab: Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         when (mode) {
-            0 -> (host as SearchFlightsFragment).getSearchViewModel().selectTab(tab.tag)
-            else -> (host as SearchTripFragment).getViewModel().selectTab(tab.tag)
+            0 -> (host as SearchFlightsFragment).searchViewModel.selectTab(tab.position)
+            else -> (host as SearchTripFragment).viewModel.selectTab(tab.position)
         }
     }
 
-    override fun onTabUnselected(tab: Tab) {  }
+    override fun onTabUnselected(tab: TabLayout.Tab) {  }
 
-    override fun onTabReselected(tab: Tab) { }
+    override fun onTabReselected(tab: TabLayout.Tab) { }
 }

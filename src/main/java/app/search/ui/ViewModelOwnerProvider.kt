@@ -2,7 +2,7 @@ package app.search.ui
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import viewmodel.EmptyCreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 // Even modes yield the owner's view model store, odd ones its default creation extras.
 class ViewModelOwnerProvider(
@@ -17,9 +17,9 @@ class ViewModelOwnerProvider(
     override fun invoke(): Any {
         return when (mode) {
             0 -> (viewModelLazy.value as ViewModelStoreOwner).viewModelStore
-            1 -> (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE
+            1 -> (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             2 -> (viewModelLazy.value as ViewModelStoreOwner).viewModelStore
-            else -> (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: EmptyCreationExtras.INSTANCE
+            else -> (viewModelLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
         }
     }
 }

@@ -1,19 +1,25 @@
 package com.velvelio.cheapflights.view.search_trip
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.T_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.AppComponent
+import app.di.FragmentComponent
 import app.binding.BaseHomeBinding
-import browser.CustomTabsBuilder
 import app.callbacks.LiveDataObserver
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.HomeTab
@@ -27,21 +33,22 @@ import app.flight.search.SearchViewModel
 import logging.Logger as Logger2
 import app.preferences.AppPreferences
 import app.preferences.Preferences
-import render.FlightLocationDefaults
-import search.BaseSearchFragment
 import app.search.ui.DeepLinkClickListener
-import search.SearchFlightsObserver
+import app.search.ui.SearchFlightsActionHandler
 import app.search.ui.SearchResultHandler
 import app.search.ui.TabSelectListener
 import app.search.ui.VideoPreparedListener
 import app.ads.MainViewModel
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import util.DateUtils
 
-class SearchFlightsFragment : BaseSearchFragment() {
+class SearchFlightsFragment : Fragment() {
     var binding: BaseHomeBinding? = null
     val searchViewModel by viewModels<SearchViewModel>()
-    val tripViewModel by activityViewModels<MainViewModel>()
-    val adapter by lazy { LocationAdapter(this) }
+    val tripViewModel = activityViewModels<MainViewModel>()
+    val adapter = lazy { LocationAdapter(searchViewModel) }
 
     var analyticsManager: AnalyticsManager? = null
 
@@ -52,43 +59,60 @@ class SearchFlightsFragment : BaseSearchFragment() {
     var selectedDirection: String? = null
 
     // Activity result launchers; the results are handled by SearchResultHandler
-    val locationLauncher = Q(T_2(2), SearchResultHandler(this, 0))
+    val locationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchResultHandler(this, 0))
 
-    val departureLauncher = Q(T_2(2), SearchResultHandler(this, 1))
+    val departureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchResultHandler(this, 1))
 
-    val returnLauncher = Q(T_2(2), SearchResultHandler(this, 2))
+    val returnLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchResultHandler(this, 2))
 
-    val multiCityLauncher = Q(T_2(2), SearchResultHandler(this, 3))
+    val multiCityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SearchResultHandler(this, 3))
 
-    override fun B(inflater: LayoutInflater,
-                   container: ViewGroup?): View? {
+    /** The home's ViewModels come from the graph of the activity's component, as the activity's own do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+                .buildViewModelFactory()
+            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as FragmentComponent
+        preferences = component.singletonComponent.preferencesProvider.get() as Preferences
+        analyticsManager = component.singletonComponent.analyticsProvider.get() as AnalyticsManager
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                   container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil
             .inflate<BaseHomeBinding>(inflater,
                 R.layout.fragment_search_flights,
                 container,
                 false)
-        binding?.lifecycleOwner = p()
+        binding?.lifecycleOwner = viewLifecycleOwner
         binding?.setViewModel(searchViewModel)
         return binding?.root
     }
 
-    override fun I() {
-        super.I()
+    override fun onResume() {
+        super.onResume()
         refreshTravellerInfo()
     }
 
-    override fun M(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.resultsList?.run {
-            layoutManager = LinearLayoutManager(S())
-            adapter = this@SearchFlightsFragment.adapter
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = this@SearchFlightsFragment.adapter.value
         }
         binding?.tabLayout?.run {
             addOnTabSelectedListener(TabSelectListener(0, this@SearchFlightsFragment))
         }
-        (binding?.toolbarInclude?.first as TextView?)?.run {
+        // The swap arrow is outside the binding's click wiring, so it reaches the view model here.
+        binding?.swapFilter?.setOnClickListener { searchViewModel.onItemClicked(it) }
+        (binding?.toolbarInclude?.closeButton as TextView?)?.run {
             setOnClickListener(DeepLinkClickListener(this@SearchFlightsFragment, 0))
         }
-        (binding?.toolbarInclude?.second as TextView?)?.run {
+        (binding?.toolbarInclude?.backButton as TextView?)?.run {
             setOnClickListener(DeepLinkClickListener(this@SearchFlightsFragment, 1))
         }
         // getTabAt returns null for an index out of range, so then no tab is selected.
@@ -96,38 +120,38 @@ class SearchFlightsFragment : BaseSearchFragment() {
         // Each observer uses the same callback class; the index picks which handler the value goes
         // to.
         searchViewModel.singleLocationView.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 5))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 5))
         )
         searchViewModel.itemClickedLiveData.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 6))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 6))
         )
         searchViewModel.singleErrorsView.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 7))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 7))
         )
         searchViewModel.selectedTabView.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 0))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 0))
         )
         searchViewModel.multiCityClicksView.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 1))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 1))
         )
 
         searchViewModel.multiCityLocationsView.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 2))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 2))
         )
         searchViewModel.multiCityErrorsView.observe(
-            p(),
-            LiveDataObserver(23, SearchFlightsObserver(this, 3))
+            viewLifecycleOwner,
+            LiveDataObserver(23, SearchFlightsActionHandler(this, 3))
         )
 
         // Addresses the raw video inside this app's own package by resource id.
         val uri =
-            Uri.parse("android.resource://" + S().packageName + "/" + R.raw.tab_bg_video)
+            Uri.parse("android.resource://" + requireContext().packageName + "/" + R.raw.tab_bg_video)
 
         // Unlike the other accesses, this throws if binding is null.
         binding!!.videoView.apply {
@@ -155,11 +179,11 @@ class SearchFlightsFragment : BaseSearchFragment() {
                         .singleLocationView
                         .value ?: return ""
                 date = when (searchViewModel.selectedTabView.value) {
-                    HomeTab.OneWay -> {
+                    HomeTab.ONE_WAY -> {
                         val departureDate = location.departureDate ?: return date
                         DateUtils.formatDate(departureDate) ?: return date
                     }
-                    HomeTab.RoundTrip -> {
+                    HomeTab.RETURN -> {
                         val builder = StringBuilder()
                         location.departureDate?.let { builder.append(DateUtils.formatDate(it)) }
                         builder.append(" - ")
@@ -181,17 +205,16 @@ class SearchFlightsFragment : BaseSearchFragment() {
     fun openInChrome(url: String?) {
         if (!url.isNullOrEmpty()) {
             Logger2.log()
-            val builder = CustomTabsBuilder()
-            builder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+            val builder = CustomTabsIntent.Builder().setShowTitle(true)
             val customTabsIntent = builder.build()
-            val intent = customTabsIntent.first as Intent
+            val intent = customTabsIntent.intent
             try {
                 // Pinning the Chrome package means launch fails if Chrome is absent; the exception
                 // is only logged and nothing opens.
                 intent.setPackage("com.android.chrome")
                 // Assigning flags replaces any flags already set on this intent.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                customTabsIntent.launchUrl(S(), Uri.parse(url))
+                customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -200,22 +223,22 @@ class SearchFlightsFragment : BaseSearchFragment() {
 
     fun openLocationSearch(direction: String?) {
         // The extra keys must match the ones FlightLocationActivity reads.
-        val intent = Intent(S(), FlightLocationActivity::class.java).apply {
+        val intent = Intent(requireContext(), FlightLocationActivity::class.java).apply {
             putExtra("direction", direction)
             putExtra("selectedLocation", selectedLocation)
         }
-        locationLauncher.a(intent)
+        locationLauncher.launch(intent)
         // Called right after launch so the slide animation applies to the screen just started.
-        R().overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     fun openMultiCityLocationSearch(direction: String?, multiCityClickData: MultiCityClickData) {
-        val intent = Intent(S(), FlightLocationActivity::class.java).apply {
+        val intent = Intent(requireContext(), FlightLocationActivity::class.java).apply {
             putExtra("direction", direction)
             putExtra("selectedLocation", multiCityClickData.flightLocation)
         }
-        multiCityLauncher.a(intent)
-        R().overridePendingTransition(R.anim.activity_slide_in_right, R.anim.activity_slide_out_left)
+        multiCityLauncher.launch(intent)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     fun refreshTravellerInfo() {
@@ -229,16 +252,16 @@ class SearchFlightsFragment : BaseSearchFragment() {
         }
         // Plural only above one: 3 gives "3 adults", 1 gives "1 adult". A non-numeric count counts
         // as 0 and gets the singular.
-        val adultsTraveller = if ((totNoOfTraveller.toIntOrNull() ?: 0) > 1) o(R.string.adults) else o(R.string.adult)
+        val adultsTraveller = if ((totNoOfTraveller.toIntOrNull() ?: 0) > 1) getString(R.string.adults) else getString(R.string.adult)
         binding?.stopsText?.text =
             StringBuilder().append(totNoOfTraveller).append(" ").append(adultsTraveller)
         // Unknown or missing cabin codes fall back to economy, like "e".
         binding?.subtitleText?.text = when ((preferences as AppPreferences).cabinClass()) {
-            "b" -> o(R.string.business)
-            "p" -> o(R.string.premium_economy)
-            "f" -> o(R.string.first)
-            "e" -> o(R.string.economy)
-            else -> o(R.string.economy)
+            "b" -> getString(R.string.business)
+            "p" -> getString(R.string.premium_economy)
+            "f" -> getString(R.string.first)
+            "e" -> getString(R.string.economy)
+            else -> getString(R.string.economy)
         }
     }
 
@@ -246,6 +269,6 @@ class SearchFlightsFragment : BaseSearchFragment() {
         @JvmStatic
         val selectedLocation: FlightLocation
             get() = MainActivity.locations.getOrNull(0)
-                ?: FlightLocationDefaults.DEFAULT
+                ?: FlightLocation()
     }
 }
