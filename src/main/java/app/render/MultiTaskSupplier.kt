@@ -74,7 +74,7 @@ class MultiTaskSupplier(val input: Any?, val kind: Int) : () -> Any? {
                 // branch always yields Unit.
                 val account: GoogleSignInAccount? = GoogleSignIn.getLastSignedInAccount(fragment.requireContext())
                 if (account != null) {
-                    fragment.googleSignInClient.signOut().addOnCompleteListener(TaskRunner(fragment, 20))
+                    fragment.googleSignInClient?.signOut()?.addOnCompleteListener(TaskRunner(fragment, 20))
                 }
                 Unit
             }

@@ -26,7 +26,7 @@ import favorite.FavoriteViewModel
 class FavoriteFragment : Fragment() {
 
     private var _binding: AbstractRecyclerBinding? = null
-    private val viewModel: FavoriteViewModel by viewModels()
+    val viewModel: FavoriteViewModel by viewModels()
 
     /**
      * Built lazily, so the view model is first read on first use, after the fragment is attached.

@@ -45,7 +45,7 @@ class ProfileFragment : Fragment() {
     @Inject
     lateinit var preferences: Preferences
     var firebaseAuth: FirebaseAuth? = null
-    private var googleSignInClient: GoogleSignInClient? = null
+    var googleSignInClient: GoogleSignInClient? = null
     var loggedIn = false
 
     /** The profile's ViewModel comes from the graph of the activity's component, as the activity's own do. */

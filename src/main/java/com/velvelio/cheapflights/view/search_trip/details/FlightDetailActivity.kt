@@ -95,7 +95,8 @@ class FlightDetailActivity : InjectingActivity(3) {
         binding?.multiCityList?.apply {
             adapter = footerAdapter
         }
-        observeViewModel()
+        // BaseActivity.onCreate has attached the observers already; a second set would open each
+        // tapped deal twice.
     }
 
     override fun showNetworkStatus(show: Boolean) {}
