@@ -3,8 +3,8 @@ package app.filter
 import android.view.View
 import app.event.Event
 import com.velvelio.cheapflights.R
-import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Layover
-import com.velvelio.cheapflights.data.model.search_result.result.filterdata.LegLength
+import com.velvelio.cheapflights.data.model.filter.duration.DurationRange
+import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
 
 /**
  * Handles the filter view model's events for [fragment]; [kind] selects which event is handled.
@@ -48,14 +48,14 @@ class FilterEventHandler(private val fragment: FilterFragment, private val kind:
                 }
             }
             1 -> {
-                val obj = event.content as List<Layover>?
+                val obj = event.content as List<DurationRange>?
                 obj?.let {
                     // The list is refilled in place, so the fragment keeps the same instance.
                     fragment.layOverItems.apply { clear(); addAll(it) }
                 }
             }
             2 -> {
-                val obj = event.content as List<LegLength>?
+                val obj = event.content as List<SeekbarTimeRange>?
                 obj?.let {
                     fragment.legLengthItems.apply { clear(); addAll(it) }
                 }

@@ -1,10 +1,9 @@
 package app.filter
 
-import K3.m_2
-import Y4.j_2
-import a5.b_2
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
+import android.util.Log
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +13,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
 import app.binding.AbstractFilterGroupBinding
 import app.di.FragmentComponent
 import app.preferences.Preferences
+import app.util.HiltFragmentUtils
+import com.velvelio.cheapflights.data.model.filter.duration.DurationRange
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.filter.time.SeekBar
 import com.velvelio.cheapflights.data.model.filter.time.SeekbarTimeRange
@@ -24,12 +28,12 @@ import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Layo
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.LegLength
 import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
 
-class FilterFragment : m_2(), b_2 {
+class FilterFragment : BaseFragment(), GeneratedComponentManager<Any> {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = q3.g_2.K(this, super.defaultViewModelProviderFactory)
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     @Volatile
-    private var componentManager: Y4.g_2? = null
+    private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
 
 
@@ -44,15 +48,15 @@ class FilterFragment : m_2(), b_2 {
      * when its view is created again.
      */
     val adapter by lazy {
-        RangeFilterAdapter(this@FilterFragment)
+        RangeFilterAdapter(viewModel, entryPoint)
     }
 
-    private lateinit var componentContext: j_2
+    private lateinit var componentContext: ContextWrapper
     private var hasParentContext = false
     private lateinit var entryPoint: Preferences
 
-    // Called with the selected layovers, leg lengths and tab when applying
-    var onApply: ((ArrayList<Layover>, ArrayList<LegLength>, Int) -> Unit)? = null
+    // Called with the chosen duration ranges, the bars' positions and the changed row when applying
+    var onApply: ((ArrayList<DurationRange>, ArrayList<SeekbarTimeRange>, Int) -> Unit)? = null
     /**
      * These callbacks are nullable, and any that are not set are skipped.
      */
@@ -60,13 +64,13 @@ class FilterFragment : m_2(), b_2 {
     var onFallback: (() -> Unit)? = null
 
     // Data shown by the adapter
-    var _layOvers: List<Layover> = ArrayList()
-    var _legLengths: List<LegLength> = ArrayList()
-    var _tripType: String = ""
+    var layOvers: List<Layover> = ArrayList()
+    var legLengths: List<LegLength> = ArrayList()
+    var tripType: String = ""
 
     // Items for applying
-    val layOverItems = ArrayList<Layover>()
-    val legLengthItems = ArrayList<LegLength>()
+    val layOverItems = ArrayList<DurationRange>()
+    val legLengthItems = ArrayList<SeekbarTimeRange>()
     var selectedIndex: Int = 0
 
 
@@ -90,7 +94,7 @@ class FilterFragment : m_2(), b_2 {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val original = super.onGetLayoutInflater(savedInstanceState)
         return original.cloneInContext(
-            j_2(original, this)
+            FragmentComponentManager.createContextWrapper(original, this)
         )
     }
 
@@ -102,14 +106,14 @@ class FilterFragment : m_2(), b_2 {
             this.adapter = this@FilterFragment.adapter
         }
 
-        // prepareItem runs once per layover index. The item count follows the layovers, not the
-        // leg lengths.
+        // Each layover row is bound once. The item count follows the layovers, not the leg
+        // lengths.
         with(adapter) {
-            this.layovers = _layOvers
-            this.legLengths = _legLengths
-            this.tripType = _tripType
-            for (i in _layOvers.indices) {
-                this.prepareItem(i)
+            this.layovers = this@FilterFragment.layOvers.toMutableList()
+            this.legLengths = this@FilterFragment.legLengths.toMutableList()
+            this.tripType = this@FilterFragment.tripType
+            for (i in this@FilterFragment.layOvers.indices) {
+                this.notifyItemChanged(i)
             }
         }
 
@@ -117,24 +121,24 @@ class FilterFragment : m_2(), b_2 {
 
         // When the duration status is false, the cached ranges are rebuilt and onFallback fires
         // before any observer is registered.
-        if (!SearchResultActivity.defaultFilterStatus.getDurationStatus()) {
+        if (!SearchResultActivity.defaultFilterStatus.durationStatus) {
             buildTimeRanges()
             onFallback?.invoke()
         }
 
         // The kinds passed here match the handler branches. Kind 3 falls into the handler's else
         // branch and sets the tab index.
-        viewModel.itemClickedLiveData.observe(viewLifecycleOwner, Observer(FilterEventHandler(this, 0)))
-        viewModel.layoversLiveData.observe(viewLifecycleOwner, Observer(FilterEventHandler(this, 1)))
-        viewModel.legLengthsLiveData.observe(viewLifecycleOwner, Observer(FilterEventHandler(this, 2)))
-        viewModel.selectedTabLiveData.observe(viewLifecycleOwner, Observer(FilterEventHandler(this, 3)))
+        viewModel.itemClickedLiveData.observe(viewLifecycleOwner, Observer<Any?>(FilterEventHandler(this, 0)))
+        viewModel.layoversLiveData.observe(viewLifecycleOwner, Observer<Any?>(FilterEventHandler(this, 1)))
+        viewModel.legLengthsLiveData.observe(viewLifecycleOwner, Observer<Any?>(FilterEventHandler(this, 2)))
+        viewModel.selectedTabLiveData.observe(viewLifecycleOwner, Observer<Any?>(FilterEventHandler(this, 3)))
     }
 
     private fun injectIfNecessary() {
         // The wrapper is created only once; later calls reuse it.
         if (!::componentContext.isInitialized) {
-            componentContext = j_2(super.getContext(), this)
-            hasParentContext = q3.g_2.V(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasParentContext = HiltFragmentUtils.isHiltContext(super.getContext())
         }
     }
 
@@ -144,7 +148,7 @@ class FilterFragment : m_2(), b_2 {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = Y4.g_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -153,14 +157,12 @@ class FilterFragment : m_2(), b_2 {
 
     // Build time ranges from layover/legLength pairs
     fun buildTimeRanges() {
-        val lo = _layOvers
-        val ll = _legLengths
+        val lo = layOvers
+        val ll = legLengths
 
         // If either list is empty, cachedItems is left as it was, not cleared.
         if (lo.isNotEmpty() && ll.isNotEmpty()) {
-            Y6.a_2.c("BottomSheetDuration")
-            e5.m_2.t0(lo).toString()
-            W.g_2.D()
+            Log.d("BottomSheetDuration", lo.toString())
             // The cache is cleared first, so it ends up holding only the ranges built by this
             // call.
             SearchResultActivity.cachedItems.clear()
@@ -194,7 +196,7 @@ class FilterFragment : m_2(), b_2 {
         val contextWrapper = if (::componentContext.isInitialized) componentContext else null
         // A second attach to a different activity throws IllegalStateException. A null wrapper
         // means this is the first attach.
-        check(contextWrapper == null || Y4.g_2.b(contextWrapper) == activity) {
+        check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments " +
                     "should not be retained."
         }
@@ -203,7 +205,7 @@ class FilterFragment : m_2(), b_2 {
         // overloads run.
         if (!injected) {
             injected = true
-            entryPoint = ((generatedComponent() as FilterFragmentInjector) as FragmentComponent)
+            entryPoint = (generatedComponent() as FragmentComponent)
                 .singletonComponent.preferencesProvider.get() as Preferences
         }
     }
@@ -213,13 +215,13 @@ class FilterFragment : m_2(), b_2 {
         injectIfNecessary()
         if (!injected) {
             injected = true
-            entryPoint = ((generatedComponent() as FilterFragmentInjector) as FragmentComponent)
+            entryPoint = (generatedComponent() as FragmentComponent)
                 .singletonComponent.preferencesProvider.get() as Preferences
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0()
+        applyStyle()
     }
 }

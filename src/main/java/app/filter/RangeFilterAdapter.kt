@@ -2,6 +2,7 @@ package app.filter
 
 import android.util.Log
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +24,8 @@ import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
  * the same index in layovers and legLengths.
  */
 class RangeFilterAdapter(
-    private val viewModel: ViewModel,
-    private val preferences: Preferences,
+    val viewModel: FilterViewModel,
+    val preferences: Preferences,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -74,7 +75,7 @@ class RangeFilterAdapter(
 
                 val activeLayover = adapter.layovers.getOrNull(adapterPosition)
                 val activeLegLength = adapter.legLengths.getOrNull(adapterPosition)
-                val activeRange = SearchResultActivity.seekbarRanges.getOrNull(adapterPosition)
+                val activeRange = SearchResultActivity.cachedItems.getOrNull(adapterPosition)
 
                 // Seek bar values are indexes into the values list, truncated by toInt, so 2.7
                 // reads index 2. With no saved range, the index is -1, which yields null and then
@@ -92,10 +93,10 @@ class RangeFilterAdapter(
                 // This cast throws unless preferences is an AppPreferences.
                 val preferences = (adapter.preferences as AppPreferences)
 
-                txtStopOverStart.text = formatDuration(formatLeftDuration, preferences.timeFormat())
-                txtStopOverEnd.text = formatDuration(formatRightDuration, preferences.timeFormat())
-                txtFlightLegStart.text = formatDuration(leftLegFormatValue, preferences.timeFormat())
-                txtFlightLegEnd.text = formatDuration(rightLegFormatValue, preferences.timeFormat())
+                rangeTitleView.text = formatDuration(formatLeftDuration, preferences.timeFormat())
+                maxDurationView.text = formatDuration(formatRightDuration, preferences.timeFormat())
+                maxValueView.text = formatDuration(leftLegFormatValue, preferences.timeFormat())
+                minValueView.text = formatDuration(rightLegFormatValue, preferences.timeFormat())
 
                 // applyRangeChange reads this list by adapter position, so an entry's index
                 // matches its row only when each row is bound once, in order.
@@ -127,8 +128,8 @@ class RangeFilterAdapter(
                     )
                 }
 
-                val layoverSeek = seekBarStopOver
-                val legSeek     = seekBarFlightLeg
+                val layoverSeek = durationRange
+                val legSeek     = priceRange
 
 // Layovers
                 val layoverMin = activeLayover?.minSelected?.toFloat() ?: 0f
@@ -170,8 +171,8 @@ class RangeFilterAdapter(
                 layoverSeek.setOnRangeChangedListener(
                     RangeSeekMessenger(
                         adapter,
-                        txtStopOverStart,
-                        txtStopOverEnd,
+                        rangeTitleView,
+                        maxDurationView,
                         adapterPosition,
                         0
                     )
@@ -180,8 +181,8 @@ class RangeFilterAdapter(
                 legSeek.setOnRangeChangedListener(
                     RangeSeekMessenger(
                         adapter,
-                        txtFlightLegStart,
-                        txtFlightLegEnd,
+                        maxValueView,
+                        minValueView,
                         adapterPosition,
                         1
                     )
@@ -195,7 +196,7 @@ class RangeFilterAdapter(
         with(parent) {
             return RangeViewHolder(
                 this@RangeFilterAdapter,
-                FilterRangeBinding.inflate(LayoutInflater.from(context), this, false)
+                DataBindingUtil.inflate<FilterRangeBinding>(LayoutInflater.from(context), R.layout.item_duration, this, false)
             )
         }
     }
@@ -259,12 +260,9 @@ class RangeFilterAdapter(
             leftTextView.text = formatDuration(left, preferences.timeFormat())
             rightTextView.text = formatDuration(right, preferences.timeFormat())
 
-            with(adapter.viewModel){
-                // The seek bar ranges are posted before the duration ranges and the position, so
-                // observers get them in that order.
-                itemClickedLiveData.value = Event(adapter.seekBarRanges)
-
-            }
+            // The seek bar ranges are posted before the duration ranges and the position, so
+            // observers get them in that order.
+            adapter.viewModel.legLengthsSource.value = Event(adapter.seekBarRanges)
 
             // Publish the updated ranges and the changed position
             adapter.viewModel.layoversSource.value = Event(
