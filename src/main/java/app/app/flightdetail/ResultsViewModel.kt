@@ -82,8 +82,14 @@ class ResultsViewModel(
         }
     }
 
-    /** A new session, then the search again (through searchResultState). */
-    suspend fun fetchTrips() = collectProviders()
+    /**
+     * A new session, then the search again (through searchResultState). The stored session is
+     * dropped first, as the results screen does, or the session flow would hand it back.
+     */
+    suspend fun fetchTrips() {
+        preferences.sharedPreferences.edit().remove("session_id").remove("session_last_call").apply()
+        collectProviders()
+    }
 
     /** A booking site was tapped: the screen opens its deal. */
     fun onDealClicked(provider: Provider) {
