@@ -306,8 +306,6 @@ class SearchViewModel(
       viewModelScope.launch(Dispatchers.IO) {
         preferences.update { it.lastHomeSearch = listOf(location) }
         pendingState.postValue(null)
-
-        singleLocation.postValue(null)
       }
     }
   }

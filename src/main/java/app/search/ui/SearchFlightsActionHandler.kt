@@ -158,7 +158,7 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
 
             clickData?.let { data ->
                 when (data.view.id) {
-                    R.id.departureInputMulti -> {
+                    R.id.left_container -> {
                         // The leg position is stored before the search or calendar opens. The
                         // calendar receives it as "legPos", so the result can be matched to that
                         // leg.
@@ -166,13 +166,13 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         fragment.openMultiCityLocationSearch("departure", data)
                     }
 
-                    R.id.arrivalInputMulti -> {
+                    R.id.right_container -> {
                         fragment.selectedTab = data.position
                         fragment.openMultiCityLocationSearch("arrival", data)
 
                     }
 
-                    R.id.dateSelectorMulti -> {
+                    R.id.center_container -> {
                         fragment.selectedTab = data.position
                         val intent = Intent(fragment.requireContext(), CalenderActivity::class.java).apply {
                             putExtra("singleDate", true)
@@ -181,12 +181,12 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                             fragment.returnLauncher.launch(intent)
                         }
 
-                        R.id.clearDeparture -> {
+                        R.id.right_icon -> {
 
                             fragment.searchViewModel.removeLocation(data.flightLocation)
                         }
 
-                        R.id.removeLegButton -> {
+                        R.id.left_icon -> {
                             fragment.searchViewModel.removeLocation(data.flightLocation)
 
                         }
@@ -386,6 +386,9 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                     }
                     fragment.startActivity(intent)
                 }
+
+                // Adds a multi-city leg, up to the view model's limit.
+                R.id.tvAddFlight -> fragment.searchViewModel.addLocation()
 
                 R.id.clearBtnFlights -> {
 
