@@ -36,7 +36,7 @@ class SearchTripFragment : Fragment() {
     @Inject lateinit var preferences: Preferences
     private var selectedPosition = 0
     private var binding: BaseHomeContentBinding? = null
-    val viewModel: SearchViewModel by viewModels()
+    private val viewModel: SearchViewModel by viewModels()
     private val adapter by lazy { LocationAdapter() }
     private val activityViewModel: MainViewModel by activityViewModels()
 

@@ -1,7 +1,8 @@
 package app.search.ui
 
 import androidx.fragment.app.Fragment
-import app.search_trip.SearchTripFragment
+import androidx.lifecycle.ViewModelProvider
+import app.flight.search.SearchViewModel
 import com.velvelio.cheapflights.view.search_trip.SearchFlightsFragment
 import com.google.android.material.tabs.TabLayout
 
@@ -11,13 +12,14 @@ class TabSelectListener(
 ) : TabLayout.OnTabSelectedListener {
 
     /**
-     * The mode decides which fragment type host is cast to, and the cast throws if host is a
-     * different class.
+     * The tab's position is its HomeTab id. Mode 0 casts host to the home fragment, and the cast
+     * throws if host is a different class.
      */
     override fun onTabSelected(tab: TabLayout.Tab) {
         when (mode) {
             0 -> (host as SearchFlightsFragment).searchViewModel.selectTab(tab.position)
-            else -> (host as SearchTripFragment).viewModel.selectTab(tab.position)
+            // The trip fragment's own view model (the one its viewModels() delegate gives).
+            else -> ViewModelProvider(host)[SearchViewModel::class.java].selectTab(tab.position)
         }
     }
 
