@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.SitesItemBindingBase
+import app.filter.airline.FilterCheckListener
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.search_result.result.filterdata.SitesItem
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemHolder
@@ -36,8 +37,8 @@ class SiteAdapter : RecyclerAdapter {
     }
     binding.container.setAlpha(alpha)
     // The listener is replaced on every bind and writes straight into the item, so selection state
-    // lives in SitesItem.
-    binding.checkBox.setOnCheckedChangeListener { _, isChecked -> item.selected = isChecked }
+    // lives in SitesItem; the sheet hears each change to keep its select-all box right.
+    binding.checkBox.setOnCheckedChangeListener(FilterCheckListener(item, this, 5))
   }
 
   constructor(viewModel: SiteFilterViewModel) : super() {

@@ -66,7 +66,7 @@ class SearchResultFragment : BaseFragment() {
         viewModel.legGroupsLiveData.value = rangedStopsByLeg
         viewModel.firstLegLiveData.value = rangedStop
         viewModel.filteredLiveData.value =
-            Event(rangedStop.toMutableList())
+            Event(listOf(rangedStop))
 
 
         // The multipleLegs flag is true only with more than one leg group.

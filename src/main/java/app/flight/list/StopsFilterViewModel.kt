@@ -43,13 +43,13 @@ class StopsFilterViewModel @Inject constructor(
     override fun onItemClicked(view: View) {
         when (view.id) {
             R.id.reset_stop -> {
-                // reset_stop toggles between the first-leg list, titled as stops, and all leg
-                // groups, titled all legs. Every toggle posts a fresh Event, so the list
+                // reset_stop toggles between the first-leg list (one row), titled as stops, and all
+                // leg groups (a row each), titled all legs. Every toggle posts a fresh Event, so the list
                 // re-renders.
                 val first = selectAllToggle.value ?: false
                 if (first) {
                     titleText.set(resources.getString(R.string.stops_ap))
-                    filteredLiveData.value = Event(firstLegLiveData.value!!.toMutableList())
+                    filteredLiveData.value = Event(listOf(firstLegLiveData.value!!))
                     selectAllToggle.value = false
                 } else {
                     titleText.set(resources.getString(R.string.all_legs))
