@@ -171,8 +171,8 @@ class FlightLocationActivity :
         // Set up layout manager and adapter for destinationResults
         binding?.destinationResults?.layoutManager = LinearLayoutManager(this)
         binding?.destinationResults?.adapter = arrivalAdapter.value
-
-        observeViewModel()
+        // BaseActivity.onCreate has registered the observers already; a second set would run each
+        // click twice (a swap would undo itself).
     }
 
     override fun onDestroy() {
