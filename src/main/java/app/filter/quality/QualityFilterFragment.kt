@@ -79,7 +79,7 @@ class QualityFilterFragment : BaseFragment() {
 
             // Kind 0 handles button and row clicks; kind 1 handles checkbox changes.
             itemClickedLiveData.observe(viewLifecycleOwner, LiveDataObserver(7, QualityClickHandler(this@QualityFilterFragment, 0)))
-            itemClicked.observe(viewLifecycleOwner, LiveDataObserver(7, QualityClickHandler(this@QualityFilterFragment, 1)))
+            liveSelection.observe(viewLifecycleOwner, LiveDataObserver(7, QualityClickHandler(this@QualityFilterFragment, 1)))
         }
         // Runs after the defaults above, so a list that was just filled shows select-all ticked.
         updateSelectAllState()
