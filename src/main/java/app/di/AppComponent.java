@@ -24,7 +24,7 @@ import app.preferences.Preferences;
  * Activity-level component. It keeps the singleton component and an activity-scope holder and
  * passes both into the factories it builds.
  */
-public final class AppComponent implements ActivityComponent, BaseActivity_GeneratedInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+public final class AppComponent implements dagger.hilt.internal.GeneratedComponent, ActivityComponent, BaseActivity_GeneratedInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
     public final SingletonComponent singletonComponent;
 

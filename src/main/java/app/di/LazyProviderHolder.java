@@ -15,7 +15,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /** The retained component of one activity: it outlives configuration changes and builds the activity component. */
-public final class LazyProviderHolder implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+public final class LazyProviderHolder implements dagger.hilt.internal.GeneratedComponent, ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final SingletonComponent singletonComponent;
     public final Provider provider;
 

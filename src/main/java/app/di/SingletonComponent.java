@@ -14,7 +14,7 @@ import network.NetworkModule;
  * Application-wide component. Each dependency is a ServiceFactory selected by an index and wrapped
  * in DoubleCheck.
  */
-public final class SingletonComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class SingletonComponent implements dagger.hilt.internal.GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     public final AppContextModule application;
     public final NetworkModule appModule;
     public final SingletonComponent self = this;

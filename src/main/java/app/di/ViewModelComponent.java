@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Holds one ServiceFactory for each index from 0 to 28. All of them use 1 as the third argument,
  * which sets them apart from the SingletonComponent factories with the same indices.
  */
-public final class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+public final class ViewModelComponent implements dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
     public final ServiceFactory provider0;
     public final ServiceFactory provider1;
