@@ -11,6 +11,7 @@ import com.velvelio.cheapflights.view.base.BaseActivity_MembersInjector;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -24,7 +25,7 @@ import app.preferences.Preferences;
  * Activity-level component. It keeps the singleton component and an activity-scope holder and
  * passes both into the factories it builds.
  */
-public final class AppComponent implements ActivityComponent, BaseActivity_GeneratedInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+public final class AppComponent implements ActivityComponent, BaseActivity_GeneratedInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     public final SingletonComponent singletonComponent;
 

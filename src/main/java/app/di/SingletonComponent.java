@@ -4,6 +4,7 @@ import context.AppContextModule;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -14,7 +15,7 @@ import network.NetworkModule;
  * Application-wide component. Each dependency is a ServiceFactory selected by an index and wrapped
  * in DoubleCheck.
  */
-public final class SingletonComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class SingletonComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppContextModule application;
     public final NetworkModule appModule;
     public final SingletonComponent self = this;
