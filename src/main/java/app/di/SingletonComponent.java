@@ -4,7 +4,6 @@ import context.AppContextModule;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -15,7 +14,7 @@ import network.NetworkModule;
  * Application-wide component. Each dependency is a ServiceFactory selected by an index and wrapped
  * in DoubleCheck.
  */
-public final class SingletonComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class SingletonComponent implements dagger.hilt.internal.GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     public final AppContextModule application;
     public final NetworkModule appModule;
     public final SingletonComponent self = this;
