@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -31,7 +30,7 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
         get() {
             val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
                 .buildViewModelFactory()
-            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+            return dependencies.factory(super.defaultViewModelProviderFactory)
         }
 
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? = null

@@ -7,5 +7,13 @@ import dagger.hilt.internal.GeneratedComponentManager
 abstract class BaseApplication : Application(), GeneratedComponentManager<Any> {
     lateinit var component: SingletonComponent
 
+    /** Fills the application's fields from the graph; run as onCreate starts, once the application context exists. */
+    var injector: (() -> Unit)? = null
+
     override fun generatedComponent(): Any = component
+
+    override fun onCreate() {
+        injector?.invoke()
+        super.onCreate()
+    }
 }

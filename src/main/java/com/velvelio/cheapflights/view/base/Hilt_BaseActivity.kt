@@ -6,7 +6,6 @@ import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
@@ -78,7 +77,7 @@ abstract class Hilt_BaseActivity : AppCompatActivity, GeneratedComponentManager<
         get() {
             val factory = super.defaultViewModelProviderFactory
             val factoryDependencies = (generatedComponent() as AppComponent).buildViewModelFactory()
-            return HiltViewModelFactory(factoryDependencies.keys, factory, factoryDependencies.builder)
+            return factoryDependencies.factory(factory)
         }
 
     open fun inject() {

@@ -16,7 +16,6 @@ import app.callbacks.LiveDataObserver
 import app.di.AppComponent
 import com.velvelio.cheapflights.R
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponentManager
 import favorite.FavoriteAdapter
 import favorite.FavoriteCallback
@@ -40,7 +39,7 @@ class FavoriteFragment : Fragment() {
         get() {
             val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
                 .buildViewModelFactory()
-            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+            return dependencies.factory(super.defaultViewModelProviderFactory)
         }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {

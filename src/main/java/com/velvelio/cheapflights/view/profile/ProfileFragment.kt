@@ -27,7 +27,6 @@ import app.di.AppComponent
 import app.di.FragmentComponent
 import app.flight.list.ViewClickHandler
 import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
@@ -53,7 +52,7 @@ class ProfileFragment : Fragment() {
         get() {
             val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
                 .buildViewModelFactory()
-            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+            return dependencies.factory(super.defaultViewModelProviderFactory)
         }
 
     override fun onAttach(context: Context) {

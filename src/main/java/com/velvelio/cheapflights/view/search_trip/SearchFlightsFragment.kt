@@ -39,7 +39,6 @@ import app.search.ui.SearchResultHandler
 import app.search.ui.TabSelectListener
 import app.search.ui.VideoPreparedListener
 import app.ads.MainViewModel
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import util.DateUtils
@@ -72,7 +71,7 @@ class SearchFlightsFragment : Fragment() {
         get() {
             val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
                 .buildViewModelFactory()
-            return HiltViewModelFactory(dependencies.keys, super.defaultViewModelProviderFactory, dependencies.builder)
+            return dependencies.factory(super.defaultViewModelProviderFactory)
         }
 
     override fun onAttach(context: Context) {
