@@ -77,7 +77,8 @@ class ProfileFragment : Fragment() {
             inflater, R.layout.fragment_profile, container, false
         )
         binding?.setCountry(viewModel)
-        return binding?.root
+        // getRoot(): the binding also has a field named root, the inner layout.
+        return binding?.getRoot()
     }
 
 
