@@ -37,7 +37,7 @@ class RegionViewModel(
 
     init {
         viewModelScope.launch {
-            val jsonFileString: String = ViewUtils.readAssetFile(resourcesProvider.context, "countries.json")
+            val jsonFileString: String = ViewUtils.readAssetFile(resourcesProvider.context, "kayak_countries.json")
             val gson = Gson()
             val listCountryType = object : TypeToken<List<RegionModel>>() {}.type
             // countries stays empty until this completes, so any earlier filterRegions call

@@ -41,19 +41,19 @@ class FilterFragment : BaseFragment(), GeneratedComponentManager<Any> {
     private var binding: AbstractFilterGroupBinding? = null
 
 
-    private val viewModel: FilterViewModel by viewModels()
+    val viewModel: FilterViewModel by viewModels()
 
     /**
      * The adapter is created on first access and reused for the whole life of the fragment, even
      * when its view is created again.
      */
     val adapter by lazy {
-        RangeFilterAdapter(viewModel, entryPoint)
+        RangeFilterAdapter(viewModel, preferences)
     }
 
     private lateinit var componentContext: ContextWrapper
     private var hasParentContext = false
-    private lateinit var entryPoint: Preferences
+    lateinit var preferences: Preferences
 
     // Called with the chosen duration ranges, the bars' positions and the changed row when applying
     var onApply: ((ArrayList<DurationRange>, ArrayList<SeekbarTimeRange>, Int) -> Unit)? = null
@@ -205,7 +205,7 @@ class FilterFragment : BaseFragment(), GeneratedComponentManager<Any> {
         // overloads run.
         if (!injected) {
             injected = true
-            entryPoint = (generatedComponent() as FragmentComponent)
+            preferences = (generatedComponent() as FragmentComponent)
                 .singletonComponent.preferencesProvider.get() as Preferences
         }
     }
@@ -215,7 +215,7 @@ class FilterFragment : BaseFragment(), GeneratedComponentManager<Any> {
         injectIfNecessary()
         if (!injected) {
             injected = true
-            entryPoint = (generatedComponent() as FragmentComponent)
+            preferences = (generatedComponent() as FragmentComponent)
                 .singletonComponent.preferencesProvider.get() as Preferences
         }
     }

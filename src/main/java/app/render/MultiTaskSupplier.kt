@@ -3,7 +3,7 @@ package app.render
 import app.filter.airline.AircraftFilterAdapter
 import app.filter.airline.AirlineFilterFragment as AircraftFilterFragment
 import app.airlinefilter.AirlineAdapter
-import airlinefilter.AirlineFilterFragment
+import app.airlinefilter.AirlineFilterFragment
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.view.favorite.FavoriteFragment
 import com.velvelio.cheapflights.view.profile.ProfileFragment
@@ -60,7 +60,7 @@ class MultiTaskSupplier(val input: Any?, val kind: Int) : () -> Any? {
                 RangeFilterAdapter(fragment.viewModel, fragment.preferences)
             }
             8 -> QualityAdapter((input as QualityFilterFragment).viewModel)
-            9 -> SiteAdapter((input as SiteFilterFragment).viewModel)
+            9 -> SiteAdapter((input as SiteFilterFragment).viewModel.value)
             10 -> FlightLocationAdapter((input as SearchResultFragment).viewModel)
             11 -> TimeRangeAdapter((input as TimeFilterFragment).viewModel)
             12 -> PassengerClassAdapter((input as PassengerClassFragment).viewModel)

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class SearchSortFragment : BaseFragment() {
 
-    private val viewModel: SortViewModel by viewModels()
+    val viewModel: SortViewModel by viewModels()
 
     private var binding: TextListBinding? = null
 

@@ -29,7 +29,7 @@ class AirlineFilterFragment() : BaseFragment() {
     var onNoneSelected: (() -> Unit)? = null
     var allSelected = false
 
-    private val viewModel: AirlineFilterViewModel by viewModels()
+    val viewModel: AirlineFilterViewModel by viewModels()
 
     /**
      * Built lazily on first use in onViewCreated, when the fragment is attached and the view model

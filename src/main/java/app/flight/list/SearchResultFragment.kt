@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SearchResultFragment : BaseFragment() {
-    private val viewModel: StopsFilterViewModel by viewModels()
+    val viewModel: StopsFilterViewModel by viewModels()
     private var binding: GridListBinding? = null
     /**
      * Lazy, so the adapter is created on first use with the fragment's view model, not at

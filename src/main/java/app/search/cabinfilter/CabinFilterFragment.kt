@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class CabinFilterFragment : BaseFragment() {
 
     var binding: DetailBaseBinding? = null
-    private val viewModel: CabinFilterViewModel by viewModels()
+    val viewModel: CabinFilterViewModel by viewModels()
 
     var cabins = arrayListOf<Cabin>()
     var onSelectionChanged: ((List<Int>) -> Unit)? = null

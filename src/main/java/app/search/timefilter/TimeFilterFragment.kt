@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class TimeFilterFragment: BaseFragment() {
     private var binding : AbstractSearchResultBinding? = null
-    private val viewModel: TimeFilterViewModel by viewModels()
+    val viewModel: TimeFilterViewModel by viewModels()
     private val adapterLazy = lazy { TimeRangeAdapter(viewModel) }
 
     var onSearchListener: ((ArrayList<TimesRange>,
