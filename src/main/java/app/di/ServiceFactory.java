@@ -58,6 +58,7 @@ public final class ServiceFactory implements Provider<Object> {
             app.passenger.PassengerClassViewModel.class,
             app.flightdetail.ResultsViewModel.class,
             ads.AdsViewModel.class,
+            app.search.SearchResultViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -125,6 +126,8 @@ public final class ServiceFactory implements Provider<Object> {
             case 16: return new ads.AdsViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
                     (MixpanelAPI) c.mixpanelApiProvider.get(), (Preferences) c.preferencesProvider.get(),
                     (AnalyticsManager) c.analyticsProvider.get());
+            case 17: return new app.search.SearchResultViewModel(resources, (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(), (Preferences) c.preferencesProvider.get());
             default: throw new AssertionError(index);
         }
     }
