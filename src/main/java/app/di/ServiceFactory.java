@@ -58,7 +58,10 @@ public final class ServiceFactory implements Provider<Object> {
             app.passenger.PassengerClassViewModel.class,
             app.flightdetail.ResultsViewModel.class,
             ads.AdsViewModel.class,
-            app.search.SearchResultViewModel.class,
+            region.RegionViewModel.class,
+            aboutus.AboutUsViewModel.class,
+            profile.CountryCardViewModel.class,
+            app.bookflight.ui.WebPageViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -126,8 +129,10 @@ public final class ServiceFactory implements Provider<Object> {
             case 16: return new ads.AdsViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
                     (MixpanelAPI) c.mixpanelApiProvider.get(), (Preferences) c.preferencesProvider.get(),
                     (AnalyticsManager) c.analyticsProvider.get());
-            case 17: return new app.search.SearchResultViewModel(resources, (FlightRepository) c.flightRepository.get(),
-                    (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(), (Preferences) c.preferencesProvider.get());
+            case 17: return new region.RegionViewModel(resources, (MixpanelAPI) c.mixpanelApiProvider.get());
+            case 18: return new aboutus.AboutUsViewModel();
+            case 19: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
+            case 20: return new app.bookflight.ui.WebPageViewModel();
             default: throw new AssertionError(index);
         }
     }
