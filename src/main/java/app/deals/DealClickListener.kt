@@ -10,6 +10,8 @@ import app.event.Event
 import app.flightdetail.ProviderAdapter2
 import app.flightdetail.MutableCollectionUtils
 import app.passenger.PassengerClassViewModel
+import app.search.FilterAdapter
+import app.search.SearchResultAdapter
 import app.sort.SortViewModel
 import com.velvelio.cheapflights.data.model.CompAdsData
 import com.velvelio.cheapflights.data.model.contry.RegionModel
@@ -17,6 +19,8 @@ import com.velvelio.cheapflights.data.model.currency.CurrencyModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.option.PassengerClass
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
+import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterItem
+import com.velvelio.cheapflights.data.model.search_result.result.tripset.Tripset
 import com.velvelio.cheapflights.data.model.search_result.result.tripset.provider.Provider
 import com.velvelio.cheapflights.data.model.sort.SortItem
 import region.RegionViewModel
@@ -27,9 +31,11 @@ import region.RegionViewModel
  * item, whose view model hears which item was tapped; 4 an ad of a notification; 5 a compare ad;
  * 6 a flight ad of the deals tab; 7 a currency and 8 a country, whose view model hears the
  * choice; 12 a booking site of the detail screen's footer list; 13 a segment row, whose details
- * are shown or hidden.
+ * are shown or hidden;
+ * 15 a filter chip of the results screen (its sheet opens); 16 an inline ad of the results; 17 the
+ * "view deal" button of a result row.
  */
-class DealClickListener(private val item: Any, private val listener: Any, private val kind: Int) : View.OnClickListener {
+class DealClickListener(private val item: Any?, private val listener: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
@@ -50,6 +56,12 @@ class DealClickListener(private val item: Any, private val listener: Any, privat
                 segment.isLoadMore = !segment.isLoadMore
                 val holder = listener as MutableCollectionUtils
                 holder.adapter.notifyItemChanged(holder.bindingAdapterPosition)
+            }
+            15 -> (item as FilterAdapter).viewModel.mutableAirlines.value = Event(listener as FilterItem)
+            16 -> (item as SearchResultAdapter).viewModel.mutableQualities.value = Event(listener as AdsData)
+            17 -> {
+                val tripset = item as Tripset
+                (listener as SearchResultAdapter).dealListener?.invoke(tripset, tripset.displayLowTotal ?: "")
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

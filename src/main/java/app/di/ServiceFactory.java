@@ -62,6 +62,7 @@ public final class ServiceFactory implements Provider<Object> {
             aboutus.AboutUsViewModel.class,
             profile.CountryCardViewModel.class,
             app.bookflight.ui.WebPageViewModel.class,
+            app.search.SearchResultViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -133,6 +134,8 @@ public final class ServiceFactory implements Provider<Object> {
             case 18: return new aboutus.AboutUsViewModel();
             case 19: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
             case 20: return new app.bookflight.ui.WebPageViewModel();
+            case 21: return new app.search.SearchResultViewModel(resources, (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(), (Preferences) c.preferencesProvider.get());
             default: throw new AssertionError(index);
         }
     }
