@@ -63,6 +63,7 @@ public final class ServiceFactory implements Provider<Object> {
             profile.CountryCardViewModel.class,
             app.bookflight.ui.WebPageViewModel.class,
             app.filter.price.PriceFilterViewModel.class,
+            app.ads.MainViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -135,6 +136,9 @@ public final class ServiceFactory implements Provider<Object> {
             case 19: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
             case 20: return new app.bookflight.ui.WebPageViewModel();
             case 21: return new app.filter.price.PriceFilterViewModel(resources);
+            case 22: return new app.ads.MainViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(),
+                    (Preferences) c.preferencesProvider.get(), (InstallationDetailsManager) c.installationDetailsManager.get());
             default: throw new AssertionError(index);
         }
     }

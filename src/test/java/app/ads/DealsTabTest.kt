@@ -1,0 +1,77 @@
+package app.ads
+
+import android.app.Dialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.preferences.AppPreferences
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.location.FlightLocation
+import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.offers.OffersFragment
+import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
+import defaults.DefaultLocation
+import network.NetworkModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.FlightServer
+import java.time.LocalDate
+
+/** The deals tab and the pop-up ad against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DealsTabTest {
+    private val date = LocalDate.now().plusDays(20).toString()
+
+    /** Saves a region (with or without ads) and the last route, New York to London. */
+    private fun setUp(server: FlightServer, ads: Boolean) {
+        NetworkModule.baseUrl = server.baseUrl
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication())
+        preferences.regionModel = RegionModel("United States", "us", server.baseUrl, "USD", listOf("en"), "us", ads)
+        preferences.locations = listOf(FlightLocation(DefaultLocation.code, DefaultLocation.name, date, null))
+    }
+
+    private fun MainActivity.idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(mainLooper).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun popUpShowsAndTheDealsTabListsTheRoutesAdsAndATapOpensTheDeal() = FlightServer().use { server ->
+        setUp(server, ads = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.dealsFragment
+        val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        main.idleUntil { (host.childFragmentManager.primaryNavigationFragment as? OffersFragment)?.binding?.thumbList?.adapter?.itemCount ?: 0 > 0 }
+        val list: RecyclerView = (host.childFragmentManager.primaryNavigationFragment as OffersFragment).binding!!.thumbList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val popUp = ShadowDialog.getLatestDialog() as Dialog
+        assertTrue(popUp.isShowing)
+        popUp.dismiss()
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(BookFlightActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("dealUrl")!!.endsWith("?from=NYC&to=LON&date=$date"))
+    }
+
+    @Test
+    fun noPopUpWhereTheRegionHasNoAds() = FlightServer().use { server ->
+        setUp(server, ads = false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.idleUntil { false }
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
