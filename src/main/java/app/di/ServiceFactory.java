@@ -64,6 +64,7 @@ public final class ServiceFactory implements Provider<Object> {
             app.bookflight.ui.WebPageViewModel.class,
             app.filter.price.PriceFilterViewModel.class,
             app.search.SearchResultViewModel.class,
+            app.ads.MainViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -138,6 +139,9 @@ public final class ServiceFactory implements Provider<Object> {
             case 21: return new app.filter.price.PriceFilterViewModel(resources);
             case 22: return new app.search.SearchResultViewModel(resources, (FlightRepository) c.flightRepository.get(),
                     (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(), (Preferences) c.preferencesProvider.get());
+            case 23: return new app.ads.MainViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(),
+                    (Preferences) c.preferencesProvider.get(), (InstallationDetailsManager) c.installationDetailsManager.get());
             default: throw new AssertionError(index);
         }
     }
