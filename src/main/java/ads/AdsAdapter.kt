@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
-import com.velvelio.cheapflights.view.deal.DealClickListener
+import app.deals.DealClickListener
 import app.binding.ViewBindingInflater
 import app.click.ClickListener
 import app.binding.AbstractAdsBannerBinding
@@ -18,7 +18,7 @@ import java.util.LinkedHashSet
 class AdsAdapter(
     private val viewModel: AdsViewModel,
     private val preferences: Preferences,
-    private val listener: ClickListener
+    val listener: ClickListener
 ) : ListAdapter<AdsData, BindingViewHolder>(FlightDiffCallback(4)) {
 
     /**
@@ -29,7 +29,7 @@ class AdsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val binding =
-            ViewBindingInflater.inflate(parent, R.layout.v_ads_banner, parent, false) as AbstractAdsBannerBinding
+            ViewBindingInflater.inflate(parent, R.layout.item_offer, parent, false) as AbstractAdsBannerBinding
         return BindingViewHolder(binding)
     }
 
@@ -39,7 +39,7 @@ class AdsAdapter(
         binding.adsData = item
         item.logoUrl?.let { url ->
             val logoUrl = ViewUtils.buildUrl(url, preferences)
-            ViewUtils.loadImage(binding.ivLogo, binding.root.context, logoUrl, BooleanCallback())
+            ViewUtils.loadImage(binding.imageView, binding.root.context, logoUrl, BooleanCallback())
         }
 
         // Items without an impression URL all map to 0, so only the first such item is reported;
@@ -50,5 +50,7 @@ class AdsAdapter(
 
         binding.root.setOnClickListener(DealClickListener(this, item, 4))
     }
+
+    fun submitItems(items: List<AdsData>) = submitList(items)
 
 }

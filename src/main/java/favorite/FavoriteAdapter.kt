@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import app.binding.TripsetItemBinding
 import app.flight.list.FlightDiffCallback
-import app.listener.DealClickListener
+import app.deals.DealClickListener
 import app.search.RouteAdapter
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.favorite.FavoriteItem
@@ -17,7 +17,7 @@ class FavoriteAdapter(val viewModel: FavoriteViewModel) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val binding: TripsetItemBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.tripset_item, parent, false)
+            DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_result, parent, false)
         return ItemHolder(this, binding)
     }
 

@@ -46,6 +46,22 @@ public final class ServiceFactory implements Provider<Object> {
             app.search.cabinfilter.CabinFilterViewModel.class,
             app.search.timefilter.TimeFilterViewModel.class,
             favorite.FavoriteViewModel.class,
+            app.flight.list.StopsFilterViewModel.class,
+            app.filter.FilterViewModel.class,
+            app.filter.quality.QualityViewModel.class,
+            sitefilter.SiteFilterViewModel.class,
+            searchresult.FilterViewModel.class,
+            app.filter.airline.AirlineFilterViewModel.class,
+            app.travellers.FilterSummary.class,
+            calendar.CalendarViewModel.class,
+            app.location.search.SearchFormViewModel.class,
+            app.passenger.PassengerClassViewModel.class,
+            app.flightdetail.ResultsViewModel.class,
+            ads.AdsViewModel.class,
+            region.RegionViewModel.class,
+            aboutus.AboutUsViewModel.class,
+            profile.CountryCardViewModel.class,
+            app.bookflight.ui.WebPageViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -99,6 +115,24 @@ public final class ServiceFactory implements Provider<Object> {
             case 2: return new app.search.cabinfilter.CabinFilterViewModel(resources);
             case 3: return new app.search.timefilter.TimeFilterViewModel(resources);
             case 4: return new favorite.FavoriteViewModel((FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 5: return new app.flight.list.StopsFilterViewModel(resources);
+            case 6: return new app.filter.FilterViewModel(resources);
+            case 7: return new app.filter.quality.QualityViewModel(resources);
+            case 8: return new sitefilter.SiteFilterViewModel(resources);
+            case 9: return new searchresult.FilterViewModel(resources);
+            case 10: return new app.filter.airline.AirlineFilterViewModel(resources);
+            case 11: return new app.travellers.FilterSummary((Preferences) c.preferencesProvider.get(), resources);
+            case 12: return new calendar.CalendarViewModel();
+            case 13: return new app.location.search.SearchFormViewModel((FlightRepository) c.flightRepository.get());
+            case 14: return new app.passenger.PassengerClassViewModel(resources);
+            case 15: return new app.flightdetail.ResultsViewModel(resources, (FlightRepository) c.flightRepository.get(), (Preferences) c.preferencesProvider.get());
+            case 16: return new ads.AdsViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
+                    (MixpanelAPI) c.mixpanelApiProvider.get(), (Preferences) c.preferencesProvider.get(),
+                    (AnalyticsManager) c.analyticsProvider.get());
+            case 17: return new region.RegionViewModel(resources, (MixpanelAPI) c.mixpanelApiProvider.get());
+            case 18: return new aboutus.AboutUsViewModel();
+            case 19: return new profile.CountryCardViewModel((MixpanelAPI) c.mixpanelApiProvider.get());
+            case 20: return new app.bookflight.ui.WebPageViewModel();
             default: throw new AssertionError(index);
         }
     }

@@ -29,8 +29,8 @@ class LocationAdapter(
     val ctx = binding.root.context
 
     // selectedIndex is one-based, so row 0 shows 1.
-    binding.selectedIndex = viewHolder.adapterPosition + 1
-    binding.location = item
+    binding.setSelectedIndex(viewHolder.adapterPosition + 1)
+    binding.setLocation(item)
 
     // The half-alpha left icon with a single segment matches LocationClickListener, which drops
     // position 3 taps unless segmentCount is above 1.
@@ -107,7 +107,7 @@ class LocationAdapter(
   }
 
   override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ItemHolder {
-    val binding = ViewBindingInflater.inflate(viewGroup, R.layout.view_search, viewGroup, false) as FlightLocationBinding
+    val binding = ViewBindingInflater.inflate(viewGroup, R.layout.item_multi_flight, viewGroup, false) as FlightLocationBinding
     return SearchBinding(this, binding)
   }
 

@@ -1,6 +1,6 @@
 package com.velvelio.cheapflights.view.local_ad
 
-import ads.AdListener
+import app.click.ClickListener
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
@@ -18,7 +18,7 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.utils.analytics.AnalyticsEvent
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
-import com.velvelio.cheapflights.view.BaseActivity
+import com.velvelio.cheapflights.view.InjectingActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,27 +30,30 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ads.AdsAdapter
-import localad.ShowAdViewModel
+import ads.DelayedAdShow
+import app.callbacks.LiveDataObserver
+import app.callbacks.ViewEventDispatcher
+import ads.AdsViewModel
 import logging.Logger
-import scheduling.AlarmScheduler
+import alarm.AlarmScheduler
 
 @AndroidEntryPoint
 class ShowAdActivity :
-    BaseActivity(),
-    AdListener {
+    InjectingActivity(1),
+    ClickListener {
 
-    private var binding: ActivityShowAdBinding? = null
+    var binding: ActivityShowAdBinding? = null
 
-    private val viewModel: ShowAdViewModel by viewModels()
+    private val viewModel: AdsViewModel by viewModels()
 
-    private var notificationData: NotificationData? = null
+    var notificationData: NotificationData? = null
 
-    private val adapter by lazy { AdsAdapter() }
+    val adapterLazy = lazy { AdsAdapter(viewModel, preferences, this) }
 
     private val region: RegionModel? by lazy { preferences.region }
 
     @Inject
-    lateinit var alarm: AlarmScheduler
+    lateinit var alarmScheduler: AlarmScheduler
 
     @Inject
     lateinit var analyticsManager: AnalyticsManager
@@ -60,7 +63,7 @@ class ShowAdActivity :
     override fun setStatusBarColor() {}
 
     override fun observeViewModel() {
-        viewModel.adEvent.observe(this) { handleAdClick(it) }
+        viewModel.adsLiveData.observe(this, LiveDataObserver(5, ViewEventDispatcher(this, 5)))
     }
 
     /**
@@ -71,17 +74,18 @@ class ShowAdActivity :
         finish()
     }
 
-    override fun onAdLoaded(ad: AdsData?) {
-        handleAdClick(ad)
+    override fun onAdClick(itemData: AdsData) {
+        handleAdClick(itemData)
     }
 
-    override fun onCompAdLoaded(ad: CompAdsData?) {
+    override fun onCompAdClick(itemData: CompAdsData) {
 
     }
 
     /**
-     * A null ad requests one and returns, and the result comes back here through adEvent or
-     * onAdLoaded. The close button passes null, so it fetches an ad rather than closing. A real ad
+     * A null ad requests ads and returns; they come back through adsLiveData (shown as a list, or
+     * opened here when the first is the notification's ad) or a row tap. The close button passes
+     * null, so it fetches ads rather than closing. A real ad
      * is logged, opened in the booking screen as svg, and this activity finishes.
      */
     fun handleAdClick(ad: AdsData?) {
@@ -93,10 +97,10 @@ class ShowAdActivity :
 
         analyticsManager.logEvent(
             AnalyticsEvent.ADClickNativeKayak(
-                buttonTitle = notificationData?.ad?.bookingButtonText ?: "View deal",
-                locationCode = region?.countryCode ?: "",
+                buttonText = notificationData?.ad?.bookingButtonText ?: "View deal",
+                region = region?.countryCode ?: "",
                 currency = region?.currencyCode ?: "",
-                providerName = "native_ad"
+                adType = "native_ad"
             )
         )
 
@@ -151,10 +155,9 @@ class ShowAdActivity :
         binding?.message?.text = notificationData?.message
         binding?.list?.apply {
             layoutManager = LinearLayoutManager(this@ShowAdActivity)
-            adapter = this@ShowAdActivity.adapter
+            adapter = this@ShowAdActivity.adapterLazy.value
         }
 
-        observeViewModel()
         notificationData?.ad?.let { viewModel.logAdCall(it) }
         val sessionCallCas =
             System.currentTimeMillis() - preferences.lastCall
@@ -164,7 +167,7 @@ class ShowAdActivity :
         if (sessionCallCas < 19 * 60 * 1000) {
             Logger.log()
             lifecycleScope.launch {
-                preload()
+                DelayedAdShow(this@ShowAdActivity).show()
             }
         } else {
             Logger.log()
@@ -177,7 +180,7 @@ class ShowAdActivity :
                 preferences.call?.notifData?.let {
                     preferences.call = NotifCall()
                     it.triggerTime = OffsetDateTime.now()
-                    alarm.schedule(it)
+                    alarmScheduler.schedule(it)
                     Logger.tag("Notif").log()
                 }
             } catch (e: Exception) {
