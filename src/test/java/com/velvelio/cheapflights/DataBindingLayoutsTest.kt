@@ -3,8 +3,10 @@ package com.velvelio.cheapflights
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.*
@@ -14,8 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -96,7 +98,12 @@ class DataBindingLayoutsTest {
 
     @Test
     fun everyMapperLayoutInflatesIntoItsBinding() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        // An activity of the app's theme: the main layout's navigation host needs one. Its fragments stay empty, so
+        // only the layouts and their bindings are under test.
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        context.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = Fragment()
+        }
         val inflater = LayoutInflater.from(context)
         assertEquals(expected.size, LayoutIdLookup.layoutIds.size)
         for ((tag, layoutId) in LayoutIdLookup.layoutIds) {
