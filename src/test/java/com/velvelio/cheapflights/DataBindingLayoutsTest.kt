@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import app.binding.*
 import app.di.LayoutIdLookup
