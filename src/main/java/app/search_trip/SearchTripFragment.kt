@@ -1,6 +1,7 @@
 package app.search_trip
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,10 +11,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.MainViewModel
 import app.binding.BaseHomeContentBinding
-import app.constants.Defaults
+import app.di.AppComponent
+import app.di.FragmentComponent
 import app.flight.search.LocationAdapter
 import app.flight.search.SearchViewModel
 import app.preferences.AppPreferences
@@ -27,17 +30,19 @@ import com.velvelio.cheapflights.data.model.search_result.trip.multi_way.MultiCi
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
 class SearchTripFragment : Fragment() {
 
-    @Inject lateinit var preferences: Preferences
+    lateinit var preferences: Preferences
     private var selectedPosition = 0
     private var binding: BaseHomeContentBinding? = null
     private val viewModel: SearchViewModel by viewModels()
-    private val adapter by lazy { LocationAdapter() }
+    private val adapter by lazy { LocationAdapter(viewModel) }
     private val activityViewModel: MainViewModel by activityViewModels()
 
     /**
@@ -46,14 +51,14 @@ class SearchTripFragment : Fragment() {
      */
     private val departureLocationLauncher =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == 101) {
                 result.data?.let {
-                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
                     if (selectedLocation != null) {
                         // An extra keyed "-1" marks a multi-city leg; its int value is the leg
                         // index, falling back to 0 if the extra holds no int.
                         if(it.hasExtra("-1")){
-                            viewModel.setMultiCityDepartureLocation(selectedLocation, it.getIntExtra("-1", 0))
+                            viewModel.updateLocation(selectedLocation, it.getIntExtra("-1", 0))
                         }else{
                             viewModel.setDeparture(selectedLocation)
                         }
@@ -65,18 +70,18 @@ class SearchTripFragment : Fragment() {
         }
     /**
      * Unlike the other launchers, a non-OK result here is not ignored: the stored return is
-     * cleared through setReturnAndStore(null).
+     * cleared through setReturn(null).
      */
     private val returnLocationLauncher =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == 101) {
                 result.data?.let {
-                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
                     if (selectedLocation != null) {
                         if(it.hasExtra("-1")){
-                            viewModel.setMultiCityReturnLocation(selectedLocation, it.getIntExtra("-1", 0))
+                            viewModel.updateLocation(selectedLocation, it.getIntExtra("-1", 0))
                         }else{
-                            viewModel.setReturnAndStore(selectedLocation)
+                            viewModel.setReturn(selectedLocation)
                         }
                     } else {
                         viewModel.setReturn(null) // Cancelled
@@ -84,14 +89,14 @@ class SearchTripFragment : Fragment() {
                 }
             }
             else{
-                viewModel.setReturnAndStore(null)
+                viewModel.setReturn(null)
             }
         }
     private val multiCityDepartureLauncher =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == 101) {
                 result.data?.let {
-                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
                     if (selectedLocation != null) {
                         viewModel.setDeparture(selectedLocation)
                     } else {
@@ -102,12 +107,12 @@ class SearchTripFragment : Fragment() {
         }
     private val multiCityReturnLauncher =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == 101) {
                 result.data?.let {
-                    val selectedLocation = it.getParcelableExtra<FlightLocation>("selected_location")
+                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
                     if (selectedLocation != null) {
                         if(it.hasExtra("-1")){
-                            viewModel.setMultiCityReturnLocation(selectedLocation, it.getIntExtra("-1", 0))
+                            viewModel.updateLocation(selectedLocation, it.getIntExtra("-1", 0))
                         }else{
                             viewModel.setReturn(selectedLocation)
                         }
@@ -117,6 +122,17 @@ class SearchTripFragment : Fragment() {
                 }
             }
         }
+
+    /** The sheet's ViewModels come from the activity's component graph, as the home form's do. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+            .buildViewModelFactory().factory(super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as FragmentComponent
+        preferences = component.singletonComponent.preferencesProvider.get() as Preferences
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,13 +156,13 @@ class SearchTripFragment : Fragment() {
         // Fills the passenger and seat-class views before any observer has fired.
         updateSummaryViews()
 
-        binding?.recyclerView?.apply {
+        binding?.resultsList?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@SearchTripFragment.adapter
         }
-        binding?.tabLayout?.addOnTabSelectedListener(TabSelectListener(this))
+        binding?.tabLayout?.addOnTabSelectedListener(TabSelectListener(1, this))
         // Get selected tab index
-        val selectedTabIndex = MainActivity.currentTab
+        val selectedTabIndex = MainActivity.selectedTab
         // Select correct tab safely
         binding?.tabLayout?.let { tabLayout ->
             val tab = if (selectedTabIndex in 0 until tabLayout.tabCount) {
@@ -155,37 +171,26 @@ class SearchTripFragment : Fragment() {
             tab?.select()
         }
         // Update ViewModel with selected tab index
-        viewModel.setTabIndex(selectedTabIndex)
+        viewModel.selectTab(selectedTabIndex)
 
 
-        // updateSummaryViews itself pushes getSelectedLocation() into the view model, so whichever
-        // updateFlightLocation call runs last in each observer decides the value kept.
-        viewModel.flightLocation.observe(viewLifecycleOwner) { location ->
-            updateSummaryViews()
-            viewModel.updateFlightLocation(location)
-        }
-        viewModel.getItemClickedLiveData().observe(viewLifecycleOwner) { location ->
-            viewModel.updateFlightLocation(location)
+        // The form starts from the shared first leg; the observers only refresh the summary.
+        viewModel.applySingleLocation(getSelectedLocation())
+        viewModel.singleLocationView.observe(viewLifecycleOwner) { location ->
             updateSummaryViews()
         }
-        viewModel.departureLocation.observe(viewLifecycleOwner) { location ->
-            viewModel.updateFlightLocation(location)
+        viewModel.itemClickedLiveData.observe(viewLifecycleOwner) { location ->
             updateSummaryViews()
         }
         viewModel.selectedTab.observe(viewLifecycleOwner) { tab ->
             updateSummaryViews()
         }
-        viewModel.returnLocation.observe(viewLifecycleOwner) { location ->
-            viewModel.updateFlightLocation(location)
+        viewModel.multiCityLocationsView.observe(viewLifecycleOwner) { location ->
+            adapter.locations.clear()
+            adapter.locations.addAll(location.content)
+            adapter.segmentCount = adapter.locations.size
+            adapter.notifyDataSetChanged()
             updateSummaryViews()
-        }
-        viewModel.multiCityLocation.observe(viewLifecycleOwner) { location ->
-            viewModel.updateFlightLocation(location)
-            updateSummaryViews()
-        }
-        viewModel.travellerOptions.observe(viewLifecycleOwner) { location ->
-            updateSummaryViews()
-
         }
     }
 
@@ -196,7 +201,7 @@ class SearchTripFragment : Fragment() {
     fun getDatesText(): String {
         return try {
             val text = StringBuilder()
-            val departure: FlightLocation? = viewModel.flightLocation.value
+            val departure: FlightLocation? = viewModel.singleLocation.value
             if (departure == null) {
                 Timber.tag("TPF").d("departure location is null")
                 return ""
@@ -210,7 +215,7 @@ class SearchTripFragment : Fragment() {
                         if (formattedDate != null) text.append(formattedDate)
                     }
                 }
-                HomeTab.ROUND_TRIP -> {
+                HomeTab.RETURN -> {
                     departure.departureDate?.let {
                         val formattedDate = formatDate(it)
                         text.append(formattedDate)
@@ -233,7 +238,6 @@ class SearchTripFragment : Fragment() {
         }
     }
     private fun updateSummaryViews() {
-        viewModel.updateFlightLocation(getSelectedLocation())
         // Assumes the injected Preferences is an AppPreferences; any other implementation throws
         // ClassCastException here.
         val value = (preferences as AppPreferences).getTraveller()
@@ -243,20 +247,20 @@ class SearchTripFragment : Fragment() {
         // Only counts above 1 take the plural; 0, 1 or a non-numeric value use the singular, e.g.
         // totCount 3 gives "3 passengers".
         val pluralOrSingular =
-            if (passengerText.toIntOrNull() ?: 0 > 1) getString(R.string.passengers) else getString(
-                R.string.passenger
+            if (passengerText.toIntOrNull() ?: 0 > 1) getString(R.string.adults) else getString(
+                R.string.adult
             )
-        binding?.tvPassengers?.text = "$passengerText $pluralOrSingular"
+        binding?.stopsText?.text = "$passengerText $pluralOrSingular"
 
         // Seat class codes as stored in preferences
         val seatClass = when ((preferences as AppPreferences).getSeatClass()) {
             "b" -> getString(R.string.business)
             "p" -> getString(R.string.premium_economy)
-            "f" -> getString(R.string.first_class)
+            "f" -> getString(R.string.first)
             "e" -> getString(R.string.economy)
             else -> getString(R.string.economy)
         }
-        binding?.tvSeatClass?.text = seatClass
+        binding?.subtitleText?.text = seatClass
 
     }
 
@@ -272,7 +276,7 @@ class SearchTripFragment : Fragment() {
         departureLocationLauncher.launch(intent)
         // Must follow launch so the slide animation applies to the activity transition just
         // started.
-        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.no_anim)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     fun openMultiCityLocationPicker(key: String, clickData: MultiCityClickData) {
@@ -285,17 +289,16 @@ class SearchTripFragment : Fragment() {
         // Every multi-city key goes through multiCityReturnLauncher, whose callback uses the "-1"
         // extra to pick the leg.
         multiCityReturnLauncher.launch(intent)
-        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.no_anim)
+        requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     /**
-     * Never returns null: falls back to Defaults.DEFAULT_LOCATION when
-     * MainActivity.flightLocations is empty or its first entry is null.
+     * Never returns null: falls back to an empty FlightLocation when
+     * MainActivity.locations is empty or its first entry is null.
      */
     fun getSelectedLocation(): FlightLocation {
         val selectedLocation =
-            MainActivity.flightLocations.getOrElse(0) { null }
-                ?: Defaults.DEFAULT_LOCATION
+            MainActivity.locations.getOrNull(0) ?: FlightLocation()
         return selectedLocation
     }
 

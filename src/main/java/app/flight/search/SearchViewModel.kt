@@ -291,6 +291,14 @@ class SearchViewModel(
   /** Empties the one-way / return form. */
   fun onClearClicked() = applySingleLocation(FlightLocation())
 
+  /** The picked trip, or null to clear the departure of the current one. */
+  fun setDeparture(location: FlightLocation?) =
+    applySingleLocation(location ?: (singleLocation.value ?: FlightLocation()).copy(departure = null))
+
+  /** The picked trip, or null to clear the arrival of the current one. */
+  fun setReturn(location: FlightLocation?) =
+    applySingleLocation(location ?: (singleLocation.value ?: FlightLocation()).copy(arrival = null))
+
   fun applySingleLocation(location: FlightLocation) {
     singleLocation.value = location
     // Validation follows the current tab. On the multi-city tab, the legs are checked, not the
