@@ -65,6 +65,7 @@ public final class ServiceFactory implements Provider<Object> {
             app.filter.price.PriceFilterViewModel.class,
             app.search.SearchResultViewModel.class,
             app.ads.MainViewModel.class,
+            app.flight.search.SearchViewModel.class,
     };
 
     private final SingletonComponent component;
@@ -142,6 +143,8 @@ public final class ServiceFactory implements Provider<Object> {
             case 23: return new app.ads.MainViewModel(c.application.getApplication(), (FlightRepository) c.flightRepository.get(),
                     (MixpanelAPI) c.mixpanelApiProvider.get(), (AnalyticsManager) c.analyticsProvider.get(),
                     (Preferences) c.preferencesProvider.get(), (InstallationDetailsManager) c.installationDetailsManager.get());
+            case 24: return new app.flight.search.SearchViewModel(resources, (FlightRepository) c.flightRepository.get(),
+                    (Preferences) c.preferencesProvider.get());
             default: throw new AssertionError(index);
         }
     }
