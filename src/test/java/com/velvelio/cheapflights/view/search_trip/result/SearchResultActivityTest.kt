@@ -1,0 +1,99 @@
+package com.velvelio.cheapflights.view.search_trip.result
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.preferences.AppPreferences
+import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.location.FlightLocation
+import com.velvelio.cheapflights.data.model.location.LocationItem
+import com.velvelio.cheapflights.view.main.MainActivity
+import network.NetworkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.FlightServer
+import java.time.LocalDate
+import java.util.Calendar
+
+/** The results screen against the stand-in server: session, query, polled pages and the list. */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultActivityTest {
+    private lateinit var server: FlightServer
+
+    @Before
+    fun setUp() {
+        server = FlightServer()
+        NetworkModule.baseUrl = server.baseUrl
+        // The region a user in the United States has (Robolectric's SIM names no country).
+        AppPreferences(RuntimeEnvironment.getApplication())
+            .setRegionModel(RegionModel("United States", "us", "", "USD", listOf("en"), "us", true))
+        MainActivity.locations.clear()
+        MainActivity.locations.add(FlightLocation(airport("JFK"), airport("LAX"), LocalDate.now().plusDays(20).toString()))
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun airport(code: String) = LocationItem(
+        0, "ap", code, "", "", code, "", "", "", "", "", "", "", code, code, "", code, code, code, code, code, false, null,
+    )
+
+    /** Starts the screen as the home form does for a one-way search, and waits for its rows. */
+    private fun search(): SearchResultActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 20_000
+        while (activity.flightsAdapter.itemCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val list = activity.binding!!.flightsList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20_000)
+        return activity
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun searchShowsTheTripsWithTheirPrices() {
+        val activity = search()
+        val trips = activity.searchResult!!.tripset!!
+        val rows = activity.binding!!.flightsList
+        assertTrue(trips.isNotEmpty())
+        assertEquals(trips.size, rows.childCount)
+        // Rows come in the price order of the page's sort map, each with its route and lowest price.
+        val byPrice = activity.searchResult!!.sortMap!!.price!!.map { trips[it!!] }
+        (0 until rows.childCount).forEach { i ->
+            val row = texts(rows.getChildAt(i))
+            assertTrue(row.toString(), byPrice[i].displayLowTotal!! in row && "JFK" in row && "LAX" in row)
+        }
+    }
+
+    @Test
+    fun lostSessionIsReplacedAndTheSearchGoesOn() {
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        prefs.putString("session_id", "expired")
+        prefs.sharedPreferences.edit().putLong("session_last_call", Calendar.getInstance().timeInMillis).apply()
+        val activity = search()
+        assertNotEquals("expired", prefs.getSessionId())
+        assertTrue(prefs.getSessionId().isNotEmpty())
+        assertTrue(activity.binding!!.flightsList.childCount > 0)
+    }
+}
