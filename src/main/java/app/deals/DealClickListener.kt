@@ -13,9 +13,11 @@ import app.passenger.PassengerClassViewModel
 import app.search.FilterAdapter
 import app.search.SearchResultAdapter
 import app.sort.SortViewModel
+import favorite.FavoriteAdapter
 import com.velvelio.cheapflights.data.model.CompAdsData
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.currency.CurrencyModel
+import com.velvelio.cheapflights.data.model.favorite.FavoriteItem
 import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.option.PassengerClass
 import com.velvelio.cheapflights.data.model.search_result.detail.leg.segment.Segment
@@ -28,7 +30,8 @@ import region.RegionViewModel
 /**
  * A row tap, by kind: 0 the pop-up ad's button (closes the dialog, then runs the action); 1 a cabin
  * class, whose view model hears which class was tapped; 2 a sort
- * item, whose view model hears which item was tapped; 4 an ad of a notification; 5 a compare ad;
+ * item, whose view model hears which item was tapped; 3 a favourite (its details open); 4 an ad of
+ * a notification; 5 a compare ad;
  * 6 a flight ad of the deals tab; 7 a currency and 8 a country, whose view model hears the
  * choice; 12 a booking site of the detail screen's footer list; 13 a segment row, whose details
  * are shown or hidden;
@@ -45,6 +48,7 @@ class DealClickListener(private val item: Any?, private val listener: Any, priva
             }
             1 -> (listener as PassengerClassViewModel).itemClickedMutable.value = Event(item as PassengerClass)
             2 -> (listener as SortViewModel).sortItemClickedLiveData.value = Event(item as SortItem)
+            3 -> (item as FavoriteAdapter).viewModel.openDetailEvent.value = Event(listener as FavoriteItem)
             4 -> (item as AdsAdapter).listener.onAdClick(listener as AdsData)
             5 -> (item as CompAdsAdapter).listener.onCompAdClick(listener as CompAdsData)
             6 -> (item as FlightAdsAdapter).listener.onAdClick(listener as AdsData)
