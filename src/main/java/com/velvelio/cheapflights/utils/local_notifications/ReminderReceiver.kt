@@ -3,14 +3,13 @@ package com.velvelio.cheapflights.utils.local_notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.session.a_2
 import com.velvelio.cheapflights.data.model.NotificationData
 import com.velvelio.cheapflights.data.model.NotificationType
 import dagger.hilt.internal.GeneratedComponentManager
-import di.SingletonComponentImpl
+import app.di.SingletonComponent
+import dagger.hilt.android.internal.Contexts
 import logging.Logger
 import notifications.NotificationHelper
-import notifications.ReceiverComponent
 import app.preferences.Preferences
 import javax.inject.Inject
 
@@ -65,7 +64,7 @@ class ReminderReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(injectLock) {
                 if (!injected) {
-                    val application = a_2.H(context.applicationContext)
+                    val application = Contexts.getApplication(context.applicationContext)
                     // Throws IllegalArgumentException when the application does not implement
                     // GeneratedComponentManager.
                     require(application is GeneratedComponentManager<*>) {
@@ -73,9 +72,9 @@ class ReminderReceiver : BroadcastReceiver() {
                                 "Found: ${application::class.java}"
                     }
                     val component =
-                        application.generatedComponent() as ReceiverComponent as SingletonComponentImpl
-                    notification = component.notificationProvider.get()
-                    preferences = component.preferencesProvider.get()
+                        application.generatedComponent() as SingletonComponent
+                    notification = component.notificationProvider.get() as NotificationHelper
+                    preferences = component.preferencesProvider.get() as Preferences
                     // Set last, so a failure above leaves the flag false and the next broadcast
                     // retries.
                     injected = true
