@@ -1,7 +1,8 @@
 package size
 
 import android.content.Context
-import dimension.BindingAdapters
+import coil.size.Dimension as BindingAdapters
+import coil.size.Dimension.Pixels as Pixel
 
 /**
  * A [SizeResolver] that computes the size from the [context]'s display metrics.

@@ -1,6 +1,7 @@
 package size
 
-import dimension.BindingAdapters
+import coil.size.Dimension as BindingAdapters
+import coil.size.Dimension.Undefined as Original
 
 /**
  * A data class which contains a resolved width and height, each as a [BindingAdapters].

@@ -2,7 +2,9 @@ package size
 
 import android.view.View
 import android.view.ViewGroup
-import dimension.BindingAdapters
+import coil.size.Dimension as BindingAdapters
+import coil.size.Dimension.Pixels as Pixel
+import coil.size.Dimension.Undefined as Original
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**

@@ -1,7 +1,5 @@
 package app.cache2
 
-import com.google.android.gms.common.internal.F_2
-
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,6 +24,15 @@ data class CacheKey(val key: String, val extras: Map<String, String>) : Parcelab
     companion object {
         @JvmField
         @Deprecated("Deprecated in Java")
-        val CREATOR: Parcelable.Creator<CacheKey> = F_2(18)
+        val CREATOR: Parcelable.Creator<CacheKey> = object : Parcelable.Creator<CacheKey> {
+            override fun createFromParcel(source: Parcel): CacheKey {
+                val key = source.readString()!!
+                val extras = LinkedHashMap<String, String>()
+                repeat(source.readInt()) { extras[source.readString()!!] = source.readString()!! }
+                return CacheKey(key, extras)
+            }
+
+            override fun newArray(size: Int) = arrayOfNulls<CacheKey>(size)
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.launch
 
-import app.result.SynchronousResult
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 import android.content.Context
 import android.content.Intent

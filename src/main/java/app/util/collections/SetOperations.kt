@@ -31,3 +31,7 @@ public operator fun <T> Set<T>.plus(element: T): LinkedHashSet<T> {
     result.add(element)
     return result
 }
+
+/** A hash capacity that holds [expectedSize] elements under the default load factor of 0.75. */
+internal fun mapCapacity(expectedSize: Int): Int =
+    if (expectedSize < 3) expectedSize + 1 else if (expectedSize < (1 shl 30)) (expectedSize / 0.75f + 1f).toInt() else Int.MAX_VALUE

@@ -2,6 +2,7 @@ package app.util.collections
 
 import app.checks.ListChecks
 import java.util.RandomAccess
+import kotlin.collections.AbstractList as ListBase
 
 internal class SubList<T> : ListBase<T>, RandomAccess {
     private val list: List<T>
