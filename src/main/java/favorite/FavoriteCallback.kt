@@ -25,7 +25,7 @@ class FavoriteCallback(private val fragment: FavoriteFragment, private val type:
             }
 
             else -> {
-                val favoriteItem = event.peekContent() as FavoriteItem? ?: return
+                val favoriteItem = event.getContentIfNotHandled() as FavoriteItem? ?: return
                 val intent = Intent(fragment.context, FlightDetailActivity::class.java)
                 intent.putExtra("searchId", favoriteItem.searchId)
                 intent.putExtra("resultId", favoriteItem.tripId)

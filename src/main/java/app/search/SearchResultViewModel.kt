@@ -32,6 +32,7 @@ import com.velvelio.cheapflights.data.model.search_result.result.filter.FilterIt
 import com.velvelio.cheapflights.utils.analytics.AnalyticsManager
 import com.velvelio.cheapflights.view.base.BaseViewModel
 import com.velvelio.cheapflights.view.main.MainActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -120,6 +121,8 @@ class SearchResultViewModel(
     init {
         mutableFilters.value = Event(buildFilterItems())
         mutableLoading.value = Event(true)
+        // The stored favourites, so the result rows come marked (SearchResultHandler2 branch 11).
+        viewModelScope.launch { errorState.value = repository.database.favoriteDao().getAll().first() }
     }
 
     fun loadResults(passengerCount: Int, searchId: String) {
