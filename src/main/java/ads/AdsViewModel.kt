@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import util.DateUtils
 import util.ViewUtils
-import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.velvelio.cheapflights.data.model.NotificationData
 import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
@@ -235,7 +234,7 @@ class AdsViewModel(
 
     /** Keeps the opened notification, marked read. */
     fun saveNotification(data: NotificationData) {
-        preferences.putString("opened_notification", Gson().toJson(data.copy(isRead = true)))
+        preferences.write("opened_notification", data.copy(isRead = true))
     }
 
     /** Reports the ad a notification carried as shown. */

@@ -52,7 +52,7 @@ public abstract class Preferences {
         return json == null || json.isEmpty() ? null : GSON.fromJson(json, type);
     }
 
-    private void write(String key, Object value) {
+    public void write(String key, Object value) {
         putString(key, value == null ? null : GSON.toJson(value));
     }
 

@@ -1,13 +1,21 @@
 package app.ads
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.ContentType
+import com.velvelio.cheapflights.data.model.NotificationData
+import com.velvelio.cheapflights.data.model.NotificationType
 import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.data.model.flight_adds.AdsData
 import com.velvelio.cheapflights.data.model.location.FlightLocation
+import com.velvelio.cheapflights.view.local_ad.ShowAdActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.offers.OffersFragment
 import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
@@ -39,7 +47,7 @@ class DealsTabTest {
         preferences.locations = listOf(FlightLocation(DefaultLocation.code, DefaultLocation.name, date, null))
     }
 
-    private fun MainActivity.idleUntil(done: () -> Boolean) {
+    private fun Activity.idleUntil(done: () -> Boolean) {
         repeat(200) {
             shadowOf(mainLooper).idle()
             if (done()) return
@@ -73,5 +81,37 @@ class DealsTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.idleUntil { false }
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun theHomeToolbarOpensHotelsAndCarsOnTheRegionsDomainInACustomTab() = FlightServer().use { server ->
+        setUp(server, ads = true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main.mainLooper).idle()
+        main.findViewById<View>(R.id.closeButton).performClick()
+        val hotels = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, hotels.action)
+        assertTrue(hotels.dataString!!.startsWith(server.baseUrl + "in?"))
+        assertTrue(hotels.dataString!!.endsWith("&url=/hotels/"))
+        main.findViewById<View>(R.id.backButton).performClick()
+        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.endsWith("&url=/cars/"))
+    }
+
+    @Test
+    fun anAdNotificationsScreenListsTheRoutesAdsAndATapOpensTheDeal() = FlightServer().use { server ->
+        setUp(server, ads = true)
+        val shown = AdsData(headline = "An earlier deal", site = "Elsewhere", deepLink = "https://elsewhere.example/")
+        val data = NotificationData(title = "A deal for you", ad = shown, notificationType = NotificationType.AD, contentType = ContentType.AD)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShowAdActivity::class.java).putExtra("data", data)
+        val screen = Robolectric.buildActivity(ShowAdActivity::class.java, intent).setup().get()
+        screen.idleUntil { screen.binding!!.list.adapter!!.itemCount > 0 }
+        val list = screen.binding!!.list
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(BookFlightActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("dealUrl")!!.endsWith("?from=NYC&to=LON&date=$date"))
     }
 }
