@@ -18,8 +18,12 @@ class ResultBuilder(private val data: FlightData) {
     private fun hm(minutes: Int) = "${minutes / 60}h %02dm".format(minutes % 60)
     private fun minuteOfDay(t: LocalDateTime) = t.hour * 60 + t.minute
     private fun segmentId(f: FlightData.Flight) = FlightData.hash(f.key).toString()
-    private fun stopsValue(stops: Int) = "$stops;$stops"
-    private fun stopsDisplay(stops: Int) = if (stops == 0) "Nonstop" else "$stops stop" + if (stops > 1) "s" else ""
+    // Stop options are ranges, as the stops sheet reads them: the first is any number of stops (the
+    // sheet's default), then "0;k", up to k stops; a trip's filters list every range its stops fall in.
+    private fun stopLimits(max: Int) = listOf(max) + (0..max)
+    private fun stopRanges(max: Int, stops: Int) = stopLimits(max).indices.filter { stopLimits(max)[it] >= stops }
+    private fun stopsValue(i: Int, k: Int) = if (i == 0) "any" else "0;$k"
+    private fun stopsDisplay(i: Int, k: Int) = if (i == 0) "Any number of stops" else if (k == 0) "Nonstop" else "Up to $k stop" + if (k > 1) "s" else ""
 
     /** One result page: the first [size] trips of the search, in the currency [c]. */
     fun page(search: FlightServer.Search, size: Int, c: Country, baseUrl: String): Map<String, Any?> {
@@ -32,7 +36,8 @@ class ResultBuilder(private val data: FlightData) {
         val priceValues = lows.distinct().sorted()
         val airlineCodes = trips.flatMap { t -> t.legs.flatMap { l -> l.flights.map { it.airline.code } } }.distinct().sorted()
         val stopCounts = trips.map { t -> t.legs.maxOf { it.stops } }.distinct().sorted()
-        val stopsByLeg = (0 until legCount).map { i -> trips.map { it.legs[i].stops }.distinct().sorted() }
+        val maxStops = stopCounts.maxOrNull() ?: 0
+        val legMaxStops = (0 until legCount).map { i -> trips.maxOfOrNull { it.legs[i].stops } ?: 0 }
         val departures = (0 until legCount).map { i -> trips.map { minuteOfDay(it.legs[i].flights.first().departLocal()) }.distinct().sorted() }
         val arrivals = (0 until legCount).map { i -> trips.map { minuteOfDay(it.legs[i].flights.last().arriveLocal()) }.distinct().sorted() }
         val legLengths = (0 until legCount).map { i -> trips.map { it.legs[i].duration }.distinct().sorted() }
@@ -69,8 +74,8 @@ class ResultBuilder(private val data: FlightData) {
                 "filters" to mapOf(
                     "price" to priceValues.indexOf(lows[index]),
                     "airlines" to tripAirlines.map { airlineCodes.indexOf(it) },
-                    "rangedStops" to listOf(stopCounts.indexOf(trip.legs.maxOf { it.stops })),
-                    "rangedStopsByLeg" to trip.legs.mapIndexed { i, l -> listOf(stopsByLeg[i].indexOf(l.stops)) },
+                    "rangedStops" to stopRanges(maxStops, trip.legs.maxOf { it.stops }),
+                    "rangedStopsByLeg" to trip.legs.mapIndexed { i, l -> stopRanges(legMaxStops[i], l.stops) },
                     "departures" to trip.legs.mapIndexed { i, l -> departures[i].indexOf(minuteOfDay(l.flights.first().departLocal())) },
                     "arrivals" to trip.legs.mapIndexed { i, l -> arrivals[i].indexOf(minuteOfDay(l.flights.last().arriveLocal())) },
                     "legLength" to trip.legs.mapIndexed { i, l -> legLengths[i].indexOf(l.duration) },
@@ -112,8 +117,8 @@ class ResultBuilder(private val data: FlightData) {
                 "prices" to range(priceValues, priceValues.map { show(it, c) }) + ("count" to priceValues.map { p -> lows.count { it == p } }) +
                     ("averagePrice" to average) + ("formattedAveragePrice" to average?.let { show(it, c) }),
                 "airlines" to airlineCodes.map { code -> item(code, data.airlines.first { it.code == code }.name) { t -> trips[t].legs.any { l -> l.flights.any { it.airline.code == code } } } },
-                "rangedStops" to stopCounts.map { s -> item(stopsValue(s), stopsDisplay(s)) { t -> trips[t].legs.maxOf { it.stops } == s } },
-                "rangedStopsByLeg" to stopsByLeg.mapIndexed { i, list -> list.map { s -> item(stopsValue(s), stopsDisplay(s)) { t -> trips[t].legs[i].stops == s } } },
+                "rangedStops" to stopLimits(maxStops).mapIndexed { n, k -> item(stopsValue(n, k), stopsDisplay(n, k)) { t -> trips[t].legs.maxOf { it.stops } <= k } },
+                "rangedStopsByLeg" to legMaxStops.mapIndexed { i, max -> stopLimits(max).mapIndexed { n, k -> item(stopsValue(n, k), stopsDisplay(n, k)) { t -> trips[t].legs[i].stops <= k } } },
                 "departures" to departures.map { range(it) },
                 "arrivals" to arrivals.map { range(it) },
                 "legLength" to legLengths.map { range(it) },

@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.preferences.AppPreferences
+import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
@@ -95,5 +98,60 @@ class SearchResultActivityTest {
         assertNotEquals("expired", prefs.getSessionId())
         assertTrue(prefs.getSessionId().isNotEmpty())
         assertTrue(activity.binding!!.flightsList.childCount > 0)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (rows come through a background diff), at most 10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lays [root] out wide enough for a row of chips to show them all, and taps the innermost list row that shows [text]. */
+    private fun tapRow(root: View, text: String) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 20_000, root.measuredHeight)
+        fun row(view: View): View? = (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+            ?: view.takeIf { it.parent is RecyclerView && texts(it).any { t -> text in t } }
+        row(root)!!.performClick()
+        idle()
+    }
+
+    private fun sheet(activity: SearchResultActivity, tag: String) =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
+
+    @Test
+    fun sortAndStopsFilterChangeTheListAndClearAllBringsEveryTripBack() {
+        val activity = search()
+        val result = activity.searchResult!!
+        val sortMap = result.sortMap!!
+        fun shown() = activity.flightsAdapter.currentList.filter { !it.isAd }.map { it.index }
+        assertNotEquals(sortMap.price, sortMap.duration)
+        // The sort chip opens the sort sheet; each applied sort orders the rows as the page's sort map says.
+        for ((label, order) in listOf("Duration" to sortMap.duration, "Price" to sortMap.price)) {
+            tapRow(activity.binding!!.resultsList, activity.getString(R.string.txt_from))
+            val sort = sheet(activity, "BottomSheetSortBy")
+            tapRow(sort, label)
+            sort.findViewById<View>(R.id.buttonSortApply).performClick()
+            waitFor { shown() == order }
+            assertEquals(label, order, shown())
+        }
+        // Stops, direct only: the rows narrow to the direct trips, still by price.
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.stops))
+        val stops = sheet(activity, "BottomSheetStop")
+        tapRow(stops, "Direct")
+        stops.findViewById<View>(R.id.btnApply).performClick()
+        val direct = sortMap.price!!.filter { result.tripset!![it!!].maxstops == 0 }
+        assertTrue(direct.isNotEmpty() && direct.size < sortMap.price!!.size)
+        waitFor { shown() == direct }
+        assertEquals(direct, shown())
+        // Clear all brings every trip back.
+        activity.findViewById<View>(R.id.clear_container).performClick()
+        waitFor { shown() == sortMap.price }
+        assertEquals(sortMap.price, shown())
     }
 }
