@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.location.search.LocationViewHolder
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
@@ -139,9 +140,9 @@ class SearchFlightsFragmentTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, next.component!!.className)
         assertEquals("one_way", next.getStringExtra("tripType"))
-        // The results screen builds its query from the saved legs and the saved travellers and cabin.
+        // The results screen builds a one-way query from the first saved leg and the saved travellers and cabin.
         val prefs = AppPreferences(main)
-        val leg = prefs.getLocations()!!.single()
+        val leg = prefs.getLocations()!!.first()
         assertEquals(listOf("EWR", "FRA", day.toString()), listOf(leg.departure!!.ap, leg.arrival!!.ap, leg.departureDate))
         assertEquals(2, prefs.getTraveller()!!.adult)
         assertEquals("b", prefs.getCabin())
@@ -149,10 +150,32 @@ class SearchFlightsFragmentTest {
 
     @Test
     fun theSameAirportTwiceShowsItsError() {
+        home.binding!!.tabLayout.getTabAt(1)!!.select()
+        idle()
         pickAirport(R.id.originSelectorFlights, "Paris", "CDG")
         pickAirport(R.id.arrivalInputFlights, "Paris", "CDG")
         tap(R.id.searchBtnFlights)
         assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(main.getString(R.string.error), home.binding!!.detailsText.text.toString())
+    }
+
+    @Test
+    fun multiCityLegsStopAtSixAndOutOfOrderDatesShowTheDateError() {
+        home.binding!!.tabLayout.getTabAt(2)!!.select()
+        idle()
+        // The tab starts with two legs; adding stops at six.
+        repeat(5) { tap(R.id.tvAddFlight) }
+        assertEquals(6, home.binding!!.resultsList.adapter!!.itemCount)
+
+        val (newYork, london) = MainActivity.locations[0].let { it.departure!! to it.arrival!! }
+        val today = LocalDate.now()
+        home.searchViewModel.setLocations(arrayListOf(
+            FlightLocation(newYork, london, today.plusDays(5).toString()), FlightLocation(london, newYork, today.plusDays(2).toString()),
+        ))
+        tap(R.id.searchBtnFlights)
+        assertNull(shadowOf(main).nextStartedActivity)
+        val error = home.searchViewModel.multiCityErrorsView.value!!.content!!.single()
+        assertEquals("3*" to 1, error.errorPos to error.errorListPos)
         assertEquals(main.getString(R.string.error), home.binding!!.detailsText.text.toString())
     }
 }
