@@ -2,12 +2,14 @@ package transition;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
 /**
- * Holds a View and the values captured for it by a {@link H0.Transition}.
+ * Holds a View and the values captured for it by a {@link Transition}.
  */
 public final class TransitionValues {
 
@@ -25,7 +27,7 @@ public final class TransitionValues {
     /**
      * The transitions that target the view of this TransitionValues object.
      **/
-    public final ArrayList<H0.Transition> targetedTransitions = new ArrayList<Transition>();
+    public final ArrayList<Transition> targetedTransitions = new ArrayList<Transition>();
 
     public TransitionValues(View view) {
         this.view = view;

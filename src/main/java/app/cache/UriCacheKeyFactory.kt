@@ -2,11 +2,12 @@ package app.cache
 
 import android.content.res.Configuration
 import android.net.Uri
-import app.image.RefreshCoroutine
+import coil.key.Keyer
+import coil.request.Options as RefreshCoroutine
 
-/** A [CacheKeyFactory] for [Uri]s; resource URIs also carry the night-mode bits of the configuration. */
-internal class UriCacheKeyFactory : CacheKeyFactory {
-  override fun getCacheKey(data: Any, refreshCoroutine: RefreshCoroutine): String {
+/** A [Keyer] for [Uri]s; resource URIs also carry the night-mode bits of the configuration. */
+internal class UriCacheKeyFactory : Keyer<Any> {
+  override fun key(data: Any, refreshCoroutine: RefreshCoroutine): String {
     // Any data that is not a Uri throws ClassCastException here.
     val uri = data as Uri
     // Resource URIs get the night-mode bits appended, so the light and dark variants of one

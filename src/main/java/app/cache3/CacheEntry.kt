@@ -1,7 +1,7 @@
 package app.cache3
 
-import Q6.E_2
-import Q6.F_2
+import okio.BufferedSink as E_2
+import okio.BufferedSource as F_2
 
 import okhttp3.CacheControl
 import okhttp3.Headers
@@ -27,15 +27,15 @@ internal class CacheEntry {
         val source = rawSource
         // Read in exactly the order writeTo writes: sent time, received time, handshake flag,
         // header count, then the header lines.
-        sentRequestMillis = source.I(Long.MAX_VALUE).toLong()
-        receivedResponseMillis = source.I(Long.MAX_VALUE).toLong()
+        sentRequestMillis = source.readUtf8LineStrict().toLong()
+        receivedResponseMillis = source.readUtf8LineStrict().toLong()
         // Any value above zero means a handshake; writeTo only ever stores 1 or 0.
         hasHandshake =
-            (source.I(Long.MAX_VALUE).toInt()) > 0
-        val responseHeadersLength: Int = source.I(Long.MAX_VALUE).toInt()
+            (source.readUtf8LineStrict().toInt()) > 0
+        val responseHeadersLength: Int = source.readUtf8LineStrict().toInt()
         val responseHeadersBuilder = Headers.Builder()
         for (i in 0 until responseHeadersLength) {
-            val line: String = source.I(Long.MAX_VALUE)
+            val line: String = source.readUtf8LineStrict()
             responseHeadersBuilder.apply {
                 val colon = line.indexOf(':')
                 // One line without a colon aborts the whole entry with IllegalArgumentException.
@@ -60,20 +60,20 @@ internal class CacheEntry {
     // One value per line, followed by one "name: value" line per header.
     fun writeTo(rawSink: E_2) {
         val sink = rawSink
-        sink.Q(sentRequestMillis)
-        sink.B('\n'.code)
-        sink.Q(receivedResponseMillis)
-        sink.B('\n'.code)
-        sink.Q(if (hasHandshake) 1L else 0L)
-        sink.B('\n'.code)
+        sink.writeDecimalLong(sentRequestMillis)
+        sink.writeByte('\n'.code)
+        sink.writeDecimalLong(receivedResponseMillis)
+        sink.writeByte('\n'.code)
+        sink.writeDecimalLong(if (hasHandshake) 1L else 0L)
+        sink.writeByte('\n'.code)
         responseHeaders.apply {
-            sink.Q((size.toLong()))
-            sink.B('\n'.code)
+            sink.writeDecimalLong((size.toLong()))
+            sink.writeByte('\n'.code)
             for (i in 0 until size) {
-                sink.P(name(i))
-                sink.P(": ")
-                sink.P(value(i))
-                sink.B('\n'.code)
+                sink.writeUtf8(name(i))
+                sink.writeUtf8(": ")
+                sink.writeUtf8(value(i))
+                sink.writeByte('\n'.code)
             }
         }
     }
