@@ -53,4 +53,13 @@ public abstract class BaseHomeContentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SearchViewModel paramSearchViewModel);
+
+  // The names the form's callback (HomeFormCallback) reads the same views under.
+  public TextView getTvDeparture() { return durationText; }
+  public TextView getTvArrival() { return titleText; }
+  public TextView getTvDate() { return priceText; }
+  public TextView getTvAddFlight() { return airlineText; }
+  public RecyclerView getRvMultiCity() { return resultsList; }
+  public TextView getLayoutAlert() { return detailsText; }
+  public TextView getTvAlertMessage() { return detailsText; }
 }

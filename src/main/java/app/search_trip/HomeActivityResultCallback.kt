@@ -29,9 +29,9 @@ class HomeActivityResultCallback(
                     // IndexOutOfBoundsException.
                     MainActivity.locations.apply {
                         (get(owner.pendingCount) as FlightLocation)
-                            .setDepartureDate(startDate)
-                        (get(owner.pendingCount) as FlightLocation).setReturnDate(endDate)
-                        owner.getViewModel().updateLeg(get(owner.pendingCount) as FlightLocation, owner.pendingCount)
+                            .departureDate = startDate
+                        (get(owner.pendingCount) as FlightLocation).returnDate = endDate
+                        owner.viewModel.updateLocation(get(owner.pendingCount) as FlightLocation, owner.pendingCount)
                     }
                 }
                 return
@@ -41,8 +41,8 @@ class HomeActivityResultCallback(
                     val location = result.data?.getSerializableExtra("selectedLocation") as FlightLocation
                     location.toString()
                     Logger.debug()
-                    owner.getViewModel()
-                        .updateLeg(location, owner.pendingCount)
+                    owner.viewModel
+                        .updateLocation(location, owner.pendingCount)
                 }
                 return Unit
             }
@@ -55,7 +55,7 @@ class HomeActivityResultCallback(
                     // Replaces entry 0 rather than mutating it, so earlier holders keep the old
                     // object.
                     MainActivity.locations.set(0, currentLocation)
-                    owner.getViewModel().updateLocation(currentLocation)
+                    owner.viewModel.applySingleLocation(currentLocation)
                 }
                 return Unit
             }
@@ -68,10 +68,10 @@ class HomeActivityResultCallback(
 
                     MainActivity.locations.apply {
                         (get(0) as FlightLocation)
-                            .setDepartureDate(startDate)
-                        (get(0) as FlightLocation).setReturnDate(endDate)
+                            .departureDate = startDate
+                        (get(0) as FlightLocation).returnDate = endDate
                         // Reads the selection after entry 0's dates were set.
-                        owner.getViewModel().updateLocation(SearchTripFragment.getSelectedLocation())
+                        owner.viewModel.applySingleLocation(owner.getSelectedLocation())
                     }
                 }
                 return

@@ -16,7 +16,6 @@ import util.hide
 import util.scrollToItem
 import util.show
 import logging.Logger
-import tasks.AlertRevealTask
 
 /**
  * Dispatches on branch, one instance per observed stream. Each branch casts p1 to its own type, so
@@ -38,82 +37,81 @@ class HomeFormCallback(
                 val event = p1 as Event<View>
                 // Content already taken yields null, which matches no id, so a repeated delivery
                 // triggers nothing.
-                when (event.getContentIfNotHandled()?.id) {
+                val id = event.getContentIfNotHandled()?.id
+                when (id) {
                     R.id.departurePicker -> owner.openLocationPicker("departure")
                     R.id.arrivalPicker -> owner.openLocationPicker("arrival")
                     R.id.ivSwapIcon -> {
                         // Read before the setters below run. Otherwise the swap would copy the
                         // arrival into both ends.
-                        val oldDeparture = SearchTripFragment.getSelectedLocation().getDeparture()
+                        val oldDeparture = owner.getSelectedLocation().departure
                         val changedLocation =
                             MainActivity.locations.get(0).apply {
-                                setDeparture(SearchTripFragment.getSelectedLocation().getArrival())
-                                setArrival(oldDeparture)
+                                departure = owner.getSelectedLocation().arrival
+                                arrival = oldDeparture
                             }
-                        owner.activityViewModel.value.lastLocation = changedLocation
-                        owner.activityViewModel.value.refreshLocation()
+                        owner.activityViewModel.lastLocation = changedLocation
+                        owner.activityViewModel.loadRegion()
 
-                        owner.getViewModel().updateLocation(changedLocation)
+                        owner.viewModel.applySingleLocation(changedLocation)
                     }
 
                     R.id.datePicker -> {
                         // The one-way tab asks the calendar for a single date. Leg position 0 is
                         // the main trip.
                         val isSingleCall =
-                            owner.getViewModel()
-                                .homeTab
-                                .d() == HomeTab.ONE_WAY
-                        Intent(owner.S(), CalenderActivity::class.java).apply {
+                            owner.viewModel
+                                .selectedTabView
+                                .value == HomeTab.ONE_WAY
+                        Intent(owner.requireContext(), CalenderActivity::class.java).apply {
                             putExtra("singleDate", isSingleCall)
                             putExtra("legPos", 0)
-                            owner.returnLocationLauncher.a(this)
+                            owner.returnLocationLauncher.launch(this)
                         }
                     }
 
                     R.id.tvClasses -> {
                         app.passenger.PassengerClassFragment().apply {
-                                onSelectionDone = HomeSheetCallback(owner, 0)
-                            }.f0(
-                            owner.j(),
+                                onSelectionDone = { HomeSheetCallback(owner, 0)() }
+                            }.show(
+                            owner.childFragmentManager,
                             "ClassesBottomSheet",
                         )
                     }
 
                     R.id.travellerLayout -> {
                         app.travellers.TravellerFragment().apply {
-                                onDismissListener = HomeSheetCallback(owner, 1)
-                            }.f0(
-                            owner.j(),
+                                onDismissListener = { HomeSheetCallback(owner, 1)() }
+                            }.show(
+                            owner.childFragmentManager,
                             "PassengerTypeBottomSheet",
                         )
                     }
 
-                    R.id.tvSearchFlight -> {
-                        owner.getViewModel().searchFlights()
-                    }
-
-                    R.id.ivBack -> {
+                    // The sheet's search restarts the results once its form passes the checks.
+                    R.id.tvSearchFlight, R.id.ivBack -> {
+                        if (id == R.id.tvSearchFlight && !owner.viewModel.searchFlights()) return Unit
                         val viewModel =
                             owner
-                                .getViewModel()
-                                .searchSession
-                                .d()
+                                .viewModel
+                                .sessionLiveData
+                                .value
                                 ?.content
-                                ?.getSearchId()
+                                ?.searchId
                         val tripType =
                             owner
-                                .getViewModel()
-                                .homeTab
-                                .d()
-                                ?.getTitle()
+                                .viewModel
+                                .selectedTabView
+                                .value
+                                ?.title
                         owner.preferences.saveLocations(MainActivity.locations)
-                        Intent(owner.S(), SearchResultActivity::class.java).apply {
+                        Intent(owner.requireContext(), SearchResultActivity::class.java).apply {
                             putExtra("searchId", viewModel)
                             putExtra("tripType", tripType)
                             flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or
                                     Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            owner.X(this)
+                            owner.startActivity(this)
                         }
                     }
                 }
@@ -126,12 +124,12 @@ class HomeFormCallback(
                 val error = (p1 as Event<ValidationError>).getContentIfNotHandled() ?: return Unit
                 error.toString()
                 Logger.error()
-                val red = ContextCompat.getColor(owner.S(), R.color.RedColor)
+                val red = ContextCompat.getColor(owner.requireContext(), R.color.RedColor)
 
                 // A false flag hides the alert and paints all three fields' text red. Otherwise
                 // the hint colours follow getErrorPos, where 1, 2 and 3 mean departure, arrival
                 // and date, and orange marks the faulty field.
-                if (error.getErrorBool() == false) {
+                if (error.errorBool == false) {
                     owner.binding?.let {
                         it.layoutAlert.hide()
                         it.tvDeparture.setTextColor(red)
@@ -140,8 +138,8 @@ class HomeFormCallback(
                     }
                 } else {
                     owner.binding?.let {
-                        val orange = ContextCompat.getColor(owner.S(), R.color.orange)
-                        when (error.getErrorPos()) {
+                        val orange = ContextCompat.getColor(owner.requireContext(), R.color.orange)
+                        when (error.errorPos) {
                             "1&2&3" -> {
                                 it.tvDeparture.setHintTextColor(orange)
                                 it.tvArrival.setHintTextColor(orange)
@@ -175,7 +173,7 @@ class HomeFormCallback(
 
                         // Runs for any position string, including one no case above matches, which
                         // keeps the earlier colours.
-                        it.tvAlertMessage.text = error.getErrorMessage()
+                        it.tvAlertMessage.text = error.errorMessage
                         it.layoutAlert.show()
                     }
                 }
@@ -186,7 +184,7 @@ class HomeFormCallback(
 
                 // Entering multi-city seeds the legs from the shared locations list.
                 if (homeTabs == HomeTab.MULTI_CITY) {
-                    owner.getViewModel().setMultiCityLegs(MainActivity.locations)
+                    owner.viewModel.setLocations(MainActivity.locations)
                 }
 
                 owner.binding?.tvDate?.text = owner.getDatesText()
@@ -197,34 +195,34 @@ class HomeFormCallback(
                 val event = p1 as Event<MultiCityClickData>
 
                 val data = event.getContentIfNotHandled() ?: return Unit
-                when (data.getView().id) {
-                    R.id.ivRemoveFlight -> {
-                        owner.getViewModel().removeLeg(data.getPosition())
+                when (data.view.id) {
+                    R.id.left_icon -> {
+                        owner.viewModel.removeLocation(data.flightLocation)
                     }
 
-                    R.id.legDeparturePicker -> {
+                    R.id.left_container -> {
                         // Stored before launching so the result callback updates this leg. It must
                         // not change until that result arrives.
-                        owner.pendingCount = data.getPosition()
-                        owner.openMultiCityLocationPicker("departure", click = data)
+                        owner.pendingCount = data.position
+                        owner.openMultiCityLocationPicker("departure", data)
                     }
 
-                    R.id.legDatePicker -> {
-                        owner.pendingCount = data.getPosition()
-                        Intent(owner.S(), CalenderActivity::class.java).apply {
+                    R.id.center_container -> {
+                        owner.pendingCount = data.position
+                        Intent(owner.requireContext(), CalenderActivity::class.java).apply {
                             putExtra("singleDate", true)
                             putExtra("legPos", owner.pendingCount)
-                            owner.multiCityDepartureLauncher.a(this)
+                            owner.multiCityDepartureLauncher.launch(this)
                         }
                     }
 
-                    R.id.legArrivalPicker -> {
-                        owner.pendingCount = data.getPosition()
-                        owner.openMultiCityLocationPicker("arrival", click = data)
+                    R.id.right_container -> {
+                        owner.pendingCount = data.position
+                        owner.openMultiCityLocationPicker("arrival", data)
                     }
 
-                    R.id.ivAddFlight -> {
-                        owner.getViewModel().addLeg(data.getFlightLocation())
+                    R.id.right_icon -> {
+                        owner.viewModel.addLocation()
                     }
                 }
             }
@@ -238,7 +236,7 @@ class HomeFormCallback(
                     addAll(list)
                 }
 
-                (owner.adapter.value).apply {
+                (owner.adapter).apply {
                     locations.clear()
                     locations.addAll(list)
                     segmentCount = list.size
@@ -258,21 +256,20 @@ class HomeFormCallback(
                 // Other branches deliver a per-leg error list to the adapter. An empty list means
                 // every leg is valid.
                 val error = (p1 as Event<List<ValidationError>>).getContentIfNotHandled() ?: return Unit
-                (owner.adapter.value).setLocations(error)
+                (owner.adapter).setLocations(error)
                 if (error.isEmpty()) {
                     owner.binding?.layoutAlert?.hide()
                     return Unit
                 } else {
                     // Scrolls to the first error's leg, or to 0 when it has no position.
-                    owner.binding?.rvMultiCity?.scrollToItem(error[0].getErrorListPos() ?: 0)
+                    owner.binding?.rvMultiCity?.scrollToItem(error[0].errorListPos ?: 0)
                     error.getOrNull(0)?.apply {
                         owner.binding?.let {
-                            it.tvAlertMessage.text = getErrorMessage()
+                            it.tvAlertMessage.text = errorMessage
                             it.layoutAlert.show()
-                            val runnable = AlertRevealTask(it, this, 14)
                             // Posted to the list's queue so it runs after the scroll and layout
                             // above.
-                            it.rvMultiCity.post(runnable)
+                            it.rvMultiCity.post { it.layoutAlert.show() }
                         }
                     }
                 }

@@ -14,7 +14,7 @@ class HomeSheetCallback(
                 return Unit
             }
             else -> {
-                return LocationAdapter(owner.getViewModel())
+                return LocationAdapter(owner.viewModel)
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.MainViewModel
 import app.binding.BaseHomeContentBinding
+import app.callbacks.LiveDataObserver
 import app.di.AppComponent
 import app.di.FragmentComponent
 import app.flight.search.LocationAdapter
@@ -40,88 +41,25 @@ class SearchTripFragment : Fragment() {
 
     lateinit var preferences: Preferences
     private var selectedPosition = 0
-    private var binding: BaseHomeContentBinding? = null
-    private val viewModel: SearchViewModel by viewModels()
-    private val adapter by lazy { LocationAdapter(viewModel) }
-    private val activityViewModel: MainViewModel by activityViewModels()
+    var pendingCount = 0
+    var binding: BaseHomeContentBinding? = null
+    val viewModel: SearchViewModel by viewModels()
+    val adapter by lazy { LocationAdapter(viewModel) }
+    val activityViewModel: MainViewModel by activityViewModels()
 
     /**
      * Result launchers must be registered before the fragment reaches STARTED, so they are created
      * as properties at construction time, not in a lifecycle callback.
      */
+    // The picker answers 101 and the calendar 102; each result goes to the shared legs and the form.
     private val departureLocationLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 101) {
-                result.data?.let {
-                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
-                    if (selectedLocation != null) {
-                        // An extra keyed "-1" marks a multi-city leg; its int value is the leg
-                        // index, falling back to 0 if the extra holds no int.
-                        if(it.hasExtra("-1")){
-                            viewModel.updateLocation(selectedLocation, it.getIntExtra("-1", 0))
-                        }else{
-                            viewModel.setDeparture(selectedLocation)
-                        }
-                    } else {
-                        viewModel.setDeparture(null) // Cancelled
-                    }
-                }
-            }
-        }
-    /**
-     * Unlike the other launchers, a non-OK result here is not ignored: the stored return is
-     * cleared through setReturn(null).
-     */
-    private val returnLocationLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 101) {
-                result.data?.let {
-                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
-                    if (selectedLocation != null) {
-                        if(it.hasExtra("-1")){
-                            viewModel.updateLocation(selectedLocation, it.getIntExtra("-1", 0))
-                        }else{
-                            viewModel.setReturn(selectedLocation)
-                        }
-                    } else {
-                        viewModel.setReturn(null) // Cancelled
-                    }
-                }
-            }
-            else{
-                viewModel.setReturn(null)
-            }
-        }
-    private val multiCityDepartureLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 101) {
-                result.data?.let {
-                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
-                    if (selectedLocation != null) {
-                        viewModel.setDeparture(selectedLocation)
-                    } else {
-                        viewModel.setReturn(null) // Cancelled
-                    }
-                }
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback(this, 2))
+    val returnLocationLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback(this, 3))
+    val multiCityDepartureLauncher =
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback(this, 0))
     private val multiCityReturnLauncher =
-        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 101) {
-                result.data?.let {
-                    val selectedLocation = it.getSerializableExtra("selectedLocation") as? FlightLocation
-                    if (selectedLocation != null) {
-                        if(it.hasExtra("-1")){
-                            viewModel.updateLocation(selectedLocation, it.getIntExtra("-1", 0))
-                        }else{
-                            viewModel.setReturn(selectedLocation)
-                        }
-                    } else {
-                        viewModel.setReturn(null) // Cancelled
-                    }
-                }
-            }
-        }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), HomeActivityResultCallback(this, 1))
 
     /** The sheet's ViewModels come from the activity's component graph, as the home form's do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
@@ -186,12 +124,16 @@ class SearchTripFragment : Fragment() {
             updateSummaryViews()
         }
         viewModel.multiCityLocationsView.observe(viewLifecycleOwner) { location ->
-            adapter.locations.clear()
-            adapter.locations.addAll(location.content)
-            adapter.segmentCount = adapter.locations.size
-            adapter.notifyDataSetChanged()
             updateSummaryViews()
         }
+        // The form's own streams: dates, clicks, errors, tab, leg clicks, legs and leg errors.
+        viewModel.singleLocationView.observe(viewLifecycleOwner, LiveDataObserver(0, HomeFormCallback(this, 0)))
+        viewModel.itemClickedLiveData.observe(viewLifecycleOwner, LiveDataObserver(1, HomeFormCallback(this, 1)))
+        viewModel.singleErrorsView.observe(viewLifecycleOwner, LiveDataObserver(2, HomeFormCallback(this, 2)))
+        viewModel.selectedTabView.observe(viewLifecycleOwner, LiveDataObserver(3, HomeFormCallback(this, 3)))
+        viewModel.multiCityClicksView.observe(viewLifecycleOwner, LiveDataObserver(4, HomeFormCallback(this, 4)))
+        viewModel.multiCityLocationsView.observe(viewLifecycleOwner, LiveDataObserver(5, HomeFormCallback(this, 5)))
+        viewModel.multiCityErrorsView.observe(viewLifecycleOwner, LiveDataObserver(6, HomeFormCallback(this, 6)))
     }
 
     /**
@@ -237,7 +179,7 @@ class SearchTripFragment : Fragment() {
             ""
         }
     }
-    private fun updateSummaryViews() {
+    fun updateSummaryViews() {
         // Assumes the injected Preferences is an AppPreferences; any other implementation throws
         // ClassCastException here.
         val value = (preferences as AppPreferences).getTraveller()

@@ -288,6 +288,9 @@ class SearchViewModel(
     }
   }
 
+  /** The top sheet's search: checks the current tab's form as the search button does; true when it may be searched. */
+  fun searchFlights(): Boolean = if (selectedTabView.value == HomeTab.MULTI_CITY) validateMultiCity() else validateSingleTrip()
+
   /** Empties the one-way / return form. */
   fun onClearClicked() = applySingleLocation(FlightLocation())
 

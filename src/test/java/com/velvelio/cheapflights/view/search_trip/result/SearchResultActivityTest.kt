@@ -9,7 +9,10 @@ import app.preferences.AppPreferences
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
+import com.velvelio.cheapflights.R
+import app.search_trip.SearchTripFragment
 import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,8 +53,9 @@ class SearchResultActivityTest {
     )
 
     /** Starts the screen as the home form does for a one-way search, and waits for its rows. */
-    private fun search(): SearchResultActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way")
+    private fun search(
+        intent: Intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way"),
+    ): SearchResultActivity {
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 20_000
         while (activity.flightsAdapter.itemCount == 0 && System.currentTimeMillis() < end) {
@@ -95,5 +99,28 @@ class SearchResultActivityTest {
         assertNotEquals("expired", prefs.getSessionId())
         assertTrue(prefs.getSessionId().isNotEmpty())
         assertTrue(activity.binding!!.flightsList.childCount > 0)
+    }
+
+    @Test
+    fun modifiedSearchFromTheTopSheetRestartsWithTheNewRoute() {
+        MainActivity.selectedTab = 0
+        val activity = search()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SearchTripFragment>().single()
+        sheet.binding!!.executePendingBindings()
+        // The arrival field opens the airport picker, which answers with the changed trip.
+        sheet.requireView().findViewById<View>(R.id.arrivalPicker).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FlightLocationActivity::class.java.name, picker.intent.component!!.className)
+        val changed = FlightLocation(airport("JFK"), airport("SFO"), MainActivity.locations[0].departureDate)
+        shadowOf(activity).receiveResult(picker.intent, 101, Intent().putExtra("selectedLocation", changed))
+        sheet.requireView().findViewById<View>(R.id.tvSearchFlight).performClick()
+
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, restart.component!!.className)
+        val again = search(restart)
+        assertEquals("JFK - SFO", again.binding!!.priceView.text.toString())
+        val rows = again.binding!!.flightsList
+        assertTrue(rows.childCount > 0)
+        (0 until rows.childCount).forEach { assertTrue("SFO" in texts(rows.getChildAt(it))) }
     }
 }
