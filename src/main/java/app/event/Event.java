@@ -5,7 +5,7 @@ package app.event;
  * only; the other getters peek and may be called any number of times.
  */
 public class Event<T> {
-    private final T content;
+    public final T content;
     private boolean hasBeenHandled = false;
 
     public Event(T content) {

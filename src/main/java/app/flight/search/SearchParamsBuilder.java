@@ -35,7 +35,7 @@ import java.util.List;
  * Coroutine body that builds flight-search query parameters from the saved preferences, the
  * selected tab and the given location.
  */
-public final class SearchParamsBuilder extends SuspendLambda implements Function2 {
+public final class SearchParamsBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final SearchViewModel state;

@@ -28,7 +28,7 @@ class SearchViewModel(
     repository: FlightRepository,
     preferences: Preferences
 ) : BaseViewModel() {
-  private val preferences: Preferences = preferences
+  @JvmField val preferences: Preferences = preferences
 
   val singleLocation = MutableLiveData<FlightLocation>()
   val singleLocationView: LiveData<FlightLocation> = singleLocation
@@ -40,7 +40,7 @@ class SearchViewModel(
   val multiCityErrorsView: LiveData<Event<List<ValidationError>>> = multiCityErrors
 
   val multiCityLocations = MutableLiveData<Event<List<FlightLocation>>>()
-  val multiCityLocationsView: LiveData<Event<List<FlightLocation>>> = multiCityLocations
+  @JvmField val multiCityLocationsView: LiveData<Event<List<FlightLocation>>> = multiCityLocations
 
   val selectedTab = MutableLiveData<HomeTab>()
   val selectedTabView: LiveData<HomeTab> = selectedTab

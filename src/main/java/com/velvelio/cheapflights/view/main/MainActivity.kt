@@ -63,7 +63,7 @@ class MainActivity : InjectingActivity(2), OSSubscriptionObserver {
          * These fields are shared across all instances and live as long as the process, not the
          * activity.
          */
-        var selectedTab: Int = 1
+        @JvmField var selectedTab: Int = 1
         val locations: ArrayList<FlightLocation> = ArrayList()
         /** Set to 1 when the region changes and the app restarts. */
         var regionChangeState: Int = 0
