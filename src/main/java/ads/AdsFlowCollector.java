@@ -159,6 +159,8 @@ public final class AdsFlowCollector implements FlowCollector {
                             e.printStackTrace();
                         }
                     } else {
+                        // Kept for the ad notification the app schedules when it goes to the background.
+                        viewModel.getPreferences().setAdsList(response.getInlineItems());
                         try {
                             JSONObject obj = new JSONObject();
                             obj.put("Location", origin + "-" + destination);

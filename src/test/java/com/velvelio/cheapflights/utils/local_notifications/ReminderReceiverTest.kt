@@ -1,40 +1,57 @@
 package com.velvelio.cheapflights.utils.local_notifications
 
-import alarm.AlarmScheduler
 import android.app.AlarmManager
 import android.app.NotificationManager
-import com.velvelio.cheapflights.data.model.ContentType
-import com.velvelio.cheapflights.data.model.NotificationData
-import com.velvelio.cheapflights.data.model.NotificationType
+import android.content.Intent
+import app.preferences.AppPreferences
+import com.velvelio.cheapflights.data.model.contry.RegionModel
+import com.velvelio.cheapflights.view.SplashActivity
+import com.velvelio.cheapflights.view.local_ad.ShowAdActivity
 import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.search_trip.result.SearchResultActivity
+import network.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.OffsetDateTime
+import server.FlightServer
 
-/** A scheduled deal notification: its alarm reaches ReminderReceiver, which shows it; a tap opens the main screen. */
+/**
+ * The app sent to the background schedules its deal and ad notifications; their alarms reach ReminderReceiver, which
+ * shows them; a tap opens the screen each names.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ReminderReceiverTest {
     @Test
-    fun scheduledDealNotificationIsShownAndOpensTheMainScreen() {
+    fun goingToTheBackgroundSchedulesNotificationsWhoseTapsOpenTheirScreens() = FlightServer().use { server ->
+        NetworkModule.baseUrl = server.baseUrl
         val app = RuntimeEnvironment.getApplication()
-        val data = NotificationData(
-            title = "Flight deals are waiting", message = "Compare prices", notificationType = NotificationType.NORMAL,
-            contentType = ContentType.GENERAL, triggerTime = OffsetDateTime.now().plusMinutes(10)
-        )
-        AlarmScheduler(app).schedule(data)
+        val preferences = AppPreferences(app)
+        preferences.regionModel = RegionModel("United States", "us", server.baseUrl, "USD", listOf("en"), "us", true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        shadowOf(splash.get().mainLooper).idle()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
+        splash.pause().stop().destroy()
+        for (i in 0 until 200) {
+            shadowOf(main.get().mainLooper).idle()
+            if (preferences.adsList.isNotEmpty()) break
+            Thread.sleep(25)
+        }
+        main.pause().stop()
 
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
-        val broadcast = shadowOf(alarm.operation).savedIntent
-        ReminderReceiver().onReceive(app, broadcast)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        alarms.forEach { ReminderReceiver().onReceive(app, shadowOf(it.operation).savedIntent) }
+        val taps = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { shadowOf(it.contentIntent).savedIntent }
+        assertEquals(listOf("FROM_AD_NOTIF", "FROM_NOTIF"), taps.map { it.action }.sorted())
 
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Flight deals are waiting", shadowOf(shown).contentTitle)
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component!!.className)
-        assertEquals("FROM_NOTIF", tap.action)
+        val ad = taps.single { it.action == "FROM_AD_NOTIF" }
+        assertEquals(ShowAdActivity::class.java.name, ad.component!!.className)
+        val deal = taps.single { it.action == "FROM_NOTIF" }
+        val opened = Robolectric.buildActivity(MainActivity::class.java, deal).setup().get()
+        assertEquals(SearchResultActivity::class.java.name, shadowOf(opened).nextStartedActivity.component!!.className)
     }
 }
