@@ -9,6 +9,7 @@ package server
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.BufferedInputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -21,6 +22,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.atomic.AtomicInteger
 
 class FlightServer : AutoCloseable {
@@ -45,7 +47,14 @@ class FlightServer : AutoCloseable {
         executor.execute {
             while (!socket.isClosed) {
                 val client = try { socket.accept() } catch (e: Exception) { break }
-                executor.execute { serve(client) }
+                // A client that hangs up mid-exchange, or a connection arriving while the server closes, ends only that
+                // connection: an uncaught error on these threads would end the whole process.
+                try {
+                    executor.execute { try { serve(client) } catch (e: IOException) { client.close() } }
+                } catch (e: RejectedExecutionException) {
+                    client.close()
+                    break
+                }
             }
         }
     }
