@@ -18,6 +18,7 @@ class ResultBuilder(private val data: FlightData) {
     private fun hm(minutes: Int) = "${minutes / 60}h %02dm".format(minutes % 60)
     private fun minuteOfDay(t: LocalDateTime) = t.hour * 60 + t.minute
     private fun segmentId(f: FlightData.Flight) = FlightData.hash(f.key).toString()
+    private fun equipmentType(f: FlightData.Flight) = if (f.miles > 2500) "Wide-body jet" else "Narrow-body jet"
     // Stop options are ranges, as the stops sheet reads them: the first is any number of stops (the
     // sheet's default), then "0;k", up to k stops; a trip's filters list every range its stops fall in.
     private fun stopLimits(max: Int) = listOf(max) + (0..max)
@@ -44,6 +45,7 @@ class ResultBuilder(private val data: FlightData) {
         val layovers = (0 until legCount).map { i -> trips.flatMap { it.legs[i].layovers }.distinct().sorted() }
         val airportCodes = (0 until legCount).map { i -> trips.flatMap { t -> t.legs[i].flights.flatMap { listOf(it.from.code, it.to.code) } }.distinct().sorted() }
         val offers = trips.map { data.offers(it) }
+        val equipmentTypes = trips.flatMap { t -> t.legs.flatMap { l -> l.flights.map { equipmentType(it) } } }.distinct().sorted()
         val siteNames = offers.flatMap { o -> o.map { it.first.name } }.distinct().sorted()
         val cabinName = cabins[q.cabin] ?: "Economy"
 
@@ -52,8 +54,9 @@ class ResultBuilder(private val data: FlightData) {
             mapOf("value" to value, "valueDisplay" to display, "count" to trips.indices.count(match), "selected" to true,
                 "price" to low, "priceDisplay" to low?.let { show(it, c) }, "disabled" to false, "defaultValue" to true)
         }
+        // A range's selected ends are positions in its values (the sheets' seek bars run over them).
         fun range(values: List<Int>, formatted: List<String>? = null) = mapOf(
-            "values" to values, "minSelected" to values.firstOrNull(), "maxSelected" to values.lastOrNull(), "disabled" to false,
+            "values" to values, "minSelected" to 0.takeIf { values.isNotEmpty() }, "maxSelected" to values.lastIndex.takeIf { it >= 0 }, "disabled" to false,
             "formattedValues" to formatted, "minDate" to q.legs.first().date.toString())
 
         val segset = LinkedHashMap<String, Any>()
@@ -83,6 +86,7 @@ class ResultBuilder(private val data: FlightData) {
                     "airports" to trip.legs.mapIndexed { i, l -> l.flights.flatMap { listOf(it.from.code, it.to.code) }.distinct().map { airportCodes[i].indexOf(it) } },
                     "sites" to offers[index].map { siteNames.indexOf(it.first.name) },
                     "cabins" to listOf(0),
+                    "equipment" to trip.legs.flatMap { l -> l.flights.map { equipmentTypes.indexOf(equipmentType(it)) } }.distinct(),
                     "wifi" to false, "redEye" to trip.legs.any { it.flights.first().departLocal().hour < 5 },
                     "codeShare" to false, "badItin" to false, "hackFares" to false,
                 ),
@@ -126,6 +130,7 @@ class ResultBuilder(private val data: FlightData) {
                 "airports" to airportCodes.mapIndexed { i, codes -> codes.map { code -> item(code, data.airport(code)!!.name) { t -> trips[t].legs[i].flights.any { it.from.code == code || it.to.code == code } } } },
                 "sites" to siteNames.map { name -> item(name, name) { t -> offers[t].any { it.first.name == name } } },
                 "cabins" to listOf(item(q.cabin, cabinName) { true }),
+                "equipment" to equipmentTypes.map { e -> item(e, e) { t -> trips[t].legs.any { l -> l.flights.any { equipmentType(it) == e } } } },
                 "wifi" to mapOf("value" to false, "defaultValue" to false, "count" to 0, "disabled" to true, "displayValue" to "Wi-Fi"),
                 "redEye" to mapOf("value" to false, "defaultValue" to false, "count" to tripset.count { (it["filters"] as Map<*, *>)["redEye"] == true }, "disabled" to false, "displayValue" to "Red-eye"),
             ),
@@ -138,7 +143,7 @@ class ResultBuilder(private val data: FlightData) {
         "cabin" to cabinName, "cabinClass" to cabin.uppercase(), "miles" to f.miles, "wifi" to false,
         "leaveTimeUTC" to utc.format(f.departUtc), "leaveTimeAirport" to utc.format(f.departLocal()),
         "arriveTimeUTC" to utc.format(f.arriveUtc), "arriveTimeAirport" to utc.format(f.arriveLocal()),
-        "equipmentType" to if (f.miles > 2500) "Wide-body jet" else "Narrow-body jet", "equipmentCategory" to "J",
+        "equipmentType" to equipmentType(f), "equipmentCategory" to "J",
         "leaveTime" to minuteOfDay(f.departLocal()), "arriveTime" to minuteOfDay(f.arriveLocal()), "duration" to f.minutes,
         "arrivalDayDiff" to (f.arriveLocal().toLocalDate().toEpochDay() - f.departLocal().toLocalDate().toEpochDay()).toInt(),
         "isSelfTransfer" to false,

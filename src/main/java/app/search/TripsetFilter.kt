@@ -115,9 +115,9 @@ class TripsetFilter(
                             ?: return@all false
 
                         timesRanges[timesIndex].depLeft <= depValues &&
-                            depValues < timesRanges[timesIndex].depRight &&
+                            depValues <= timesRanges[timesIndex].depRight &&
                             timesRanges[timesIndex].ariLeft <= arrValues &&
-                            arrValues < timesRanges[timesIndex].ariRight
+                            arrValues <= timesRanges[timesIndex].ariRight
                     }
                     if (timeIndicator) timeList.add(listIndex)
                 }
@@ -160,8 +160,8 @@ class TripsetFilter(
                     }?.count { layOver ->
                         layOverValues?.getOrElse(layOver) { null }?.let { layOverValue ->
                             durationRanges[durationRangeIndex].layoverLeft <= layOverValue &&
-                                    layOverValue < durationRanges[durationRangeIndex].layoverRight &&
-                                    singleLegLengthValues!! in durationRanges[durationRangeIndex].legLeft..<durationRanges[durationRangeIndex].legRight
+                                    layOverValue <= durationRanges[durationRangeIndex].layoverRight &&
+                                    singleLegLengthValues!! in durationRanges[durationRangeIndex].legLeft..durationRanges[durationRangeIndex].legRight
                         } ?: false
                     } ?: 0
 
@@ -321,7 +321,7 @@ class TripsetFilter(
         if (SearchResultActivity.defaultFilterStatus.qualityStatus) {
             val qualityList: MutableList<Int?> = mutableListOf()
             // qualityType values are matched against the fixed keys of the map built below.
-            val typeList = qualityFilters.map { it.qualityType }.toSet()
+            val typeList = qualityFilters.filter { it.value == true }.map { it.qualityType }.toSet()
             val qualityFullList = tempList.toList()
 
             qualityFullList.forEach { quality ->

@@ -2,12 +2,15 @@ package com.velvelio.cheapflights.view.search_trip.result
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.AppPreferences
+import com.jaygoo.widget.RangeSeekBar
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
@@ -153,5 +156,29 @@ class SearchResultActivityTest {
         activity.findViewById<View>(R.id.clear_container).performClick()
         waitFor { shown() == sortMap.price }
         assertEquals(sortMap.price, shown())
+    }
+
+    @Test
+    fun aTimeRangeKeepsTheTripsAtItsEdges() {
+        val activity = search()
+        val result = activity.searchResult!!
+        val steps = result.filterData!!.departures!![0].values!!.lastIndex
+        fun departure(trip: Int?) = result.tripset!![trip!!].filters!!.departures!![0]
+        // The first leg's take-off thumb moved from the first time to the second: the trips from the
+        // second time up to the last one stay.
+        val kept = result.sortMap!!.price!!.filter { departure(it) >= 1 }
+        assertTrue(kept.any { departure(it) == 1 } && kept.any { departure(it) == steps })
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.time))
+        val sheet = sheet(activity, "BottomSheetTime")
+        fun bar(view: View): RangeSeekBar? = view as? RangeSeekBar
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        val takeOff = bar(sheet)!!
+        val now = SystemClock.uptimeMillis()
+        takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, takeOff.width * 1.5f / steps, 0f, 0))
+        sheet.findViewById<View>(R.id.searchBtn).performClick()
+        waitFor { activity.flightsAdapter.currentList.map { it.index } == kept }
+        assertEquals(kept, activity.flightsAdapter.currentList.map { it.index })
+        activity.findViewById<View>(R.id.clear_container).performClick()
     }
 }
