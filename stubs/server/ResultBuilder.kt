@@ -30,7 +30,8 @@ class ResultBuilder(private val data: FlightData) {
         val trips = search.trips.take(size)
         val q = search.query
         val legCount = q.legs.size
-        val lows = trips.map { money(it.price, c) }
+        // A trip costs what its cheapest booking site asks.
+        val lows = trips.map { money(data.offers(it).first().second, c) }
 
         // The filter values first; each trip's filters then point into them by index.
         val priceValues = lows.distinct().sorted()

@@ -223,9 +223,6 @@ class BookFlightActivity : BaseActivity() {
 
         binding?.webView?.webViewClient = BookFlightWebViewClient(this)
         binding?.webView?.loadUrl(url)
-
-        // Every click emitted by the view model opens a new exit dialog.
-        observeViewModel()
     }
 
     fun showExitDialog() {
