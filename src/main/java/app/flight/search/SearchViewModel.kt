@@ -288,8 +288,8 @@ class SearchViewModel(
     }
   }
 
-  /** Empties the one-way / return form. */
-  fun onClearClicked() = applySingleLocation(FlightLocation())
+  /** Empties the one-way / return form, and the first leg the pickers and the search read. */
+  fun onClearClicked() = FlightLocation().let { MainActivity.locations[0] = it; applySingleLocation(it) }
 
   /** The picked trip, or null to clear the departure of the current one. */
   fun setDeparture(location: FlightLocation?) =

@@ -73,23 +73,28 @@ class SearchFlightsFragmentTest {
         idle()
     }
 
-    /** Taps the form's airport field, types [query] into the picker and taps the airport [code] it finds. */
-    private fun pickAirport(field: Int, query: String, code: String) {
+    /**
+     * Taps the form's airport field and, in the picker, types each query and taps the airport with that code; the
+     * picker moves on to the other end while one is still empty.
+     */
+    private fun pickAirports(field: Int, vararg picks: Pair<String, String>) {
         tap(field)
         val request = shadowOf(main).nextStartedActivity
         assertEquals(FlightLocationActivity::class.java.name, request.component!!.className)
         val picker = Robolectric.buildActivity(FlightLocationActivity::class.java, request).setup().get()
-        val departure = picker.side == "departure"
-        (if (departure) picker.binding!!.destinationInput else picker.binding!!.originInput).setText(query)
-        val list = if (departure) picker.binding!!.originResults else picker.binding!!.destinationResults
-        val end = System.currentTimeMillis() + 20_000
-        while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+        for ((query, code) in picks) {
+            val departure = picker.side == "departure"
+            (if (departure) picker.binding!!.destinationInput else picker.binding!!.originInput).setText(query)
+            val list = if (departure) picker.binding!!.originResults else picker.binding!!.destinationResults
+            val end = System.currentTimeMillis() + 20_000
+            while (list.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            layOut(list)
+            val position = (list.adapter as LocationViewHolder).currentList.indexOfFirst { it.ap == code }
+            tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         }
-        layOut(list)
-        val position = (list.adapter as LocationViewHolder).currentList.indexOfFirst { it.ap == code }
-        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         returnResult(request, picker)
     }
 
@@ -115,8 +120,8 @@ class SearchFlightsFragmentTest {
     fun aFilledFormStartsTheSearch() {
         home.binding!!.tabLayout.getTabAt(0)!!.select()
         idle()
-        pickAirport(R.id.originSelectorFlights, "Newark", "EWR")
-        pickAirport(R.id.arrivalInputFlights, "Frankfurt", "FRA")
+        pickAirports(R.id.originSelectorFlights, "Newark" to "EWR")
+        pickAirports(R.id.arrivalInputFlights, "Frankfurt" to "FRA")
         val day = LocalDate.now()
         pickDate(day)
 
@@ -152,8 +157,9 @@ class SearchFlightsFragmentTest {
     fun theSameAirportTwiceShowsItsError() {
         home.binding!!.tabLayout.getTabAt(1)!!.select()
         idle()
-        pickAirport(R.id.originSelectorFlights, "Paris", "CDG")
-        pickAirport(R.id.arrivalInputFlights, "Paris", "CDG")
+        // A cleared form's picker takes both ends before it returns.
+        tap(R.id.clearBtnFlights)
+        pickAirports(R.id.originSelectorFlights, "Paris" to "CDG", "Paris" to "CDG")
         tap(R.id.searchBtnFlights)
         assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(main.getString(R.string.error), home.binding!!.detailsText.text.toString())
