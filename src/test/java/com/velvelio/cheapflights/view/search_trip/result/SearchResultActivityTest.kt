@@ -2,17 +2,22 @@ package com.velvelio.cheapflights.view.search_trip.result
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.AppPreferences
+import com.jaygoo.widget.RangeSeekBar
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
+import app.search_trip.SearchTripFragment
 import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,8 +58,9 @@ class SearchResultActivityTest {
     )
 
     /** Starts the screen as the home form does for a one-way search, and waits for its rows. */
-    private fun search(): SearchResultActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way")
+    private fun search(
+        intent: Intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way"),
+    ): SearchResultActivity {
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 20_000
         while (activity.flightsAdapter.itemCount == 0 && System.currentTimeMillis() < end) {
@@ -153,5 +159,52 @@ class SearchResultActivityTest {
         activity.findViewById<View>(R.id.clear_container).performClick()
         waitFor { shown() == sortMap.price }
         assertEquals(sortMap.price, shown())
+    }
+
+    @Test
+    fun aTimeRangeKeepsTheTripsAtItsEdges() {
+        val activity = search()
+        val result = activity.searchResult!!
+        val steps = result.filterData!!.departures!![0].values!!.lastIndex
+        fun departure(trip: Int?) = result.tripset!![trip!!].filters!!.departures!![0]
+        // The first leg's take-off thumb moved from the first time to the second: the trips from the
+        // second time up to the last one stay.
+        val kept = result.sortMap!!.price!!.filter { departure(it) >= 1 }
+        assertTrue(kept.any { departure(it) == 1 } && kept.any { departure(it) == steps })
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.time))
+        val sheet = sheet(activity, "BottomSheetTime")
+        fun bar(view: View): RangeSeekBar? = view as? RangeSeekBar
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        val takeOff = bar(sheet)!!
+        val now = SystemClock.uptimeMillis()
+        takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, takeOff.width * 1.5f / steps, 0f, 0))
+        sheet.findViewById<View>(R.id.searchBtn).performClick()
+        waitFor { activity.flightsAdapter.currentList.map { it.index } == kept }
+        assertEquals(kept, activity.flightsAdapter.currentList.map { it.index })
+        activity.findViewById<View>(R.id.clear_container).performClick()
+    }
+
+    @Test
+    fun modifiedSearchFromTheTopSheetRestartsWithTheNewRoute() {
+        MainActivity.selectedTab = 0
+        val activity = search()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SearchTripFragment>().single()
+        sheet.binding!!.executePendingBindings()
+        // The arrival field opens the airport picker, which answers with the changed trip.
+        sheet.requireView().findViewById<View>(R.id.arrivalPicker).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FlightLocationActivity::class.java.name, picker.intent.component!!.className)
+        val changed = FlightLocation(airport("JFK"), airport("SFO"), MainActivity.locations[0].departureDate)
+        shadowOf(activity).receiveResult(picker.intent, 101, Intent().putExtra("selectedLocation", changed))
+        sheet.requireView().findViewById<View>(R.id.tvSearchFlight).performClick()
+
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, restart.component!!.className)
+        val again = search(restart)
+        assertEquals("JFK - SFO", again.binding!!.priceView.text.toString())
+        val rows = again.binding!!.flightsList
+        assertTrue(rows.childCount > 0)
+        (0 until rows.childCount).forEach { assertTrue("SFO" in texts(rows.getChildAt(it))) }
     }
 }
