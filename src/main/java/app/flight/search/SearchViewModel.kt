@@ -291,8 +291,8 @@ class SearchViewModel(
   /** The top sheet's search: checks the current tab's form as the search button does; true when it may be searched. */
   fun searchFlights(): Boolean = if (selectedTabView.value == HomeTab.MULTI_CITY) validateMultiCity() else validateSingleTrip()
 
-  /** Empties the one-way / return form. */
-  fun onClearClicked() = applySingleLocation(FlightLocation())
+  /** Empties the one-way / return form, and the first leg the pickers and the search read. */
+  fun onClearClicked() = FlightLocation().let { MainActivity.locations[0] = it; applySingleLocation(it) }
 
   /** The picked trip, or null to clear the departure of the current one. */
   fun setDeparture(location: FlightLocation?) =
