@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.offers.PriceViewHolder
 import app.preferences.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.velvelio.cheapflights.R
@@ -22,6 +23,7 @@ import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import defaults.DefaultLocation
 import network.NetworkModule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,16 +63,29 @@ class DealsTabTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.dealsFragment
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        main.idleUntil { (host.childFragmentManager.primaryNavigationFragment as? OffersFragment)?.binding?.thumbList?.adapter?.itemCount ?: 0 > 0 }
+        main.idleUntil {
+            val binding = (host.childFragmentManager.primaryNavigationFragment as? OffersFragment)?.binding
+            (binding?.thumbList?.adapter?.itemCount ?: 0) > 0 && (binding?.photoList?.adapter?.itemCount ?: 0) > 0
+        }
         val list: RecyclerView = (host.childFragmentManager.primaryNavigationFragment as OffersFragment).binding!!.thumbList
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         val popUp = ShadowDialog.getLatestDialog() as Dialog
         assertTrue(popUp.isShowing)
-        popUp.dismiss()
+        popUp.findViewById<View>(R.id.actionButton).performClick()
+        assertFalse(popUp.isShowing)
+        assertOpensTheRoutesDeal(shadowOf(main).nextStartedActivity)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val started = shadowOf(main).nextStartedActivity
+        assertOpensTheRoutesDeal(shadowOf(main).nextStartedActivity)
+        val compared = (host.childFragmentManager.primaryNavigationFragment as OffersFragment).binding!!.photoList
+        compared.measure(0, 0)
+        compared.layout(0, 0, 1000, 1000)
+        (compared.findViewHolderForAdapterPosition(0) as PriceViewHolder).binding.titleView.performClick()
+        assertOpensTheRoutesDeal(shadowOf(main).nextStartedActivity)
+    }
+
+    private fun assertOpensTheRoutesDeal(started: Intent) {
         assertEquals(BookFlightActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("dealUrl")!!.endsWith("?from=NYC&to=LON&date=$date"))
     }
