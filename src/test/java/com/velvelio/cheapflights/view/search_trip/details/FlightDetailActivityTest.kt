@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.binding.SingleTextBinding
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
@@ -92,6 +94,13 @@ class FlightDetailActivityTest {
         assertTrue(shown.toString(), trip.displayLowTotal in shown && sites[2].name in shown && sites[3].name !in shown)
         assertTrue(shown.toString(), "${sites.size - 3} other deals from ${sites[3].displayPrice}" in shown)
 
+        // The "other deals" row shows every site.
+        DataBindingUtil.getBinding<SingleTextBinding>(detail.binding!!.inboundList.getChildAt(3))!!.label.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        layOut(detail.binding!!.root)
+        val all = texts(detail.binding!!.inboundList)
+        assertTrue(all.toString(), all.containsAll(listOf(sites[3].name, "See less")))
+
         detail.binding!!.inboundList.getChildAt(1).findViewById<View>(R.id.extraView).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val book = Robolectric.buildActivity(BookFlightActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
@@ -101,6 +110,27 @@ class FlightDetailActivityTest {
         assertEquals("USD", loaded.getQueryParameter("currency"))
         // The cluster the server's cookie named when the session was made.
         assertEquals(AppPreferences(app).sharedPreferences.getString("cluster_val", null), loaded.getQueryParameter("cluster"))
+    }
+
+    @Test
+    fun withTheServerGoneTheRowsOwnSitesStillOpenTheirDeals() {
+        val intent = Intent(app, SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        waitFor { results.flightsAdapter.itemCount > 0 }
+        layOut(results.binding!!.flightsList)
+        val trip = results.searchResult!!.tripset!![results.searchResult!!.sortMap!!.price!![0]!!]
+        results.binding!!.flightsList.getChildAt(0).performClick()
+        server.close()
+
+        val detail = Robolectric.buildActivity(FlightDetailActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        waitFor { detail.binding!!.multiCityList.visibility == View.VISIBLE }
+        layOut(detail.binding!!.root)
+        val shown = texts(detail.binding!!.multiCityList)
+        assertTrue(shown.toString(), trip.providers!!.all { it.name in shown })
+        detail.binding!!.multiCityList.getChildAt(1).findViewById<View>(R.id.extraView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val book = shadowOf(detail).nextStartedActivity
+        assertEquals(trip.providers!![1].url, book.getStringExtra("dealUrl"))
     }
 
     @Test
