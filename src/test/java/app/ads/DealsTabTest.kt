@@ -24,6 +24,7 @@ import defaults.DefaultLocation
 import network.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -128,5 +129,21 @@ class DealsTabTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(BookFlightActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("dealUrl")!!.endsWith("?from=NYC&to=LON&date=$date"))
+    }
+
+    @Test
+    fun theAdSessionIsReusedFor19Minutes() = FlightServer().use { server ->
+        setUp(server, ads = true)
+        val preferences = AppPreferences(RuntimeEnvironment.getApplication())
+        fun startAndGetAds(): String {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.idleUntil { main.viewModel.regionLiveData.value?.peekContent() != null }
+            assertTrue(main.viewModel.regionLiveData.value!!.peekContent()!!.inlineItems!!.isNotEmpty())
+            return preferences.lastAdSessionId()
+        }
+        val first = startAndGetAds()
+        assertEquals(first, startAndGetAds())
+        preferences.saveAdSessionLastCallTimeStamp(System.currentTimeMillis() - 20 * 60 * 1000)
+        assertNotEquals(first, startAndGetAds())
     }
 }
