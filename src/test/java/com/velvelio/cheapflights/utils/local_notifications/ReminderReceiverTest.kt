@@ -55,7 +55,8 @@ class ReminderReceiverTest {
         main.pause().stop()
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        alarms.forEach { ReminderReceiver().onReceive(app, shadowOf(it.operation).savedIntent) }
+        alarms.forEach { it.operation!!.send() }
+        shadowOf(main.get().mainLooper).idle()
         val taps = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .map { shadowOf(it.contentIntent).savedIntent }
         assertEquals(listOf("FROM_AD_NOTIF", "FROM_NOTIF"), taps.map { it.action }.sorted())
