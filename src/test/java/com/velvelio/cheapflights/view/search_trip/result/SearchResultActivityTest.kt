@@ -117,10 +117,15 @@ class SearchResultActivityTest {
         }
     }
 
-    /** Lays [root] out wide enough for a row of chips to show them all, and taps the innermost list row that shows [text]. */
-    private fun tapRow(root: View, text: String) {
+    /** Lays [root] out wide enough for a row of chips to show them all. */
+    private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, 20_000, root.measuredHeight)
+    }
+
+    /** Taps the innermost list row under [root] that shows [text]. */
+    private fun tapRow(root: View, text: String) {
+        layOut(root)
         fun row(view: View): View? = (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
             ?: view.takeIf { it.parent is RecyclerView && texts(it).any { t -> text in t } }
         row(root)!!.performClick()
@@ -130,12 +135,15 @@ class SearchResultActivityTest {
     private fun sheet(activity: SearchResultActivity, tag: String) =
         (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
 
+    /** The trips the list shows, as indices into the page's tripset. */
+    private fun shown(activity: SearchResultActivity) = activity.flightsAdapter.currentList.filter { !it.isAd }.map { it.index }
+
     @Test
     fun sortAndStopsFilterChangeTheListAndClearAllBringsEveryTripBack() {
         val activity = search()
         val result = activity.searchResult!!
         val sortMap = result.sortMap!!
-        fun shown() = activity.flightsAdapter.currentList.filter { !it.isAd }.map { it.index }
+        fun shown() = shown(activity)
         assertNotEquals(sortMap.price, sortMap.duration)
         // The sort chip opens the sort sheet; each applied sort orders the rows as the page's sort map says.
         for ((label, order) in listOf("Duration" to sortMap.duration, "Price" to sortMap.price)) {
@@ -180,8 +188,30 @@ class SearchResultActivityTest {
         takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, takeOff.width * 1.5f / steps, 0f, 0))
         sheet.findViewById<View>(R.id.searchBtn).performClick()
-        waitFor { activity.flightsAdapter.currentList.map { it.index } == kept }
-        assertEquals(kept, activity.flightsAdapter.currentList.map { it.index })
+        waitFor { shown(activity) == kept }
+        assertEquals(kept, shown(activity))
+        activity.findViewById<View>(R.id.clear_container).performClick()
+    }
+
+    @Test
+    fun withAllLegsShownEachLegKeepsItsOwnStopsChoice() {
+        MainActivity.locations[0].returnDate = LocalDate.now().plusDays(27).toString()
+        val activity = search(Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "round_trip"))
+        val result = activity.searchResult!!
+        fun legStops(trip: Int?, leg: Int) = result.tripset!![trip!!].filters!!.rangedStopsByLeg!![leg]
+        val direct = result.filterData!!.rangedStopsByLeg!![0].indexOfFirst { it.value == "0;0" }
+        // Outbound direct, return with any number of stops: the trips whose outbound leg is direct stay.
+        val kept = result.sortMap!!.price!!.filter { direct in legStops(it, 0) }
+        assertTrue(kept.size < result.tripset!!.size && kept.any { direct !in legStops(it, 1) })
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.stops))
+        val stops = sheet(activity, "BottomSheetStop")
+        // "All legs" lists each leg's options; the first "Direct" is the outbound leg's.
+        stops.findViewById<View>(R.id.reset_stop).performClick()
+        waitFor { layOut(stops); texts(stops).let { " LAX" in it && it.count { t -> t == "Direct" } == 2 } }
+        tapRow(stops, "Direct")
+        stops.findViewById<View>(R.id.btnApply).performClick()
+        waitFor { shown(activity) == kept }
+        assertEquals(kept, shown(activity))
         activity.findViewById<View>(R.id.clear_container).performClick()
     }
 
