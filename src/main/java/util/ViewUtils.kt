@@ -46,7 +46,14 @@ object ViewUtils {
         WindowCompat.setDecorFitsSystemWindows(activity.window, fits)
 
     /** Icons keep their own colours in the bottom bar. */
-    @JvmStatic fun resetNavTint(bottomNav: BottomNavigationView) { bottomNav.itemIconTintList = null }
+    /** On a tab destination: the bar's own icon colours, and the bar back in place if another destination slid it out. */
+    @JvmStatic fun resetNavTint(bottomNav: BottomNavigationView) {
+        bottomNav.itemIconTintList = null
+        bottomNav.animate().cancel()
+        bottomNav.visibility = View.VISIBLE
+        bottomNav.translationY = 0f
+        bottomNav.alpha = 1f
+    }
 
     /** A lasting banner while offline, taken away when the connection is back. */
     @JvmStatic

@@ -275,15 +275,15 @@ class RangeFilterAdapter(
 }
 
 fun formatDuration(duration: Long, minDate: String): String {
-    // The duration is in minutes. Whole days are logged but not written into the text, so 1500 (1
-    // day, 1 hour) formats as "1h " and 0 formats as an empty string.
+    // The duration is in minutes; whole days count as hours, so 1500 (1 day, 1 hour) formats as
+    // "25h " and 0 formats as an empty string.
     val days = duration / (24L * 60L)
 
     if (days > 0L) {
         Log.d("TAG2", "minDate: $minDate")
     }
 
-    val hours = (duration / 60L) % 24L
+    val hours = duration / 60L
     val minutes = duration % 60L
 
     return buildString {

@@ -32,6 +32,7 @@ class StartTest {
         shadowOf(main.mainLooper).idle()
         val host = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val tabs = mapOf(
+            R.id.loungeFragment to OffersFragment::class.java,
             R.id.dealsFragment to OffersFragment::class.java,
             R.id.favouriteFragment to FavoriteFragment::class.java,
             R.id.profileFragment to ProfileFragment::class.java,
@@ -42,6 +43,8 @@ class StartTest {
             main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = tab
             shadowOf(main.mainLooper).idle()
             assertEquals(fragment, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+            // The lounge slides the bar out; the four tabs bring it back.
+            assertEquals(tab != R.id.loungeFragment, main.findViewById<BottomNavigationView>(R.id.bottomNav).isShown)
         }
     }
 }
