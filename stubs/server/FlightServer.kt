@@ -45,7 +45,13 @@ class FlightServer : AutoCloseable {
         executor.execute {
             while (!socket.isClosed) {
                 val client = try { socket.accept() } catch (e: Exception) { break }
-                executor.execute { serve(client) }
+                // A connection dropped mid-exchange, or one that comes as the server closes, ends quietly: an error
+                // left uncaught on a server thread reaches the app's crash handler, which ends the whole process.
+                try {
+                    executor.execute { try { serve(client) } catch (e: Exception) { } }
+                } catch (e: Exception) {
+                    client.close()
+                }
             }
         }
     }
