@@ -69,9 +69,9 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                         }
                     }
 
-                    // Refresh is disabled on every event, whatever the trip type or loading state.
+                    // A load in progress turns refresh off, whatever the trip type; showSearchResults turns it back on.
                     activity.binding?.refreshLayout?.let {
-                        it.isEnabled = false
+                        if (isLoading) it.isEnabled = false
                     }
                 }
 

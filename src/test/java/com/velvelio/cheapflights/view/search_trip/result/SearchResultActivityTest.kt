@@ -1,6 +1,8 @@
 package com.velvelio.cheapflights.view.search_trip.result
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.preferences.AppPreferences
 import com.jaygoo.widget.RangeSeekBar
 import com.velvelio.cheapflights.R
@@ -17,6 +20,7 @@ import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
 import app.search_trip.SearchTripFragment
 import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.profile.currency.CurrencyActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import network.NetworkModule
 import org.junit.After
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.FlightServer
 import java.time.LocalDate
 import java.util.Calendar
@@ -206,5 +211,57 @@ class SearchResultActivityTest {
         val rows = again.binding!!.flightsList
         assertTrue(rows.childCount > 0)
         (0 until rows.childCount).forEach { assertTrue("SFO" in texts(rows.getChildAt(it))) }
+    }
+
+    @Test
+    fun aCurrencyPickedFromTheHeaderReloadsTheSameSearchInIt() {
+        val activity = search()
+        val searchId = activity.searchId
+        activity.findViewById<View>(R.id.selected_currency).performClick()
+        idle()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val currency = Robolectric.buildActivity(CurrencyActivity::class.java, opened.intent).setup().get()
+        currency.binding!!.searchField.setText("eur")
+        waitFor { currency.binding!!.resultsList.adapter!!.itemCount == 1 }
+        currency.binding!!.resultsList.run { measure(0, 0); layout(0, 0, 1000, 1000) }
+        currency.binding!!.resultsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(currency).resultCode, shadowOf(currency).resultIntent)
+        // The same search comes back priced in euros.
+        waitFor { activity.searchResult!!.tripset!![0].displayLowTotal!!.startsWith("€") }
+        assertEquals(searchId, activity.searchId)
+        val rows = activity.binding!!.flightsList
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20_000)
+        assertTrue(rows.childCount > 0)
+        (0 until rows.childCount).forEach { i -> assertTrue(texts(rows.getChildAt(i)).any { it.startsWith("€") }) }
+    }
+
+    @Test
+    fun pullToRefreshComesOnWithTheResultsAndReloadsThem() {
+        val activity = search()
+        val refresh = activity.binding!!.refreshLayout
+        waitFor { refresh.isEnabled }
+        assertTrue(refresh.isEnabled)
+        val shown = activity.searchResult
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(!refresh.isEnabled)
+        waitFor { activity.searchResult !== shown && refresh.isEnabled }
+        assertTrue(activity.searchResult !== shown && refresh.isEnabled)
+    }
+
+    @Test
+    fun withNoConnectionTheRetryOfItsDialogLoadsTheSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(app, SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.banner_no_internet), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.flightsAdapter.itemCount > 0 }
+        assertTrue(activity.searchResult!!.tripset!!.isNotEmpty())
     }
 }
