@@ -221,8 +221,8 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                             )
 
                             // Favourites must be flagged before setItems so the adapter receives
-                            // them already marked. itemList is filled by branch 11, so favourites
-                            // arriving later are not reflected on this page.
+                            // them already marked. itemList is filled by branch 11, which marks
+                            // the rows shown before the favourites came.
                             activity.searchItems.forEach {
                                 if (activity.itemList.contains(it.tripid)) it.isFavorite = true
                             }
@@ -514,6 +514,9 @@ class SearchResultHandler2(val activity: SearchResultActivity, val branch: Int) 
                     for (favorite in favorites!!) {
                         activity.itemList.add(favorite.tripId)
                     }
+                    // Rows shown before the favourites came are marked now.
+                    activity.searchItems.forEach { if (activity.itemList.contains(it.tripid)) it.isFavorite = true }
+                    activity.flightsAdapter.notifyDataSetChanged()
                 }
 
                 else -> {

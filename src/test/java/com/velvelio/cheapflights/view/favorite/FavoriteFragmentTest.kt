@@ -97,6 +97,7 @@ class FavoriteFragmentTest {
 
         // A new search marks the trip that is still a favourite.
         val again = search(main)
+        waitFor { again.searchItems.any { it.isFavorite } }
         assertEquals(listOf(kept), again.searchItems.filter { it.isFavorite }.map { it.tripid })
     }
 }
