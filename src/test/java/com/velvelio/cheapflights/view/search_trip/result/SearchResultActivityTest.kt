@@ -1,19 +1,26 @@
 package com.velvelio.cheapflights.view.search_trip.result
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.preferences.AppPreferences
+import com.jaygoo.widget.RangeSeekBar
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
 import app.search_trip.SearchTripFragment
 import com.velvelio.cheapflights.view.main.MainActivity
+import com.velvelio.cheapflights.view.profile.currency.CurrencyActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import network.NetworkModule
 import org.junit.After
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.FlightServer
 import java.time.LocalDate
 import java.util.Calendar
@@ -114,10 +122,15 @@ class SearchResultActivityTest {
         }
     }
 
-    /** Lays [root] out wide enough for a row of chips to show them all, and taps the innermost list row that shows [text]. */
-    private fun tapRow(root: View, text: String) {
+    /** Lays [root] out wide enough for a row of chips to show them all. */
+    private fun layOut(root: View) {
         root.measure(View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, 20_000, root.measuredHeight)
+    }
+
+    /** Taps the innermost list row under [root] that shows [text]. */
+    private fun tapRow(root: View, text: String) {
+        layOut(root)
         fun row(view: View): View? = (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
             ?: view.takeIf { it.parent is RecyclerView && texts(it).any { t -> text in t } }
         row(root)!!.performClick()
@@ -127,12 +140,15 @@ class SearchResultActivityTest {
     private fun sheet(activity: SearchResultActivity, tag: String) =
         (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
 
+    /** The trips the list shows, as indices into the page's tripset. */
+    private fun shown(activity: SearchResultActivity) = activity.flightsAdapter.currentList.filter { !it.isAd }.map { it.index }
+
     @Test
     fun sortAndStopsFilterChangeTheListAndClearAllBringsEveryTripBack() {
         val activity = search()
         val result = activity.searchResult!!
         val sortMap = result.sortMap!!
-        fun shown() = activity.flightsAdapter.currentList.filter { !it.isAd }.map { it.index }
+        fun shown() = shown(activity)
         assertNotEquals(sortMap.price, sortMap.duration)
         // The sort chip opens the sort sheet; each applied sort orders the rows as the page's sort map says.
         for ((label, order) in listOf("Duration" to sortMap.duration, "Price" to sortMap.price)) {
@@ -159,6 +175,52 @@ class SearchResultActivityTest {
     }
 
     @Test
+    fun aTimeRangeKeepsTheTripsAtItsEdges() {
+        val activity = search()
+        val result = activity.searchResult!!
+        val steps = result.filterData!!.departures!![0].values!!.lastIndex
+        fun departure(trip: Int?) = result.tripset!![trip!!].filters!!.departures!![0]
+        // The first leg's take-off thumb moved from the first time to the second: the trips from the
+        // second time up to the last one stay.
+        val kept = result.sortMap!!.price!!.filter { departure(it) >= 1 }
+        assertTrue(kept.any { departure(it) == 1 } && kept.any { departure(it) == steps })
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.time))
+        val sheet = sheet(activity, "BottomSheetTime")
+        fun bar(view: View): RangeSeekBar? = view as? RangeSeekBar
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+        val takeOff = bar(sheet)!!
+        val now = SystemClock.uptimeMillis()
+        takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        takeOff.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, takeOff.width * 1.5f / steps, 0f, 0))
+        sheet.findViewById<View>(R.id.searchBtn).performClick()
+        waitFor { shown(activity) == kept }
+        assertEquals(kept, shown(activity))
+        activity.findViewById<View>(R.id.clear_container).performClick()
+    }
+
+    @Test
+    fun withAllLegsShownEachLegKeepsItsOwnStopsChoice() {
+        MainActivity.locations[0].returnDate = LocalDate.now().plusDays(27).toString()
+        val activity = search(Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "round_trip"))
+        val result = activity.searchResult!!
+        fun legStops(trip: Int?, leg: Int) = result.tripset!![trip!!].filters!!.rangedStopsByLeg!![leg]
+        val direct = result.filterData!!.rangedStopsByLeg!![0].indexOfFirst { it.value == "0;0" }
+        // Outbound direct, return with any number of stops: the trips whose outbound leg is direct stay.
+        val kept = result.sortMap!!.price!!.filter { direct in legStops(it, 0) }
+        assertTrue(kept.size < result.tripset!!.size && kept.any { direct !in legStops(it, 1) })
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.stops))
+        val stops = sheet(activity, "BottomSheetStop")
+        // "All legs" lists each leg's options; the first "Direct" is the outbound leg's.
+        stops.findViewById<View>(R.id.reset_stop).performClick()
+        waitFor { layOut(stops); texts(stops).let { " LAX" in it && it.count { t -> t == "Direct" } == 2 } }
+        tapRow(stops, "Direct")
+        stops.findViewById<View>(R.id.btnApply).performClick()
+        waitFor { shown(activity) == kept }
+        assertEquals(kept, shown(activity))
+        activity.findViewById<View>(R.id.clear_container).performClick()
+    }
+
+    @Test
     fun modifiedSearchFromTheTopSheetRestartsWithTheNewRoute() {
         MainActivity.selectedTab = 0
         val activity = search()
@@ -179,5 +241,57 @@ class SearchResultActivityTest {
         val rows = again.binding!!.flightsList
         assertTrue(rows.childCount > 0)
         (0 until rows.childCount).forEach { assertTrue("SFO" in texts(rows.getChildAt(it))) }
+    }
+
+    @Test
+    fun aCurrencyPickedFromTheHeaderReloadsTheSameSearchInIt() {
+        val activity = search()
+        val searchId = activity.searchId
+        activity.findViewById<View>(R.id.selected_currency).performClick()
+        idle()
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        val currency = Robolectric.buildActivity(CurrencyActivity::class.java, opened.intent).setup().get()
+        currency.binding!!.searchField.setText("eur")
+        waitFor { currency.binding!!.resultsList.adapter!!.itemCount == 1 }
+        currency.binding!!.resultsList.run { measure(0, 0); layout(0, 0, 1000, 1000) }
+        currency.binding!!.resultsList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(currency).resultCode, shadowOf(currency).resultIntent)
+        // The same search comes back priced in euros.
+        waitFor { activity.searchResult!!.tripset!![0].displayLowTotal!!.startsWith("€") }
+        assertEquals(searchId, activity.searchId)
+        val rows = activity.binding!!.flightsList
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 20_000)
+        assertTrue(rows.childCount > 0)
+        (0 until rows.childCount).forEach { i -> assertTrue(texts(rows.getChildAt(i)).any { it.startsWith("€") }) }
+    }
+
+    @Test
+    fun pullToRefreshComesOnWithTheResultsAndReloadsThem() {
+        val activity = search()
+        val refresh = activity.binding!!.refreshLayout
+        waitFor { refresh.isEnabled }
+        assertTrue(refresh.isEnabled)
+        val shown = activity.searchResult
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(!refresh.isEnabled)
+        waitFor { activity.searchResult !== shown && refresh.isEnabled }
+        assertTrue(activity.searchResult !== shown && refresh.isEnabled)
+    }
+
+    @Test
+    fun withNoConnectionTheRetryOfItsDialogLoadsTheSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val intent = Intent(app, SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(activity.getString(R.string.banner_no_internet), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.flightsAdapter.itemCount > 0 }
+        assertTrue(activity.searchResult!!.tripset!!.isNotEmpty())
     }
 }
