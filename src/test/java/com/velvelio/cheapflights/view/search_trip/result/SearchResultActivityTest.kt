@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.FlightServer
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -293,5 +294,23 @@ class SearchResultActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.flightsAdapter.itemCount > 0 }
         assertTrue(activity.searchResult!!.tripset!!.isNotEmpty())
+    }
+
+    @Test
+    fun aRouteWithNoTripsIsAskedAgainThenShowsTheEmptyState() {
+        MainActivity.locations[0] = FlightLocation(airport("BOM"), airport("LGW"), LocalDate.now().plusDays(20).toString())
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        val empty = activity.binding!!.noSearchResult
+        assertNotEquals(View.VISIBLE, empty.visibility)
+        // The retries wait on the main looper's clock, so the clock is moved on.
+        val end = System.currentTimeMillis() + 10_000
+        while (empty.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(3, activity.currentPage)
+        assertEquals(0, activity.flightsAdapter.itemCount)
     }
 }
