@@ -313,4 +313,16 @@ class SearchResultActivityTest {
         assertEquals(3, activity.currentPage)
         assertEquals(0, activity.flightsAdapter.itemCount)
     }
+
+    @Test
+    fun aSearchIdTheServerNoLongerKnowsIsReplacedByANewSearch() {
+        search()
+        // Opened again with an old search id (as a deal's notification does): the server answers Bad Request.
+        val again = search(
+            Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java)
+                .putExtra("tripType", "one_way").putExtra("searchId", "expired"),
+        )
+        assertNotEquals("expired", again.searchId)
+        assertTrue(again.searchResult!!.tripset!!.isNotEmpty())
+    }
 }
