@@ -75,6 +75,7 @@ class SearchResultActivityTest {
         val list = activity.binding!!.flightsList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20_000)
+        shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
