@@ -19,8 +19,10 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
 import app.search_trip.SearchTripFragment
+import com.velvelio.cheapflights.view.SplashActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.profile.currency.CurrencyActivity
+import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import network.NetworkModule
 import org.junit.After
@@ -99,6 +101,8 @@ class SearchResultActivityTest {
         (0 until rows.childCount).forEach { i ->
             val row = texts(rows.getChildAt(i))
             assertTrue(row.toString(), byPrice[i].displayLowTotal!! in row && "JFK" in row && "LAX" in row)
+            // The "view deal" button waits for its setting.
+            assertNotEquals(View.VISIBLE, rows.getChildAt(i).findViewById<View>(R.id.bookButton).visibility)
         }
     }
 
@@ -325,5 +329,38 @@ class SearchResultActivityTest {
         )
         assertNotEquals("expired", again.searchId)
         assertTrue(again.searchResult!!.tripset!!.isNotEmpty())
+    }
+
+    @Test
+    fun withTheViewDealSettingARowsButtonBooksItsCheapestDeal() {
+        AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putBoolean("ShowViewDeal", true).apply()
+        val activity = search()
+        val row = activity.binding!!.flightsList.getChildAt(0)
+        val trip = activity.searchResult!!.let { it.tripset!![it.sortMap!!.price!![0]!!] }
+        val button = row.findViewById<View>(R.id.bookButton)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val book = shadowOf(activity).nextStartedActivity
+        assertEquals(BookFlightActivity::class.java.name, book.component!!.className)
+        val deal = trip.providers!!.first { it.displayPrice == trip.displayLowTotal }
+        assertEquals(deal.url, book.getStringExtra("dealUrl"))
+    }
+
+    @Test
+    fun afterTheMainScreenHasAnAdSessionTheListCarriesInlineAdsBetweenTrips() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        waitFor { !prefs.sharedPreferences.getString("session_id_ads", "").isNullOrEmpty() }
+        MainActivity.locations.clear()
+        MainActivity.locations.add(FlightLocation(airport("JFK"), airport("LAX"), LocalDate.now().plusDays(20).toString()))
+        val activity = search()
+        waitFor { activity.flightsAdapter.currentList.any { it.isAd } }
+        // One ad after every five trips, while ads last.
+        val rows = activity.flightsAdapter.currentList
+        val ads = rows.indices.filter { rows[it].isAd }
+        assertTrue(ads.isNotEmpty())
+        assertEquals((1..ads.size).map { it * 6 - 1 }, ads)
     }
 }
