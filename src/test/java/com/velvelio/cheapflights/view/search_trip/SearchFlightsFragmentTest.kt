@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.location.search.LocationViewHolder
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.R
+import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.calender.CalenderActivity
@@ -20,6 +21,7 @@ import network.NetworkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +153,13 @@ class SearchFlightsFragmentTest {
         assertEquals(listOf("EWR", "FRA", day.toString()), listOf(leg.departure!!.ap, leg.arrival!!.ap, leg.departureDate))
         assertEquals(2, prefs.getTraveller()!!.adult)
         assertEquals("b", prefs.getCabin())
+        // The results screen it opens shows that route's trips (for a user in the United States: Robolectric's SIM names no country).
+        prefs.setRegionModel(RegionModel("United States", "us", "", "USD", listOf("en"), "us", true))
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, next).setup().get()
+        val end = System.currentTimeMillis() + 20_000
+        while (results.flightsAdapter.itemCount == 0 && System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals("EWR - FRA", results.binding!!.priceView.text.toString())
+        assertTrue(results.searchResult!!.tripset!!.let { trips -> trips.isNotEmpty() && trips.all { it.cabinClass == "B" } })
     }
 
     @Test
