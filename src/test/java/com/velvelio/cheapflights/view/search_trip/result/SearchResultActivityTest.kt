@@ -71,7 +71,9 @@ class SearchResultActivityTest {
     ): SearchResultActivity {
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 20_000
-        while (activity.flightsAdapter.itemCount == 0 && System.currentTimeMillis() < end) {
+        // Until the last page is shown: the search is complete and the list holds its trips.
+        while (!(activity.isSearching && activity.flightsAdapter.itemCount >= (activity.searchResult?.tripset?.size ?: 1)) &&
+            System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
