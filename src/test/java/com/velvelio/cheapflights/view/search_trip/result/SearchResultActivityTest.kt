@@ -19,8 +19,10 @@ import com.velvelio.cheapflights.data.model.contry.RegionModel
 import com.velvelio.cheapflights.data.model.location.FlightLocation
 import com.velvelio.cheapflights.data.model.location.LocationItem
 import app.search_trip.SearchTripFragment
+import com.velvelio.cheapflights.view.SplashActivity
 import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.profile.currency.CurrencyActivity
+import com.velvelio.cheapflights.view.search_trip.book_flight.BookFlightActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import network.NetworkModule
 import org.junit.After
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.FlightServer
+import java.time.Duration
 import java.time.LocalDate
 import java.util.Calendar
 
@@ -68,13 +71,16 @@ class SearchResultActivityTest {
     ): SearchResultActivity {
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 20_000
-        while (activity.flightsAdapter.itemCount == 0 && System.currentTimeMillis() < end) {
+        // Until the last page is shown: the search is complete and the list holds its trips.
+        while (!(activity.isSearching && activity.flightsAdapter.itemCount >= (activity.searchResult?.tripset?.size ?: 1)) &&
+            System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         val list = activity.binding!!.flightsList
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20_000)
+        shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
@@ -97,6 +103,8 @@ class SearchResultActivityTest {
         (0 until rows.childCount).forEach { i ->
             val row = texts(rows.getChildAt(i))
             assertTrue(row.toString(), byPrice[i].displayLowTotal!! in row && "JFK" in row && "LAX" in row)
+            // The "view deal" button waits for its setting.
+            assertNotEquals(View.VISIBLE, rows.getChildAt(i).findViewById<View>(R.id.bookButton).visibility)
         }
     }
 
@@ -293,5 +301,68 @@ class SearchResultActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.flightsAdapter.itemCount > 0 }
         assertTrue(activity.searchResult!!.tripset!!.isNotEmpty())
+    }
+
+    @Test
+    fun aRouteWithNoTripsIsAskedAgainThenShowsTheEmptyState() {
+        MainActivity.locations[0] = FlightLocation(airport("BOM"), airport("LGW"), LocalDate.now().plusDays(20).toString())
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        val empty = activity.binding!!.noSearchResult
+        assertNotEquals(View.VISIBLE, empty.visibility)
+        // The retries wait on the main looper's clock, so the clock is moved on.
+        val end = System.currentTimeMillis() + 10_000
+        while (empty.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(3, activity.currentPage)
+        assertEquals(0, activity.flightsAdapter.itemCount)
+    }
+
+    @Test
+    fun aSearchIdTheServerNoLongerKnowsIsReplacedByANewSearch() {
+        search()
+        // Opened again with an old search id (as a deal's notification does): the server answers Bad Request.
+        val again = search(
+            Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java)
+                .putExtra("tripType", "one_way").putExtra("searchId", "expired"),
+        )
+        assertNotEquals("expired", again.searchId)
+        assertTrue(again.searchResult!!.tripset!!.isNotEmpty())
+    }
+
+    @Test
+    fun withTheViewDealSettingARowsButtonBooksItsCheapestDeal() {
+        AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putBoolean("ShowViewDeal", true).apply()
+        val activity = search()
+        val row = activity.binding!!.flightsList.getChildAt(0)
+        val trip = activity.searchResult!!.let { it.tripset!![it.sortMap!!.price!![0]!!] }
+        val button = row.findViewById<View>(R.id.bookButton)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val book = shadowOf(activity).nextStartedActivity
+        assertEquals(BookFlightActivity::class.java.name, book.component!!.className)
+        val deal = trip.providers!!.first { it.displayPrice == trip.displayLowTotal }
+        assertEquals(deal.url, book.getStringExtra("dealUrl"))
+    }
+
+    @Test
+    fun afterTheMainScreenHasAnAdSessionTheListCarriesInlineAdsBetweenTrips() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
+        waitFor { !prefs.sharedPreferences.getString("session_id_ads", "").isNullOrEmpty() }
+        MainActivity.locations.clear()
+        MainActivity.locations.add(FlightLocation(airport("JFK"), airport("LAX"), LocalDate.now().plusDays(20).toString()))
+        val activity = search()
+        waitFor { activity.flightsAdapter.currentList.any { it.isAd } }
+        // One ad after every five trips, while ads last.
+        val rows = activity.flightsAdapter.currentList
+        val ads = rows.indices.filter { rows[it].isAd }
+        assertTrue(ads.isNotEmpty())
+        assertEquals((1..ads.size).map { it * 6 - 1 }, ads)
     }
 }
