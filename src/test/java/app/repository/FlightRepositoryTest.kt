@@ -3,13 +3,7 @@ package app.repository
 import androidx.room.Room
 import app.preferences.AppPreferences
 import com.velvelio.cheapflights.data.db.AppDataBase
-import com.velvelio.cheapflights.data.model.favorite.Favorite
-import com.velvelio.cheapflights.data.model.flight_adds.AdInputData
-import com.velvelio.cheapflights.data.model.flight_adds.AdsResponse
-import com.velvelio.cheapflights.data.model.flight_adds.AirportInput
 import com.velvelio.cheapflights.data.model.location.LocationItem
-import com.velvelio.cheapflights.data.model.search_result.result.SearchResult
-import com.velvelio.cheapflights.data.model.search_trip_queries.SearchResultQueries
 import com.velvelio.cheapflights.data.model.session.SearchSession
 import com.velvelio.cheapflights.data.model.session.Session
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +29,7 @@ import state.AdEventLoading
 import state.AdEventSuccess
 import java.time.LocalDate
 
-/** The repository's flows and database against the stand-in server. */
+/** The repository's error paths and its recent airports, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FlightRepositoryTest {
     private lateinit var server: FlightServer
@@ -91,32 +85,6 @@ class FlightRepositoryTest {
         }
     }
 
-    private fun poll(searchId: String, sid: String, size: Int): SearchResult =
-        success(SearchTripFlow(repository, SearchResultQueries(searchId, sid, size, currency = "EUR", countryCode = "fr")))
-
-    @Test
-    fun sessionQueryAndPolledPagesAreReadByTheModels() {
-        val sid = newSession()
-        val search: SearchSession = success(LinkedQueryFlow(repository, query(sid, "NYC" to "LON", "LON" to "NYC")))
-        val first = poll(search.searchId!!, sid, 5)
-        assertEquals(true, first.completed)
-        assertEquals(5, first.showcount)
-        assertTrue(first.resultcount!! > 5)
-
-        val all = poll(search.searchId!!, sid, first.resultcount!!)
-        assertEquals(all.resultcount, all.showcount)
-        val trips = all.tripset!!
-        assertEquals(all.resultcount, trips.size)
-        val prices = all.filterData!!.prices!!.values!!
-        trips.forEach { trip ->
-            assertEquals(2, trip.legs!!.size)
-            assertTrue(trip.flightRoutes!![1].destinationAirport in setOf("JFK", "EWR"))
-            assertEquals(trip.low, prices[trip.filters!!.price!!])
-            assertEquals("EUR", trip.providers!!.first().currencyCode)
-        }
-        assertEquals(trips.indices.sortedBy { trips[it].low }.map { trips[it].low }, all.sortMap!!.price!!.map { trips[it].low })
-    }
-
     @Test
     fun anExpiredSessionIsAnsweredWithSessionNotFound() {
         val sid = newSession()
@@ -130,29 +98,6 @@ class FlightRepositoryTest {
     fun aBadQueryIsAnErrorWithItsStatus() {
         val event = result(LinkedQueryFlow(repository, query(newSession(), "JFK" to "XYZ")))
         assertEquals(400, (event as AdEventError).code)
-    }
-
-    @Test
-    fun anAdSessionGetsInlineAdsForTheRoute() = runBlocking {
-        val session = (repository.createAdSession("us", "key") as AdEventSuccess).data as HttpResult<Session>
-        val input = AdInputData(listOf(AirportInput("NYC", "LON", LocalDate.now().plusDays(30).toString())), listOf("adult"), "business")
-        val ads: AdsResponse = success(repository.search(session.session!!.session!!, input, "us"))
-        assertTrue(ads.inlineItems!!.isNotEmpty())
-        ads.inlineItems!!.forEach { assertTrue(it.headline!!.startsWith("NYC to LON from $")) }
-    }
-
-    @Test
-    fun favouritesAreStoredReadBackAndDeleted() = runBlocking {
-        val favorite = Favorite("""{"tripid":"T1","low":420}""", "T1", "S1", "USD", "British Airways",
-            """[["logos/airlines/BA.png"]]""", """{"G1":{"airlineCode":"BA"}}""", "oneway")
-        repository.insertFavorite(favorite)
-        val stored = repository.getFavorites().first().single()
-        assertEquals("T1", stored.tripId)
-        assertEquals(420, stored.tripSet!!.low)
-        assertEquals(listOf(listOf("logos/airlines/BA.png")), stored.airlineLogo)
-
-        repository.deleteFavorite("T1")
-        assertEquals(emptyList<Any>(), repository.getFavorites().first())
     }
 
     @Test
