@@ -38,7 +38,7 @@ class FlightServer : AutoCloseable {
     val impressions = AtomicInteger()
     val userData = ConcurrentHashMap<String, JsonObject>()
 
-    class Search(val id: String, val sid: String, val query: FlightData.Query, val trips: List<FlightData.Trip>)
+    class Search(val id: String, var sid: String, val query: FlightData.Query, val trips: List<FlightData.Trip>)
 
     val baseUrl: String
 
@@ -182,7 +182,10 @@ class FlightServer : AutoCloseable {
 
     private fun details(exchange: Exchange, call: Call) {
         val search = searches[call.params["searchid"]] ?: return send(exchange, 200, sessionNotFound())
-        if (!live(search.sid)) return send(exchange, 401, sessionNotFound())
+        // A client answered 401 renews its session and asks again: the search then goes on under the newest live one.
+        if (!live(search.sid)) {
+            search.sid = sessions.keys.filter { live(it) }.maxByOrNull { sessions[it] ?: 0L } ?: return send(exchange, 401, sessionNotFound())
+        }
         val trip = search.trips.firstOrNull { it.id == call.params["tripid"] }
             ?: return send(exchange, 404, mapOf("err" to true, "message" to "unknown tripid"))
         send(exchange, 200, results.details(search, trip, data.currency(call.params["currency"]), baseUrl))

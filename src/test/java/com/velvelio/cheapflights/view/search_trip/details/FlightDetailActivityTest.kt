@@ -75,7 +75,7 @@ class FlightDetailActivityTest {
     fun aRowShowsItsLegsAndSitesAndASiteOpensItsDeal() {
         val intent = Intent(app, SearchResultActivity::class.java).putExtra("tripType", "one_way")
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
-        waitFor { results.flightsAdapter.itemCount > 0 }
+        waitFor { results.isSearching && results.flightsAdapter.itemCount >= (results.searchResult?.tripset?.size ?: 1) }
         layOut(results.binding!!.flightsList)
         // Rows are in price order; the first one whose trip has more than three booking sites is tapped.
         val trips = results.searchResult!!.sortMap!!.price!!.map { results.searchResult!!.tripset!![it!!] }
@@ -113,10 +113,26 @@ class FlightDetailActivityTest {
     }
 
     @Test
+    fun anExpiredSessionIsRenewedAndTheDetailsLoad() {
+        val intent = Intent(app, SearchResultActivity::class.java).putExtra("tripType", "one_way")
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        waitFor { results.isSearching && results.flightsAdapter.itemCount >= (results.searchResult?.tripset?.size ?: 1) }
+        layOut(results.binding!!.flightsList)
+        results.binding!!.flightsList.getChildAt(0).performClick()
+        val expired = AppPreferences(app).getSessionId()
+        server.expire(expired)
+
+        val detail = Robolectric.buildActivity(FlightDetailActivity::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        waitFor { detail.headerAdapter.itemCount > 0 }
+        assertTrue(detail.optionsAdapter.providers.isNotEmpty())
+        assertTrue(AppPreferences(app).getSessionId() != expired)
+    }
+
+    @Test
     fun withTheServerGoneTheRowsOwnSitesStillOpenTheirDeals() {
         val intent = Intent(app, SearchResultActivity::class.java).putExtra("tripType", "one_way")
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
-        waitFor { results.flightsAdapter.itemCount > 0 }
+        waitFor { results.isSearching && results.flightsAdapter.itemCount >= (results.searchResult?.tripset?.size ?: 1) }
         layOut(results.binding!!.flightsList)
         val trip = results.searchResult!!.tripset!![results.searchResult!!.sortMap!!.price!![0]!!]
         results.binding!!.flightsList.getChildAt(0).performClick()
