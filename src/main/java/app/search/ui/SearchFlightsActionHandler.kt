@@ -182,8 +182,8 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                         }
 
                         R.id.right_icon -> {
-
-                            fragment.searchViewModel.removeLocation(data.flightLocation)
+                            // Clears the leg's departure; removing legs is the left icon's.
+                            fragment.searchViewModel.updateLocation(data.flightLocation.copy(departure = null), data.position)
                         }
 
                         R.id.left_icon -> {

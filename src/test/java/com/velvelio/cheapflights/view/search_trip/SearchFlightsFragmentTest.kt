@@ -181,8 +181,14 @@ class SearchFlightsFragmentTest {
         // The tab starts with two legs; adding stops at six.
         repeat(5) { tap(R.id.tvAddFlight) }
         assertEquals(6, home.binding!!.resultsList.adapter!!.itemCount)
-
         val (newYork, london) = MainActivity.locations[0].let { it.departure!! to it.arrival!! }
+        // A row's clear icon empties that leg's departure and keeps the leg.
+        val rows = home.binding!!.resultsList
+        layOut(rows)
+        tap(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.right_icon))
+        assertEquals(6, rows.adapter!!.itemCount)
+        assertNull(home.searchViewModel.multiCityLocationsView.value!!.content!![0].departure)
+
         val today = LocalDate.now()
         home.searchViewModel.setLocations(arrayListOf(
             FlightLocation(newYork, london, today.plusDays(5).toString()), FlightLocation(london, newYork, today.plusDays(2).toString()),
