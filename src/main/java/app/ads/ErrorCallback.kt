@@ -7,6 +7,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ErrorCallback(private val viewModel: MainViewModel): ErrorListener {
+    // The user data went through: sendUserData sends it no more.
+    override fun onSuccess(body: Any) {
+        viewModel.preferences.sharedPreferences.edit().putBoolean("isUDCCall", true).apply()
+    }
+
     override fun showError(errorMessage: String) {
         viewModel.myBgScope.launch(Dispatchers.Main) {
             // Caps error retries at three per view model, each after 800 ms, on the background

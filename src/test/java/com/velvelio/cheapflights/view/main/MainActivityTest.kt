@@ -49,6 +49,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun theUserDataIsSentOnce() = FlightServer().use { server ->
+        start(server)
+        val end = System.currentTimeMillis() + 20_000
+        val prefs = AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences
+        while (!prefs.getBoolean("isUDCCall", false) && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(server.userData.isNotEmpty())
+        server.userData.clear()
+        val again = start(server)
+        repeat(25) { shadowOf(again.mainLooper).idle(); Thread.sleep(20) }
+        assertTrue(server.userData.isEmpty())
+    }
+
+    @Test
     fun aDownloadedUpdateOffersToInstall() = FlightServer().use { server ->
         val main = start(server)
         val updates = FakeAppUpdateManager(main).apply { setUpdateAvailable(2) }
