@@ -58,6 +58,7 @@ class SplashActivity : InjectingActivity(0) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        setupVideo()
         // The compat controller picks the right implementation for the API level.
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
         window.setFlags(
