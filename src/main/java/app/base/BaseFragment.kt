@@ -1,14 +1,13 @@
 package app.base
 
 import android.os.Bundle
+import app.util.HiltFragmentUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The bottom sheets' base: a sheet picks its style in onCreate and may build its view through the
@@ -27,11 +26,7 @@ abstract class BaseFragment : BottomSheetDialogFragment() {
 
     /** The sheets' ViewModels come from the graph of the activity's component, as the activity's own do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
-                .buildViewModelFactory()
-            return dependencies.factory(super.defaultViewModelProviderFactory)
-        }
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     open fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? = null
 

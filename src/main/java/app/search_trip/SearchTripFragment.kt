@@ -1,6 +1,7 @@
 package app.search_trip
 
 import android.app.Activity
+import app.util.HiltFragmentUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.MainViewModel
 import app.binding.BaseHomeContentBinding
 import app.callbacks.LiveDataObserver
-import app.di.AppComponent
 import app.di.FragmentComponent
 import app.flight.search.LocationAdapter
 import app.flight.search.SearchViewModel
@@ -32,7 +32,6 @@ import com.velvelio.cheapflights.view.main.MainActivity
 import com.velvelio.cheapflights.view.search_trip.location.FlightLocationActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -63,8 +62,7 @@ class SearchTripFragment : Fragment() {
 
     /** The sheet's ViewModels come from the activity's component graph, as the home form's do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
-            .buildViewModelFactory().factory(super.defaultViewModelProviderFactory)
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -3,16 +3,16 @@ package app.util
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.FragmentComponent
+import app.di.AppComponent
 import dagger.hilt.internal.GeneratedComponentManager
 
 /** What the app's fragments need from the injection graph beyond their component. */
 object HiltFragmentUtils {
-    /** The ViewModels of the app's graph come from the activity's component; all others from the delegate. */
+    /** The ViewModels of the app's graph come from the fragment's activity's component; all others from the delegate. */
     @JvmStatic
     fun createViewModelFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory {
-        val component = (fragment as GeneratedComponentManager<*>).generatedComponent() as FragmentComponent
-        val dependencies = component.activityComponent.buildViewModelFactory()
+        val dependencies = ((fragment.requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
+            .buildViewModelFactory()
         return dependencies.factory(delegate)
     }
 

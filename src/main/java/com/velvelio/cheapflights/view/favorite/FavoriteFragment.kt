@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.view.favorite
 
 import android.os.Bundle
+import app.util.HiltFragmentUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,10 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AbstractRecyclerBinding
 import app.callbacks.LiveDataObserver
-import app.di.AppComponent
 import com.velvelio.cheapflights.R
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.internal.GeneratedComponentManager
 import favorite.FavoriteAdapter
 import favorite.FavoriteCallback
 import favorite.FavoriteViewModel
@@ -36,11 +35,7 @@ class FavoriteFragment : Fragment() {
 
     /** The favourites' ViewModel comes from the graph of the activity's component, as the activity's own do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
-                .buildViewModelFactory()
-            return dependencies.factory(super.defaultViewModelProviderFactory)
-        }
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation {
         return if (enter) {

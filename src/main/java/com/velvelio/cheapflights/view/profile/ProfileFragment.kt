@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.view.profile
 
 import android.content.Context
+import app.util.HiltFragmentUtils
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -23,12 +24,10 @@ import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.CountryCardBinding
 import app.callbacks.LiveDataObserver
-import app.di.AppComponent
 import app.di.FragmentComponent
 import app.flight.list.ViewClickHandler
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import app.preferences.AppPreferences
 import app.preferences.Preferences
@@ -49,11 +48,7 @@ class ProfileFragment : Fragment() {
 
     /** The profile's ViewModel comes from the graph of the activity's component, as the activity's own do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
-                .buildViewModelFactory()
-            return dependencies.factory(super.defaultViewModelProviderFactory)
-        }
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.view.search_trip
 
 import android.content.Context
+import app.util.HiltFragmentUtils
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.net.Uri
@@ -17,7 +18,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.AppComponent
 import app.di.FragmentComponent
 import app.binding.BaseHomeBinding
 import app.callbacks.LiveDataObserver
@@ -40,7 +40,6 @@ import app.search.ui.TabSelectListener
 import app.search.ui.VideoPreparedListener
 import app.ads.MainViewModel
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import util.DateUtils
 
 class SearchFlightsFragment : Fragment() {
@@ -68,11 +67,7 @@ class SearchFlightsFragment : Fragment() {
 
     /** The home's ViewModels come from the graph of the activity's component, as the activity's own do. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() {
-            val dependencies = ((requireActivity() as GeneratedComponentManager<*>).generatedComponent() as AppComponent)
-                .buildViewModelFactory()
-            return dependencies.factory(super.defaultViewModelProviderFactory)
-        }
+        get() = HiltFragmentUtils.createViewModelFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
