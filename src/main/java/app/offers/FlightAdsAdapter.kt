@@ -34,6 +34,7 @@ class FlightAdsAdapter(val regionProvider: Preferences, val listener: ClickListe
 
         // Every field is set on each bind because recycled holders keep values from their previous
         // item.
+        holder.binding.setAdsData(item)
         holder.binding.headlineView.text = item.headline
         holder.binding.descriptionView.text = item.description
 

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.offers.FlightAdsAdapter
+import app.offers.FlightAdsViewHolder
 import app.offers.PriceViewHolder
 import app.preferences.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -71,6 +73,12 @@ class DealsTabTest {
         val list: RecyclerView = (host.childFragmentManager.primaryNavigationFragment as OffersFragment).binding!!.thumbList
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
+        val card = list.findViewHolderForAdapterPosition(0) as FlightAdsViewHolder
+        shadowOf(main.mainLooper).idle()
+        card.binding.executePendingBindings()
+        val headline = (list.adapter as FlightAdsAdapter).currentList[0].headline!!
+        assertTrue(headline.isNotEmpty())
+        assertEquals(headline, card.binding.headlineView.text.toString())
         val popUp = ShadowDialog.getLatestDialog() as Dialog
         assertTrue(popUp.isShowing)
         popUp.findViewById<View>(R.id.actionButton).performClick()
