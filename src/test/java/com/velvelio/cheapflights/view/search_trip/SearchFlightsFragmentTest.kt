@@ -163,6 +163,20 @@ class SearchFlightsFragmentTest {
     }
 
     @Test
+    fun aSecondInfantForOneAdultShowsTheMessageForThreeSeconds() {
+        tap(R.id.travellerSelectorFlights)
+        val travellers = sheet("PassengerTypeBottomSheet").requireView()
+        val box = travellers.findViewById<View>(R.id.v_0198)
+        assertEquals(View.GONE, box.visibility)
+        tap(travellers.findViewById<View>(R.id.imgInfantPlus))
+        tap(travellers.findViewById<View>(R.id.imgInfantPlus))
+        assertEquals(View.VISIBLE, box.visibility)
+        assertEquals(main.getString(R.string.infants_per_adult), travellers.findViewById<TextView>(R.id.destinationLabel).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertEquals(View.GONE, box.visibility)
+    }
+
+    @Test
     fun theSameAirportTwiceShowsItsError() {
         home.binding!!.tabLayout.getTabAt(1)!!.select()
         idle()
