@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import state.AdEvent
 
@@ -171,7 +172,7 @@ class MainViewModel(
             // get ad id
             val adId = try {
                 // Any failure leaves adId empty instead of aborting the send.
-                val myInfo  = AdvertisingIdClient.getAdvertisingIdInfo(app)
+                val myInfo  = withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(app) }
                  myInfo.id ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
