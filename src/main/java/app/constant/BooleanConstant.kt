@@ -8,7 +8,7 @@ class BooleanConstant : ConstantExpression<Boolean> {
     constructor(value: Boolean) : super(value)
 
     /**
-     * Reports the Boolean built-in type marked as nullable.
+     * Reports the Boolean built-in type marked as non-nullable.
      */
-    override fun getType(module: ModuleDescriptor): Type2 = module.builtIns.booleanType.withNullability(true)
+    override fun getType(module: ModuleDescriptor): Type2 = module.builtIns.booleanType.withNullability(false)
 }
