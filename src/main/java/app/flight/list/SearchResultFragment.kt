@@ -75,7 +75,10 @@ class SearchResultFragment : BaseFragment() {
 
         // Selections are reset only when the stops filter is off; otherwise earlier
         // choices stay. resetSelections needs both lists non-null and every group non-empty.
-        if (!SearchResultActivity.defaultFilterStatus.stopStatus) viewModel.resetSelections()
+        if (!SearchResultActivity.defaultFilterStatus.stopStatus &&
+            rangedStop.isNotEmpty() && rangedStopsByLeg.isNotEmpty() &&
+            rangedStopsByLeg.all { it.isNotEmpty() }
+        ) viewModel.resetSelections()
 
         val clickHandler = ViewClickHandler(this, viewModel, 0)
         viewModel.itemClickedLiveData.observe(viewLifecycleOwner, Observer { clickHandler(it) })
