@@ -113,7 +113,7 @@ public final class SearchParamsBuilder extends SuspendLambda implements Function
 
         }
         System.out.println("tabPosition******"+ MainActivity.selectedTab);
-// Tab 1 adds the return leg, tab 2 every multi-city leg, any other tab the outbound leg.
+// Tab 1 adds the return leg, tab 2 every multi-city leg, any tab but 2 the outbound leg.
 if (MainActivity.selectedTab == 1) {
     LocationItem arrival = event != null ? event.getArrival() : null;
     String arrivalAp = arrival != null ? arrival.getAp() : null;
@@ -172,7 +172,8 @@ LocationItem location2 = location.getArrival();
             }
             mutableMap.put(dateKey, departureDate);
     }
- } else {
+ }
+if (MainActivity.selectedTab != 2) {
 
     LocationItem departure1= event != null ? event.getDeparture() : null;
     String departureAp = departure1 != null ? departure1.getAp() : null;
