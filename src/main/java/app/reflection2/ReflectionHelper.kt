@@ -59,10 +59,10 @@ object ReflectionHelper {
         return ReflectionMapping.asKFunctionImpl(kFunction)?.caller()?.member() as? Method
     }
     fun javaType(kType: KType): Type {
-        // Any KType that is not a KTypeImpl throws ClassCastException here.
-        val it = kType as KTypeImpl
-        return (it.javaTypeComputer?.invoke() as Type?) ?: (if (kType is KTypeBase) {
-            (kType as KTypeImpl).javaTypeComputer?.invoke() as Type?
+        // Any KType that is not a KTypeImpl goes on to the fallback below.
+        val it = kType as? KTypeImpl
+        return (it?.javaTypeComputer?.invoke() as Type?) ?: (if (kType is KTypeBase) {
+            (kType as? KTypeImpl)?.javaTypeComputer?.invoke() as Type?
         } else {
             null
         }) ?: JavaTypes.computeJavaType(kType, false) // fall back to computing the Java type
