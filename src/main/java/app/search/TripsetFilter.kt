@@ -275,6 +275,24 @@ class TripsetFilter(
                             }
                         }
                     }
+
+                    else -> {
+                        // Each leg is checked against its own selection with the same rules as a
+                        // single leg.
+                        val allLegsMatch = airportFilters.isNotEmpty() &&
+                            airportFilters.indices.all { legIndex ->
+                                val legAirports = filterAirportValue?.getOrElse(legIndex) { null }
+                                val selected = airportFilters[legIndex]
+                                if (selected.size == 1) {
+                                    legAirports?.all { it == selected[0] } == true
+                                } else {
+                                    selected.any { legAirports?.contains(it) == true }
+                                }
+                            }
+                        if (allLegsMatch) {
+                            airportList.add(airport)
+                        }
+                    }
                 }
             }
             tempList.retainAll(airportList.toSet())
