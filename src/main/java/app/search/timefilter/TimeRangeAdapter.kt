@@ -97,10 +97,10 @@ class TimeRangeAdapter (
         binding.firstValueText.setText(formattedAriEnd)
 
         // Add to ranges
-        adapter.depRanges.add(TimesRange(depStart, depEnd, ariStart, ariEnd))
-        // Entries are appended on each bind. updateRange later reads them by row index, so
-        // ranges[index] exists only after that row has been bound.
-        adapter.seekBarRanges.add(
+        putAt(adapter.depRanges, randomIndex, TimesRange(depStart, depEnd, ariStart, ariEnd))
+        // Each bind stores the row's entry, replacing any earlier one for that row. updateRange
+        // later reads them by row index, so ranges[index] exists only after that row has been bound.
+        putAt(adapter.seekBarRanges, randomIndex,
             SeekbarTimeRange(
                 SeekBar(
                     cachedResults[randomIndex].depValues.leftValue,
@@ -136,6 +136,10 @@ class TimeRangeAdapter (
         ariSeekBar.setOnRangeChangedListener(
             RangeChangeListener(adapter,
                 binding.secondValueText, binding.firstValueText, randomIndex, 1))
+    }
+
+    private fun <T> putAt(list: ArrayList<T>, index: Int, item: T) {
+        if (index < list.size) list[index] = item else list.add(item)
     }
 
     override fun getItemCount() = timesArray.size
