@@ -319,10 +319,11 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
                 }
 
                 R.id.searchBtnFlights -> {
-                    // Each tap adds another session observer, and it is bound to the activity's
-                    // lifecycle.
+                    // The session observer is bound to the fragment view's lifecycle and replaces
+                    // the one from an earlier tap.
                     val observerSession= SearchFlightsActionHandler(fragment,4)
-                    fragment.searchViewModel.sessionLiveData.observe(fragment.requireActivity(),Observer(observerSession))
+                    fragment.searchViewModel.sessionLiveData.removeObservers(fragment.viewLifecycleOwner)
+                    fragment.searchViewModel.sessionLiveData.observe(fragment.viewLifecycleOwner,Observer(observerSession))
                     val type = fragment.searchViewModel.selectedTabView.value
                     val prefManager = fragment.preferences
                     //set recent search
