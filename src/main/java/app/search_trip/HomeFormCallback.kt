@@ -46,7 +46,7 @@ class HomeFormCallback(
                         // arrival into both ends.
                         val oldDeparture = owner.getSelectedLocation().departure
                         val changedLocation =
-                            MainActivity.locations.get(0).apply {
+                            (MainActivity.locations.getOrNull(0) ?: owner.getSelectedLocation()).apply {
                                 departure = owner.getSelectedLocation().arrival
                                 arrival = oldDeparture
                             }
