@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.data.model.search_result.result.tripset
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every filter defaults to null, so a filter missing from the JSON differs from an empty list. The
@@ -48,4 +49,4 @@ data class Filters(
     val sites: List<Int>? = null,
     @SerializedName("sameAirport")
     val sameAirport: Boolean? = null
-)
+) : Serializable
