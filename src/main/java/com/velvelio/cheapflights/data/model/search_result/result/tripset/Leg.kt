@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.data.model.search_result.result.tripset
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Missing segments or duration stay null rather than empty or zero.
@@ -12,4 +13,4 @@ data class Leg(
     val segments: List<String>? = null,
     @SerializedName("duration")
     val duration: Int? = null
-)
+) : Serializable
