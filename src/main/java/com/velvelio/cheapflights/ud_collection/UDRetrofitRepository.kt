@@ -28,8 +28,8 @@ class UDRetrofitRepository {
         // Keep the server cluster sent back in the set-cookie header
         h.headers.forEach {
             Logger.d(it.first)
-            // The header name check is case-sensitive, so only the lowercase spelling matches.
-            if (it.first == "set-cookie") {
+            // The header name check ignores case, so any spelling of the name matches.
+            if (it.first.equals("set-cookie", ignoreCase = true)) {
                 if (it.second.contains("cluster")) {
                     // "cluster=a1; Path=/" splits into "cluster=a1" and " Path=/". Only the first
                     // piece matches, so "a1" is stored. Every matching piece is stored, so a later
