@@ -34,7 +34,7 @@ class SplashActivity : InjectingActivity(0) {
     /**
      * Main dispatcher; cancelled in onPause.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
+    private var scope = CoroutineScope(Dispatchers.Main)
 
     companion object {
         fun SplashActivity.setupVideo() {
@@ -131,6 +131,7 @@ class SplashActivity : InjectingActivity(0) {
         // isActive is false only after onPause cancelled the scope, so the first onResume after
         // onCreate does not start a second check.
         if (!scope.isActive) {
+            scope = CoroutineScope(Dispatchers.Main)
             scope.launch(block = ResumeBlock@{
                 if (isReadyAndCheckForUpdate())
                     checkForUpdate(
