@@ -26,9 +26,9 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         val data = if (region != "") Gson().fromJson(region, RegionModel::class.java) else null
         var lang = "en"
         if (data != null) {
-            // The first supported language wins; a null list, or no stored region, falls back to
-            // en.
-            lang = data.supportedLanguages?.get(0) ?: "en"
+            // The first supported language wins; a null or empty list, or no stored region, falls
+            // back to en.
+            lang = data.supportedLanguages?.firstOrNull() ?: "en"
         }
 
         val config = Configuration(newBase.resources.configuration)
