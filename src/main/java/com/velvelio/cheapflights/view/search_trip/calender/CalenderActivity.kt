@@ -50,6 +50,7 @@ class CalenderActivity : BaseActivity() {
 
     override fun observeViewModel() {
         // Back closes the screen; Done returns the picked dates (result 102).
+        viewModel.itemClickedLiveData.removeObservers(this)
         viewModel.itemClickedLiveData.observe(this) { ViewEventDispatcher(this, 7).invoke(it) }
     }
 
