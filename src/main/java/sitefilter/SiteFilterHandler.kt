@@ -36,11 +36,11 @@ class SiteFilterHandler : (Any?) -> Any {
           R.id.btnSelectAll -> {
             owner.allSelected = !owner.allSelected
             owner.binding?.selectBox?.isChecked = owner.allSelected
-            owner.anySelected = owner.sites.any { it.selected == true }
             owner.sites.forEachIndexed { i, item ->
               item.selected = owner.allSelected
               owner.adapter.value.notifyItemChanged(i)
             }
+            owner.anySelected = owner.sites.any { it.selected == true }
           }
           R.id.btnSubmit -> {
             // With nothing selected and the default site status off, every site is reset and
@@ -70,6 +70,7 @@ class SiteFilterHandler : (Any?) -> Any {
         if (!checked) {
           owner.allSelected = false
           owner.binding?.selectBox?.isChecked = false
+          owner.anySelected = owner.sites.any { it.selected == true }
         } else {
           owner.refreshSelectionState()
         }
