@@ -18,7 +18,7 @@ internal class PreDrawListener(
         val size = resolver.computeSize()
         if (size != null) {
             if (viewTreeObserver.isAlive) viewTreeObserver.removeOnPreDrawListener(this)
-            continuation.resume(size)
+            if (continuation.isActive) continuation.resume(size)
         }
         return true
     }
