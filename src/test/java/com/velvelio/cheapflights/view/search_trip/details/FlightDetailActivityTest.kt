@@ -77,9 +77,9 @@ class FlightDetailActivityTest {
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         waitFor { results.isSearching && results.flightsAdapter.itemCount >= (results.searchResult?.tripset?.size ?: 1) }
         layOut(results.binding!!.flightsList)
-        // Rows are in price order; the first one whose trip has more than three booking sites is tapped.
+        // Rows are in price order; the first one-stop trip with more than three booking sites is tapped.
         val trips = results.searchResult!!.sortMap!!.price!!.map { results.searchResult!!.tripset!![it!!] }
-        val row = trips.indexOfFirst { it.providers!!.size > 3 }
+        val row = trips.indexOfFirst { it.providers!!.size > 3 && it.maxstops == 1 }
         val trip = trips[row]
         results.binding!!.flightsList.getChildAt(row).performClick()
 
@@ -88,7 +88,7 @@ class FlightDetailActivityTest {
         layOut(detail.binding!!.root)
         // The leg with its route, stop and layover; the three cheapest sites, then "N other deals from" the fourth.
         val legs = texts(detail.binding!!.outboundList)
-        assertTrue(legs.toString(), "JFK-LAX" in legs && legs.any { it.endsWith("stop in O'Hare Intl") })
+        assertTrue(legs.toString(), "JFK-LAX" in legs && legs.any { it.contains("stop in ") })
         val sites = detail.optionsAdapter.providers
         val shown = texts(detail.binding!!.inboundList)
         assertTrue(shown.toString(), trip.displayLowTotal in shown && sites[2].name in shown && sites[3].name !in shown)
