@@ -215,7 +215,7 @@ class MainViewModel(
         val playerId = myUDeviceState?.userId ?: ""
 
         val gpsAdid = try {
-            val myInfo  = AdvertisingIdClient.getAdvertisingIdInfo(app)
+            val myInfo  = withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(app) }
             myInfo.id ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
