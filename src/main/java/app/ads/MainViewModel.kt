@@ -227,9 +227,7 @@ class MainViewModel(
             try {
                 val obj = JSONObject()
                 val savedRegion = preferences.savedRegion()
-                // An empty supportedLanguages list throws here, and the catch then skips the whole
-                // track.
-                val language = savedRegion?.supportedLanguages?.get(0) ?: "en"
+                val language = savedRegion?.supportedLanguages?.firstOrNull() ?: "en"
                 obj.put("AppLanguage", language)
                 obj.put("AppCurrency", region.currencyCode ?: "")
                 obj.put("AppCountryCode", region.countryCode ?: "")
