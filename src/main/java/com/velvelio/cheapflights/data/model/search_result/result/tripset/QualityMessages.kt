@@ -1,6 +1,7 @@
 package com.velvelio.cheapflights.data.model.search_result.result.tripset
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only the JSON key "d" is mapped; Gson drops any other keys.
@@ -8,4 +9,4 @@ import com.google.gson.annotations.SerializedName
 data class QualityMessages(
     @SerializedName("d")
     val d: String? = null
-)
+) : Serializable
