@@ -10,6 +10,7 @@ import app.binding.FilterRangeBinding
 import app.preferences.AppPreferences
 import app.preferences.Preferences
 import app.event.Event
+import app.search.timefilter.putAt
 import com.velvelio.cheapflights.R
 import com.velvelio.cheapflights.data.model.filter.duration.DurationRange
 import com.velvelio.cheapflights.data.model.filter.time.SeekBar
@@ -98,9 +99,8 @@ class RangeFilterAdapter(
                 maxValueView.text = formatDuration(leftLegFormatValue, preferences.timeFormat())
                 minValueView.text = formatDuration(rightLegFormatValue, preferences.timeFormat())
 
-                // applyRangeChange reads this list by adapter position, so an entry's index
-                // matches its row only when each row is bound once, in order.
-                adapter.ranges.add(
+                // applyRangeChange reads this list by adapter position; a rebind replaces the row's entry.
+                putAt(adapter.ranges, adapterPosition,
                     DurationRange(
                         formatLeftDuration,
                         formatRightDuration,
@@ -120,7 +120,7 @@ class RangeFilterAdapter(
                     if (rightDuration <= leftDuration) rightDuration = leftDuration + 1
                     if (rightLeg <= leftLeg) rightLeg = leftLeg + 1
 
-                    adapter.seekBarRanges.add(
+                    putAt(adapter.seekBarRanges, adapterPosition,
                         SeekbarTimeRange(
                             depValues = SeekBar(leftDuration, rightDuration),
                             ariValues = SeekBar(leftLeg, rightLeg)

@@ -138,10 +138,6 @@ class TimeRangeAdapter (
                 binding.secondValueText, binding.firstValueText, randomIndex, 1))
     }
 
-    private fun <T> putAt(list: ArrayList<T>, index: Int, item: T) {
-        if (index < list.size) list[index] = item else list.add(item)
-    }
-
     override fun getItemCount() = timesArray.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -238,4 +234,9 @@ class TimeRangeAdapter (
             adapter.viewModel.indexLive.value = Event(index)
         }
     }
+}
+
+/** Stores a row's entry at its position, replacing the one from an earlier bind. */
+internal fun <T> putAt(list: ArrayList<T>, index: Int, item: T) {
+    if (index < list.size) list[index] = item else list.add(item)
 }
