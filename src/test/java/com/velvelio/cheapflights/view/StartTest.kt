@@ -8,12 +8,15 @@ import com.velvelio.cheapflights.view.offers.OffersFragment
 import com.velvelio.cheapflights.view.profile.ProfileFragment
 import com.velvelio.cheapflights.view.search_trip.SearchFlightsFragment
 import androidx.navigation.fragment.NavHostFragment
+import app.preferences.AppPreferences
+import com.velvelio.cheapflights.data.model.contry.RegionModel
 import network.NetworkModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.FlightServer
 
@@ -46,5 +49,21 @@ class StartTest {
             // The lounge slides the bar out; the four tabs bring it back.
             assertEquals(tab != R.id.loungeFragment, main.findViewById<BottomNavigationView>(R.id.bottomNav).isShown)
         }
+    }
+
+    @Test
+    fun leftAndReopenedBeforeItsCheckRanTheSplashStillOpensMain() = FlightServer().use { server ->
+        NetworkModule.baseUrl = server.baseUrl
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start().resume().pause().resume().get()
+        shadowOf(splash.mainLooper).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aStoredRegionWithNoLanguagesStartsInEnglish() = FlightServer().use { server ->
+        NetworkModule.baseUrl = server.baseUrl
+        AppPreferences(RuntimeEnvironment.getApplication()).setRegionModel(RegionModel("United States", "us", "", "USD", emptyList(), "us", true))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals("en", main.resources.configuration.locales[0].language)
     }
 }
