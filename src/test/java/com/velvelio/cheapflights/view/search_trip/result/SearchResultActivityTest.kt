@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -226,6 +227,30 @@ class SearchResultActivityTest {
         waitFor { shown(activity) == kept }
         assertEquals(kept, shown(activity))
         activity.findViewById<View>(R.id.clear_container).performClick()
+    }
+
+    @Test
+    fun onARoundTripEachLegKeepsItsOwnAirportsChoice() {
+        MainActivity.locations[0].returnDate = LocalDate.now().plusDays(27).toString()
+        val activity = search(Intent(RuntimeEnvironment.getApplication(), SearchResultActivity::class.java).putExtra("tripType", "round_trip"))
+        val result = activity.searchResult!!
+        val ends = listOf("JFK", "LAX").map { code -> result.filterData!!.airports!![0].indexOfFirst { it.value == code } }
+        // Outbound without its two ends, return with every airport: the trips whose outbound leg stops somewhere stay.
+        val kept = result.sortMap!!.price!!.filter { t -> result.tripset!![t!!].filters!!.airports!![0].any { it !in ends } }
+        assertTrue(kept.isNotEmpty() && kept.size < result.tripset!!.size)
+        tapRow(activity.binding!!.resultsList, activity.getString(R.string.airports))
+        val sheet = sheet(activity, "BottomSheetAirports")
+        layOut(sheet)
+        fun box(view: View, code: String): CheckBox? = (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { box(g.getChildAt(it), code) } }
+            ?: (view.takeIf { it.parent is RecyclerView && code in texts(it) } as? ViewGroup)?.let { row -> (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { it is CheckBox } as CheckBox? }
+        // The first rows that name them are the outbound leg's.
+        for (code in listOf("JFK", "LAX")) box(sheet, code)!!.performClick()
+        sheet.findViewById<View>(R.id.apply_btn).performClick()
+        waitFor { shown(activity) == kept }
+        assertEquals(kept, shown(activity))
+        // Clear all, run before the next test: the filters' status is shared by every results screen.
+        activity.findViewById<View>(R.id.clear_container).performClick()
+        idle()
     }
 
     @Test
