@@ -39,9 +39,8 @@ internal class AdEventCollector(private val controller: MainViewModel, private v
                     // The result must be an HttpResult, or this cast throws ClassCastException.
                     val httpResult = value.data as HttpResult<*>
                     for (header in httpResult.response.headers()) {
-                        // The name match is case-sensitive, so only a header named exactly
-                        // "set-cookie" is read.
-                        if (header.first == "set-cookie") {
+                        // The name match ignores case, so any spelling of "set-cookie" is read.
+                        if (header.first.equals("set-cookie", ignoreCase = true)) {
                             val cookie = header.second
                             if (cookie.contains("cluster")) {
                                 // For example, "cluster=3; Path=/" splits into "cluster=3" and "
