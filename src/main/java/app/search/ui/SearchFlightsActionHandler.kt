@@ -274,10 +274,10 @@ class SearchFlightsActionHandler(private val fragment: SearchFlightsFragment,pri
 
                 R.id.swapFilter -> {
                     // apply changes MainActivity.locations[0] itself, so the shared list already
-                    // holds the swapped leg before the view models are told. An empty list throws
-                    // IndexOutOfBoundsException.
+                    // holds the swapped leg before the view models are told. An empty list swaps
+                    // the selected location instead.
                     val tempDeparture = SearchFlightsFragment.selectedLocation.departure
-                    val updatedLocation = MainActivity.locations[0].apply {
+                    val updatedLocation = (MainActivity.locations.getOrNull(0) ?: SearchFlightsFragment.selectedLocation).apply {
                         departure = SearchFlightsFragment.selectedLocation.arrival
                         arrival = tempDeparture
                     }
