@@ -16,16 +16,16 @@ import com.velvelio.cheapflights.data.model.search_result.result.filterdata.Equi
 public abstract class EquipmentBinding extends ViewDataBinding {
     public final CheckBox checkBox;
     public final ConstraintLayout rowLayout;
-    public final TextView nameView;
-    public final TextView priceView;
+    public final TextView priceText;
+    public final TextView valueText;
     public Equipment equipment;
 
-    public EquipmentBinding(Object _bindingComponent, View _root, CheckBox checkBox, ConstraintLayout rowLayout, TextView nameView, TextView priceView) {
+    public EquipmentBinding(Object _bindingComponent, View _root, CheckBox checkBox, ConstraintLayout rowLayout, TextView priceText, TextView valueText) {
         super(_bindingComponent, _root, 0);
         this.checkBox = checkBox;
         this.rowLayout = rowLayout;
-        this.nameView = nameView;
-        this.priceView = priceView;
+        this.priceText = priceText;
+        this.valueText = valueText;
     }
 
     public abstract void setEquipment(Equipment equipment);

@@ -34,10 +34,10 @@ public final class EquipmentItemBinding extends app.binding.EquipmentBinding {
     public EquipmentItemBinding(Object bindingComponent, View root
         , CheckBox checkBox
         , ConstraintLayout layout
-        , TextView nameView
-        , TextView priceView
+        , TextView priceText
+        , TextView valueText
         ) {
-        super(bindingComponent, root, checkBox, layout, nameView, priceView);
+        super(bindingComponent, root, checkBox, layout, priceText, valueText);
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class EquipmentItemBinding extends app.binding.EquipmentBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, equipmentSelectedUnboxed);
-            this.nameView.setText(equipmentPriceDisplay);
-            TextViewBindingAdapter.setText(this.priceView, equipmentValueDisplay);
+            this.priceText.setText(equipmentPriceDisplay);
+            TextViewBindingAdapter.setText(this.valueText, equipmentValueDisplay);
         }
     }
 }

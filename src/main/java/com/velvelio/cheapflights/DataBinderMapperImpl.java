@@ -1031,8 +1031,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         binding.checkBox.setTag(null);
         binding.rowLayout.setTag(null);
-        binding.nameView.setTag(null);
-        binding.priceView.setTag(null);
+        binding.priceText.setTag(null);
+        binding.valueText.setTag(null);
         BindingMapping.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
