@@ -57,16 +57,16 @@ class RangeFilterAdapter(
                 // its arrival. Other trip types read the departure of the location at the row's
                 // own index.
                 if (adapter.tripType == "one_way" || adapter.tripType == "round_trip") {
-                    val cachedKiyRes = MainActivity.locations[0].departure?.ap
-                    val cachedVardRes = MainActivity.locations[0].arrival?.ap
+                    val departureCode = MainActivity.locations[0].departure?.ap
+                    val arrivalCode = MainActivity.locations[0].arrival?.ap
                     when (adapterPosition) {
                         0 -> minDurationView.text = context.getString(R.string.departure)
                             .plus(" ")
-                            .plus(cachedKiyRes)
+                            .plus(departureCode)
 
                         1 -> minDurationView.text = context.getString(R.string.departure)
                             .plus(" ")
-                            .plus(cachedVardRes)
+                            .plus(arrivalCode)
                     }
                 } else {
                     minDurationView.text = context.getString(R.string.departure)

@@ -36,40 +36,40 @@ class TimeRangeAdapter (
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as TimeRangeViewHolder
         val adapter = holder.adapter
-        val isO = adapter.tripType == "one_way"
-        val type = adapter.tripType == "round_trip"
+        val isOneWay = adapter.tripType == "one_way"
+        val isRoundTrip = adapter.tripType == "round_trip"
         val binding = holder.binding
-        val randomIndex = holder.bindingAdapterPosition
-        var currencyFirst = ""
-        var currencyLast = ""
+        val rowIndex = holder.bindingAdapterPosition
+        var departureCode = ""
+        var arrivalCode = ""
 
         // For one_way and round_trip, labels come from the first location only, and row 1 shows it
         // reversed. Other trip types use the location at the row's own position.
-        if (isO || type) {
+        if (isOneWay || isRoundTrip) {
             val loc = MainActivity.locations
             // A missing location or airport code falls back to an empty string.
-            currencyFirst = loc.getOrNull(0)
+            departureCode = loc.getOrNull(0)
                 ?.departure?.ap.orEmpty()
-            currencyLast = loc.getOrNull(0)
+            arrivalCode = loc.getOrNull(0)
                 ?.arrival?.ap.orEmpty()
-            if (randomIndex == 0) {
-                binding.summaryText.text = "$currencyFirst - $currencyLast"
-                binding.secondLabelText.text = " $currencyFirst"
-                binding.firstLabelText.text = " $currencyLast"
-            } else if (randomIndex == 1) {
-                binding.summaryText.text = "$currencyLast - $currencyFirst"
-                binding.secondLabelText.text = " $currencyLast"
-                binding.firstLabelText.text = " $currencyFirst"
+            if (rowIndex == 0) {
+                binding.summaryText.text = "$departureCode - $arrivalCode"
+                binding.secondLabelText.text = " $departureCode"
+                binding.firstLabelText.text = " $arrivalCode"
+            } else if (rowIndex == 1) {
+                binding.summaryText.text = "$arrivalCode - $departureCode"
+                binding.secondLabelText.text = " $arrivalCode"
+                binding.firstLabelText.text = " $departureCode"
             }
         } else {
             val loc = MainActivity.locations
-            currencyFirst = loc.getOrNull(randomIndex)
+            departureCode = loc.getOrNull(rowIndex)
                 ?.departure?.ap.orEmpty()
-            currencyLast = loc.getOrNull(randomIndex)
+            arrivalCode = loc.getOrNull(rowIndex)
                 ?.arrival?.ap.orEmpty()
-            binding.summaryText.text = "$currencyFirst - $currencyLast"
-            binding.secondLabelText.text = " $currencyFirst"
-            binding.firstLabelText.text = " $currencyLast"
+            binding.summaryText.text = "$departureCode - $arrivalCode"
+            binding.secondLabelText.text = " $departureCode"
+            binding.firstLabelText.text = " $arrivalCode"
         }
 
         val depSeekBar = binding.departureSeekBar
@@ -77,19 +77,19 @@ class TimeRangeAdapter (
 
         val cachedResults = SearchResultActivity.cachedResults
         // Seekbar values are truncated to list indices, so 3.7 selects depTimes[3].
-        val depStart = adapter.timesArray[randomIndex]
-            .depTimes[cachedResults[randomIndex].depValues.leftValue.toInt()]
-        val depEnd = adapter.timesArray[randomIndex]
-            .depTimes[cachedResults[randomIndex].depValues.rightValue.toInt()]
-        val ariStart = adapter.timesArray[randomIndex]
-            .ariTimes[cachedResults[randomIndex].ariValues.leftValue.toInt()]
-        val ariEnd = adapter.timesArray[randomIndex]
-            .ariTimes[cachedResults[randomIndex].ariValues.rightValue.toInt()]
+        val depStart = adapter.timesArray[rowIndex]
+            .depTimes[cachedResults[rowIndex].depValues.leftValue.toInt()]
+        val depEnd = adapter.timesArray[rowIndex]
+            .depTimes[cachedResults[rowIndex].depValues.rightValue.toInt()]
+        val ariStart = adapter.timesArray[rowIndex]
+            .ariTimes[cachedResults[rowIndex].ariValues.leftValue.toInt()]
+        val ariEnd = adapter.timesArray[rowIndex]
+            .ariTimes[cachedResults[rowIndex].ariValues.rightValue.toInt()]
 
-        val formattedDepStart = formatTime(depStart, adapter.timesArray[randomIndex].depDate)
-        val formattedDepEnd = formatTime(depEnd, adapter.timesArray[randomIndex].depDate)
-        val formattedAriStart = formatTime(ariStart, adapter.timesArray[randomIndex].ariDate)
-        val formattedAriEnd = formatTime(ariEnd, adapter.timesArray[randomIndex].ariDate)
+        val formattedDepStart = formatTime(depStart, adapter.timesArray[rowIndex].depDate)
+        val formattedDepEnd = formatTime(depEnd, adapter.timesArray[rowIndex].depDate)
+        val formattedAriStart = formatTime(ariStart, adapter.timesArray[rowIndex].ariDate)
+        val formattedAriEnd = formatTime(ariEnd, adapter.timesArray[rowIndex].ariDate)
 
         binding.fourthValueText.setText(formattedDepStart)
         binding.thirdValueText.setText(formattedDepEnd)
@@ -97,45 +97,45 @@ class TimeRangeAdapter (
         binding.firstValueText.setText(formattedAriEnd)
 
         // Add to ranges
-        putAt(adapter.depRanges, randomIndex, TimesRange(depStart, depEnd, ariStart, ariEnd))
+        putAt(adapter.depRanges, rowIndex, TimesRange(depStart, depEnd, ariStart, ariEnd))
         // Each bind stores the row's entry, replacing any earlier one for that row. updateRange
         // later reads them by row index, so ranges[index] exists only after that row has been bound.
-        putAt(adapter.seekBarRanges, randomIndex,
+        putAt(adapter.seekBarRanges, rowIndex,
             SeekbarTimeRange(
                 SeekBar(
-                    cachedResults[randomIndex].depValues.leftValue,
-                    cachedResults[randomIndex].depValues.rightValue),
-                SeekBar(cachedResults[randomIndex].ariValues.leftValue,
-                    cachedResults[randomIndex].ariValues.rightValue)
+                    cachedResults[rowIndex].depValues.leftValue,
+                    cachedResults[rowIndex].depValues.rightValue),
+                SeekBar(cachedResults[rowIndex].ariValues.leftValue,
+                    cachedResults[rowIndex].ariValues.rightValue)
             )
         )
 
         depSeekBar.setRange(
-            adapter.timesArray[randomIndex].depValues.leftValue,
-            adapter.timesArray[randomIndex].depValues.rightValue,
+            adapter.timesArray[rowIndex].depValues.leftValue,
+            adapter.timesArray[rowIndex].depValues.rightValue,
             depSeekBar.minInterval)
         ariSeekBar.setRange(
-            adapter.timesArray[randomIndex].ariValues.leftValue,
-            adapter.timesArray[randomIndex].ariValues.rightValue,
+            adapter.timesArray[rowIndex].ariValues.leftValue,
+            adapter.timesArray[rowIndex].ariValues.rightValue,
             ariSeekBar.minInterval)
 
         depSeekBar.setProgress(
-            cachedResults[randomIndex].depValues.leftValue,
-            cachedResults[randomIndex].depValues.rightValue
+            cachedResults[rowIndex].depValues.leftValue,
+            cachedResults[rowIndex].depValues.rightValue
         )
         ariSeekBar.setProgress(
-            cachedResults[randomIndex].ariValues.leftValue,
-            cachedResults[randomIndex].ariValues.rightValue
+            cachedResults[rowIndex].ariValues.leftValue,
+            cachedResults[rowIndex].ariValues.rightValue
         )
 
         // The listener captures the row position at bind time.
         depSeekBar.setOnRangeChangedListener(
             RangeChangeListener(adapter,
-                binding.fourthValueText, binding.thirdValueText, randomIndex, 0))
+                binding.fourthValueText, binding.thirdValueText, rowIndex, 0))
 
         ariSeekBar.setOnRangeChangedListener(
             RangeChangeListener(adapter,
-                binding.secondValueText, binding.firstValueText, randomIndex, 1))
+                binding.secondValueText, binding.firstValueText, rowIndex, 1))
     }
 
     override fun getItemCount() = timesArray.size
