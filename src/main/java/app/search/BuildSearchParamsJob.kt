@@ -12,15 +12,15 @@ class BuildSearchParamsJob(private val trips: List<FlightLocation>, private val 
         if (trips.isEmpty()) return
 
         val prefs = viewModel.preferences
-        val sid = prefs.getTraveller()
+        val traveller = prefs.getTraveller()
         val session = prefs.getSessionId()
         // A missing traveller means one adult and no children or infants.
-        val a = (sid?.adult?.toString() ?: "1")
-        val c = sid?.children ?: 0
-        val i = sid?.infants ?: 0
+        val a = (traveller?.adult?.toString() ?: "1")
+        val c = traveller?.children ?: 0
+        val i = traveller?.infants ?: 0
         val cabin = prefs.getCabin()
 
-        val cameraMap = linkedMapOf<String, String>().apply {
+        val params = linkedMapOf<String, String>().apply {
             put("_sid_", session)
             put("adults", a)
             // Infants are counted as children, so 2 children and 1 infant give children=3.
@@ -48,7 +48,7 @@ class BuildSearchParamsJob(private val trips: List<FlightLocation>, private val 
             }
         }
 
-        LinkedQueryFlow(viewModel.repository, cameraMap)
+        LinkedQueryFlow(viewModel.repository, params)
             .flowOn(Dispatchers.IO)
             .collect(ResultStateCollector(viewModel,1))
     }

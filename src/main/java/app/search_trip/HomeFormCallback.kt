@@ -91,7 +91,7 @@ class HomeFormCallback(
                     // The sheet's search restarts the results once its form passes the checks.
                     R.id.tvSearchFlight, R.id.ivBack -> {
                         if (id == R.id.tvSearchFlight && !owner.viewModel.searchFlights()) return Unit
-                        val viewModel =
+                        val searchId =
                             owner
                                 .viewModel
                                 .sessionLiveData
@@ -106,7 +106,7 @@ class HomeFormCallback(
                                 ?.title
                         owner.preferences.saveLocations(MainActivity.locations)
                         Intent(owner.requireContext(), SearchResultActivity::class.java).apply {
-                            putExtra("searchId", viewModel)
+                            putExtra("searchId", searchId)
                             putExtra("tripType", tripType)
                             flags =
                                 Intent.FLAG_ACTIVITY_NEW_TASK or
