@@ -89,26 +89,26 @@ public final class SearchParamsBuilder extends SuspendLambda implements Function
         String ocabin = ((AppPreferences) preferences).getCabin();
         // Infants are counted as children. For example, 2 children and 1 infant give "children" =
         // "3".
-        int i6=ochildren+oinfants;
+        int childTotal=ochildren+oinfants;
         // LinkedHashMap keeps keys in insertion order.
         LinkedHashMap mutableMap = new LinkedHashMap();
         mutableMap.put("_sid_", sid);
         mutableMap.put("adults", oadult);
-        mutableMap.put("children", String.valueOf(i6));
+        mutableMap.put("children", String.valueOf(childTotal));
         mutableMap.put("cabin", ocabin);
-        RegionModel countryCode = ((AppPreferences) preferences).getRegion();
-        String code = countryCode != null ? countryCode.getCountryCode() : null;
+        RegionModel region = ((AppPreferences) preferences).getRegion();
+        String code = region != null ? region.getCountryCode() : null;
         // Falls back to "us" when there is no region or it has no country code.
         mutableMap.put("countryCode", code != null ? code : "us");
 
         // Ages are numbered from 1; children come first as "1S", then infants as "1L". For
         // example, 2 children and 1 infant give childAge1 = 1S, childAge2 = 1S and childAge3 = 1L.
-        for (int i7 = 0; i7 < i6;  i7++) {
-            if (ochildren != 0 && i7 < ochildren) {
-                mutableMap.put("childAge" + (i7 + 1), "1S");
+        for (int i = 0; i < childTotal;  i++) {
+            if (ochildren != 0 && i < ochildren) {
+                mutableMap.put("childAge" + (i + 1), "1S");
             }
-            if (oinfants != 0 && i7 >= ochildren) {
-                mutableMap.put("childAge" + (i7 + 1), "1L");
+            if (oinfants != 0 && i >= ochildren) {
+                mutableMap.put("childAge" + (i + 1), "1L");
             }
 
         }
@@ -133,20 +133,20 @@ if (MainActivity.selectedTab == 1) {
 
     Event multiCityEvent = (Event) searchViewModelCurrent.multiCityLocationsView.getValue();
     List arrayList = multiCityEvent != null ? (List) multiCityEvent.content : null;
-    Iterable arrayList1 = arrayList != null ? CollectionsKt.withIndex(arrayList) : null;
+    Iterable indexedLegs = arrayList != null ? CollectionsKt.withIndex(arrayList) : null;
     // A missing event or missing content yields no legs.
-    if (arrayList1 == null) {
+    if (indexedLegs == null) {
         EmptyList emptyList = EmptyList.INSTANCE;
-        arrayList1 = emptyList;
+        indexedLegs = emptyList;
     }
 
-    Iterator iterator = arrayList1.iterator();
+    Iterator iterator = indexedLegs.iterator();
     while (iterator.hasNext()) {
-        IndexedValue recordView = (IndexedValue) iterator.next();
+        IndexedValue indexedLeg = (IndexedValue) iterator.next();
         // The index starts at zero but keys start at 1, so the first leg writes origin1.
-        int lastIndex=recordView.getIndex()+1;
-        FlightLocation location = (FlightLocation) recordView.getValue();
-        String originIndex = "origin"+(lastIndex);
+        int legNumber=indexedLeg.getIndex()+1;
+        FlightLocation location = (FlightLocation) indexedLeg.getValue();
+        String originIndex = "origin"+(legNumber);
         LocationItem location1 = location.getDeparture();
         String ap = location1 != null ? location1.getAp() : null;
         if (ap == null) {
@@ -154,18 +154,18 @@ if (MainActivity.selectedTab == 1) {
         }
         mutableMap.put(originIndex, ap);
 
-        String destinationIndex = "destination"+(lastIndex);
+        String destinationIndex = "destination"+(legNumber);
 LocationItem location2 = location.getArrival();
         String arrivalAp = location2 != null ? location2.getAp() : null;
         String destinationAp = arrivalAp != null ? arrivalAp : "";
         mutableMap.put(destinationIndex, destinationAp);
 
-        mutableMap.put("nearbyO"+(lastIndex), "true");
-        mutableMap.put("nearbyD"+(lastIndex), "true");
-        mutableMap.put("depart_time"+(lastIndex), "m");
+        mutableMap.put("nearbyO"+(legNumber), "true");
+        mutableMap.put("nearbyD"+(legNumber), "true");
+        mutableMap.put("depart_time"+(legNumber), "m");
 
-        mutableMap.put("depart_date_flex"+(lastIndex), "exact");
-            String dateKey = "depart_date_canon"+(lastIndex);
+        mutableMap.put("depart_date_flex"+(legNumber), "exact");
+            String dateKey = "depart_date_canon"+(legNumber);
             String departureDate = location.getDepartureDate();
             if (departureDate == null) {
                 departureDate = "";
