@@ -74,10 +74,9 @@ class SearchResultFragment : BaseFragment() {
         viewModel.selectAllToggle.value = false
 
         // Selections are reset only when the stops filter is off; otherwise earlier
-        // choices stay. resetSelections needs both lists non-null and every group non-empty.
+        // choices stay. resetSelections needs a first option in the first leg and in every group.
         if (!SearchResultActivity.defaultFilterStatus.stopStatus &&
-            rangedStop.isNotEmpty() && rangedStopsByLeg.isNotEmpty() &&
-            rangedStopsByLeg.all { it.isNotEmpty() }
+            rangedStop.isNotEmpty() && rangedStopsByLeg.all { it.isNotEmpty() }
         ) viewModel.resetSelections()
 
         val clickHandler = ViewClickHandler(this, viewModel, 0)
