@@ -24,8 +24,8 @@ class RouteAdapter : RecyclerView.Adapter<ListBase>() {
         this.airportInfo = airportInfo
 
         // Refreshes positions 0 until pos.size; the values inside pos are not used. A null pos
-        // throws.
-        pos?.indices!!.forEach { i -> notifyItemChanged(i) }
+        // (a trip without flight routes) refreshes nothing.
+        pos?.indices?.forEach { i -> notifyItemChanged(i) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListBase {
