@@ -140,6 +140,17 @@ class DealsTabTest {
     }
 
     @Test
+    fun theAdScreensCloseButtonLeavesForTheMainScreen() = FlightServer().use { server ->
+        setUp(server, ads = true)
+        val data = NotificationData(title = "A deal for you", notificationType = NotificationType.AD, contentType = ContentType.AD)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ShowAdActivity::class.java).putExtra("data", data)
+        val screen = Robolectric.buildActivity(ShowAdActivity::class.java, intent).setup().get()
+        screen.binding!!.closeButton.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun theAdSessionIsReusedFor19Minutes() = FlightServer().use { server ->
         setUp(server, ads = true)
         val preferences = AppPreferences(RuntimeEnvironment.getApplication())

@@ -84,8 +84,7 @@ class ShowAdActivity :
 
     /**
      * A null ad requests ads and returns; they come back through adsLiveData (shown as a list, or
-     * opened here when the first is the notification's ad) or a row tap. The close button passes
-     * null, so it fetches ads rather than closing. A real ad
+     * opened here when the first is the notification's ad) or a row tap. A real ad
      * is logged, opened in the booking screen as svg, and this activity finishes.
      */
     fun handleAdClick(ad: AdsData?) {
@@ -189,7 +188,7 @@ class ShowAdActivity :
             viewModel.getAd()
         }
 
-        binding?.closeButton?.setOnClickListener { handleAdClick(null) }
+        binding?.closeButton?.setOnClickListener { onBackPressed() }
     }
 
     companion object {
