@@ -4,7 +4,6 @@ import androidx.collection.h_2
 import androidx.collection.i_2
 import androidx.collection.k
 import animation.ChangeInfo
-import compat.ValuePair
 import kotlinx.coroutines.channels.Channel
 import recycler.DiffItemCallback
 import recycler.InfoRecord
@@ -199,15 +198,9 @@ class ViewStateStore {
     override fun equals(other: Any?): Boolean = when (mode) {
         0 -> {
             var result = false
-            if (other is ValuePair) {
-                // only a pair of nulls can be compared; anything else fails
-                if (mIndexToPosition != null) {
-                    throw NullPointerException()
-                }
-                if (mIndexToPreLayout != null) {
-                    throw NullPointerException()
-                }
-                result = true
+            if (other is ViewStateStore && other.mode == 0) {
+                // both sides are compared by value, as hashCode hashes them; a null side equals only null
+                result = other.mIndexToPosition == mIndexToPosition && other.mIndexToPreLayout == mIndexToPreLayout
             }
             result
         }
